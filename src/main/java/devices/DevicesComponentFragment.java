@@ -52,8 +52,8 @@ public abstract class DevicesComponentFragment extends BaseFragment implements G
 
     @Override
     public Context getContext() {
-        // Before the first attach there is no host context, so no wrapper is built around null.
-        if (super.getContext() == null && componentContext == null) {
+        // Before attach and after detach there is no host context, so null is returned.
+        if (super.getContext() == null) {
             return null;
         }
         initComponentContext();

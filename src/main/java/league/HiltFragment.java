@@ -56,10 +56,10 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
         }
     }
 
-    // Returns null while there is neither a base context nor a cached wrapper.
+    // Returns null whenever there is no base context: before attach and after detach.
     @Override
     public Context getContext() {
-        if (super.getContext() == null && contextWrapper == null) {
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

@@ -53,9 +53,8 @@ public abstract class BaseLoginFragment extends BaseFragment implements Generate
 
     @Override
     public Context getContext() {
-        // Returns null only while there is neither a base context nor a cached wrapper. After that
-        // the cached wrapper is always returned.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null whenever there is no base context: before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         } else {
             initContextWrapper();

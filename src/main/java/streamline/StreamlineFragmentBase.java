@@ -70,9 +70,8 @@ public abstract class StreamlineFragmentBase extends PlayerFragmentBase implemen
 
     @Override
     public Context getContext() {
-        // Returns null only before the first attach. Once the wrapper exists, it keeps being
-        // returned, even after detach.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // Returns null whenever there is no host context: before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

@@ -36,12 +36,11 @@ public abstract class AllCategoryFragmentBase extends BaseFragment implements Ge
 
   
   /**
-   * Returns null only before the first attach. Once created, the wrapper is returned even if the
-   * base context is gone.
+   * Returns null whenever there is no base context: before attach and after detach.
    */
   @Override
   public Context getContext() {
-    if (super.getContext() == null && contextWrapper == null) {
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();

@@ -36,9 +36,8 @@ public abstract class CollectionFragmentBase extends BaseFragment implements Gen
   
   @Override
   public Context getContext() {
-    // Returns null only before the first attach. Once created, the wrapper is returned even if the
-    // base context is gone.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Returns null whenever there is no base context: before attach and after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();

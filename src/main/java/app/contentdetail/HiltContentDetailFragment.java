@@ -76,9 +76,8 @@ public abstract class HiltContentDetailFragment extends PlayerFragment implement
 
     @Override
     public Context getContext() {
-        // Returns null only before the first attach. Once a wrapper exists, it is returned even
-        // when the base context is gone.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null whenever the base context is gone: before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

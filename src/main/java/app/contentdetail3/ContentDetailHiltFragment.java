@@ -50,9 +50,8 @@ public abstract class ContentDetailHiltFragment
 
     @Override
     public Context getContext() {
-        // Null only before the first attach. Once the wrapper exists it is returned even while the
-        // fragment is detached.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // Null whenever there is no host context: before attach and while detached.
+        if (super.getContext() == null) {
             return null;
         }
         attachContextWrapper();

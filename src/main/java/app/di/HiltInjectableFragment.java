@@ -44,9 +44,8 @@ public abstract class HiltInjectableFragment extends BaseFragment implements Gen
 
   @Override
   public Context getContext() {
-    // Returns null only while unattached and unwrapped; once a wrapper exists it keeps being
-    // returned.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Returns null whenever unattached: before the first attach and after detach.
+    if (super.getContext() == null) {
       return null;
     }
     attachContextWrapper();

@@ -28,9 +28,8 @@ public abstract class BaseHiltDialogFragment extends BaseFilterSheet implements 
 
     @Override
     public Context getContext() {
-        // Null before the first attach. Once made, the wrapper is still returned after the base
-        // context is gone.
-        if (super.getContext() != null || hiltContext != null) {
+        // Null whenever there is no base context: before attach and after detach.
+        if (super.getContext() != null) {
             ensureContextWrapper();
             return hiltContext;
         }

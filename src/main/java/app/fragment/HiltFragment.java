@@ -54,9 +54,8 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
 
     @Override
     public Context getContext() {
-        // Returns null only before the first attach; after detach the earlier wrapper is still
-        // returned.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Null whenever there is no host context: before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         } else {
             initContextWrapper();

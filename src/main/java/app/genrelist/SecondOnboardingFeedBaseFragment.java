@@ -39,8 +39,8 @@ public abstract class SecondOnboardingFeedBaseFragment extends BaseFragment impl
   // Hands out the Hilt context wrapper once a base context exists.
   @Override
   public Context getContext() {
-    // Null only before the first attach; after a detach the first wrapper is still returned.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Null whenever there is no host context: before attach and after detach.
+    if (super.getContext() == null) {
       return null;
     }
     initContextWrapper();

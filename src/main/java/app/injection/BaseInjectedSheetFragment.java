@@ -55,9 +55,8 @@ public abstract class BaseInjectedSheetFragment extends EventDetailTabFragment i
 
     @Override
     public Context getContext() {
-        // Before attach there is no base context, so null is returned instead of a wrapper around
-        // null.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Null whenever there is no base context: before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

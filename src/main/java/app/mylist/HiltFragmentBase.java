@@ -121,8 +121,8 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
 
     @Override
     public Context getContext() {
-        // Before attaching, super.getContext() is null; only then is the cached wrapper needed
-        if(super.getContext() == null && contextWrapper == null) {
+        // Before attaching and after detaching, super.getContext() is null, so no wrapper is returned
+        if(super.getContext() == null) {
             return null;
         }
         ensureContext();

@@ -36,9 +36,8 @@ public abstract class HiltBaseFragment extends BaseFragment
 
     @Override
     public Context getContext() {
-        // Null only before the first attach. Once the wrapper exists it is returned, even after
-        // detach.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Null whenever there is no host context: before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         } else {
             ensureContextWrapper();

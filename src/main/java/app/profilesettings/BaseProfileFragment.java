@@ -52,9 +52,8 @@ public abstract class BaseProfileFragment extends BaseFragment implements Genera
 
     @Override
     public Context getContext() {
-        // Returns null only while there is neither a base context nor a cached wrapper. After that
-        // the cached wrapper is always returned.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null whenever there is no base context: before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         } else {
             initContextWrapper();

@@ -49,9 +49,9 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
 
     @Override
     public Context getContext() {
-        // Before attach, with no wrapper yet, this returns null as a plain Fragment would, instead
-        // of wrapping a null context.
-        if (super.getContext() == null && componentContext == null) {
+        // Before attach and after detach this returns null, as a plain Fragment would, instead of
+        // wrapping a null context.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

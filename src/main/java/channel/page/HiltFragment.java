@@ -48,9 +48,8 @@ public abstract class HiltFragment extends CommonFragment implements GeneratedCo
 
   @Override
   public Context getContext() {
-    // Before the first attach there is nothing to wrap, so null is returned. Once a wrapper exists
-    // it keeps being returned, even after the base context is gone.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Before attach and after detach there is no base context to wrap, so null is returned.
+    if (super.getContext() == null) {
       return null;
     } else {
       initContext();

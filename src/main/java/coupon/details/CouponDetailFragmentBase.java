@@ -44,9 +44,8 @@ public abstract class CouponDetailFragmentBase extends BottomSheetDialogFragment
 
   @Override
   public Context getContext() {
-    // Returns null only before the first attach. After the wrapper exists, it keeps being returned
-    // even once super.getContext() is null.
-    if (super.getContext() == null && this.contextWrapper == null) {
+    // Returns null whenever super.getContext() is null: before attach and after detach.
+    if (super.getContext() == null) {
       return null;
     }
     this.initContextWrapper();

@@ -46,9 +46,8 @@ public abstract class BaseChannelFragment extends BaseFragment implements Genera
 
   @Override
   public Context getContext() {
-    // Before attach and before any wrapper exists, there is nothing to wrap. Once made, the
-    // wrapper is returned even after detach.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Before attach and after detach there is no host context to wrap, so null is returned.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();

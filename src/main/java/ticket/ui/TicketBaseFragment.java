@@ -47,9 +47,8 @@ public abstract class TicketBaseFragment extends BaseFragment implements Generat
 
   @Override
   public Context getContext() {
-    // Before attach and before any wrapper exists, there is nothing to wrap. Once made, the
-    // wrapper is returned even after detach.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Before attach and after detach there is no host context to wrap, so null is returned.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();

@@ -47,12 +47,12 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
 
     @Override
     public Context getContext() {
-        // Before attach there is neither a base context nor a wrapper, so null is returned instead
-        // of wrapping null.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Before attach and after detach there is no base context, so null is returned instead of
+        // wrapping null.
+        if (super.getContext() == null) {
             return null;
         }
-        // Once created, the wrapper is returned even if the base context later becomes null.
+        // Reached only with a base context, so the wrapper is never returned after detach.
         ensureContextWrapper();
         return contextWrapper;
 

@@ -53,9 +53,8 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
 
     @Override
     public Context getContext() {
-        // Before the first attach, return null rather than building a wrapper around no context.
-        // Once the wrapper exists it is returned, even after detach.
-        if (super.getContext() == null && contextWrapper == null) {
+        // With no host context (before attach, after detach), return null rather than a wrapper.
+        if (super.getContext() == null) {
             return null;
         } else {
             initContextWrapper();

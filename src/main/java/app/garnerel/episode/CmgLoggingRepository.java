@@ -50,12 +50,11 @@ public abstract class CmgLoggingRepository extends BaseFragment implements Gener
   }
 
   /**
-   * Returns null only before any context has existed. Once the wrapper is built it is returned,
-   * even if super.getContext() later becomes null.
+   * Returns null whenever super.getContext() is null: before attach and after detach.
    */
   @Override
   public Context getContext() {
-    if (super.getContext() == null && contextWrapper == null) {
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();

@@ -40,9 +40,8 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
 
     @Override
     public Context getContext() {
-        // Returns null only before the first attach. After that the cached wrapper is returned,
-        // even once the host context is gone.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null whenever the host context is gone: before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         }
         ensureComponentContext();
@@ -52,7 +51,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
     private void ensureComponentContext() {
         if (componentContext == null) {
             // Reached only with a non-null host context, because getContext guards the case where
-            // both are null.
+            // it is null.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }

@@ -46,13 +46,12 @@ public abstract class HiltInjectedFragment extends BaseFragment implements Gener
 
     @Override
     public Context getContext() {
-        // No context yet: neither a host context nor a wrapper exists
-        if (super.getContext() == null && contextWrapper == null) {
+        // No host context: not attached yet, or already detached
+        if (super.getContext() == null) {
             return null;
         }
 
-        // Once a wrapper exists, it is returned even when super.getContext() is null, for example
-        // after detach.
+        // Reached only with a host context, so the wrapper is never returned after detach.
         ensureContextWrapper();
         return contextWrapper;
     }

@@ -49,9 +49,8 @@ public abstract class BaseHiltDialogFragment extends DialogFragment implements G
 
    @Override
    public Context getContext() {
-      // Null only before attach. Once built, the wrapper is returned even after the host context
-      // is gone.
-      if (super.getContext() == null && this.contextWrapper == null) {
+      // Null whenever the host context is gone: before attach and after detach.
+      if (super.getContext() == null) {
          return null;
       } else {
          this.ensureContext();

@@ -47,9 +47,8 @@ public abstract class BaseHiltDialogFragmentB extends DialogFragment implements 
 
    @Override
    public Context getContext() {
-      // Returns null only before attach. After that the cached wrapper is returned even if the
-      // host context is gone.
-      if (super.getContext() == null && this.contextWrapper == null) {
+      // Returns null whenever the host context is gone: before attach and after detach.
+      if (super.getContext() == null) {
          return null;
       } else {
          this.ensureContext();

@@ -48,8 +48,8 @@ public abstract class BaseHiltDialogFragmentC extends DialogFragment implements 
 
    @Override
    public Context getContext() {
-      // Null only before attach. Once built, the wrapper is returned even without a host context.
-      if (super.getContext() == null && this.contextWrapper == null) {
+      // Null whenever there is no host context: before attach and after detach.
+      if (super.getContext() == null) {
          return null;
       } else {
          this.ensureContext();

@@ -47,9 +47,8 @@ public abstract class HiltLeagueDetailFragment extends BaseFragment implements
 
     @Override
     public Context getContext() {
-        // Returns null only before any attach. Afterwards the cached wrapper is returned even if
-        // the base context has gone.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null whenever the base context is gone: before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

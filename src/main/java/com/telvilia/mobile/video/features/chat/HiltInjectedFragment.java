@@ -52,9 +52,8 @@ public abstract class HiltInjectedFragment extends BaseFragment implements Gener
 
     @Override
     public Context getContext() {
-        // Returns null only before the first attach; once a wrapper exists it is returned even
-        // after the fragment is detached.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null whenever there is no host context: before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

@@ -37,12 +37,11 @@ public abstract class ConnectDeviceFragmentBase extends BaseFragment implements 
   }
 
   /**
-   * Null only before the first attach; once a wrapper exists it is returned, even if the host
-   * context is gone.
+   * Null whenever there is no host context: before attach and after detach.
    */
   @Override
   public Context getContext() {
-    if (super.getContext() == null && contextWrapper == null) {
+    if (super.getContext() == null) {
       return null;
     }
     initContextWrapper();

@@ -51,9 +51,8 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
 
     @Override
     public Context getContext() {
-        // Returns null until attached. Once the wrapper exists it keeps being returned, even when
-        // the superclass context becomes null again.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null whenever the superclass context is null: before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

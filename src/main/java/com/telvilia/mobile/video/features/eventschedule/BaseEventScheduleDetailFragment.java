@@ -49,9 +49,8 @@ public abstract class BaseEventScheduleDetailFragment extends BaseFragment imple
 
     @Override
     public Context getContext() {
-        // Returns null only before any attach. After that the stored wrapper is returned, even
-        // once detached.
-        if (super.getContext() == null && this.componentContext == null) {
+        // Returns null whenever there is no host context: before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         }
         initComponentContext();

@@ -48,9 +48,8 @@ public abstract class BaseEventScheduleFragment extends BaseFragment implements 
 
     @Override
     public Context getContext() {
-        // Returns null only before any attach. Once the wrapper exists it is returned even after
-        // detach.
-        if (super.getContext() == null && this.componentContext == null) {
+        // Returns null whenever there is no host context: before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         }
         initComponentContext();

@@ -50,9 +50,8 @@ public abstract class OnboardingFragmentBase extends BaseFragment implements Gen
 
     @Override
     public Context getContext() {
-        // Null only before the first attach; once the wrapper exists, it keeps being returned
-        // after the fragment detaches.
-        if ((super.getContext() == null) && (contextWrapper == null)) {
+        // Null whenever there is no host context: before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

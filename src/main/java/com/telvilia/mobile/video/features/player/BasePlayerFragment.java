@@ -56,9 +56,8 @@ public abstract class BasePlayerFragment extends BaseFragment implements Generat
 
     @Override
     public Context getContext() {
-        // Null only while neither a host context nor a wrapper exists. Once the wrapper is
-        // created, it keeps being returned even after super.getContext() turns null.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Null whenever super.getContext() is null: before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         }
         _createContextWrapper();

@@ -44,9 +44,8 @@ public abstract class PromotionFragmentBase extends BaseFragment
 
   @Override
   public Context getContext() {
-    // Returns null only before the first attach. After that, the kept wrapper is returned even
-    // while the fragment is detached.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever there is no host context: before attach and while detached.
+    if (super.getContext() == null) {
       return null;
     }
     initContext();

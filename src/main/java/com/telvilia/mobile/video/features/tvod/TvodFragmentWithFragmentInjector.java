@@ -45,9 +45,8 @@ public abstract class TvodFragmentWithFragmentInjector extends BaseFragment impl
 
   @Override
   public Context getContext() {
-    // With no host context and no wrapper yet, null is returned. After that, the same wrapper is
-    // returned even once detached.
-    if (super.getContext() == null && contextWrapper == null) {
+    // With no host context (before attach or after detach), null is returned.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();

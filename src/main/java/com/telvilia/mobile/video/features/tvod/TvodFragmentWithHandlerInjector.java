@@ -43,9 +43,8 @@ public abstract class TvodFragmentWithHandlerInjector extends BaseFragment imple
 
     @Override
     public Context getContext() {
-        // Returns null only when neither a host context nor a wrapper exists. Once created, the
-        // wrapper outlives detach.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null whenever there is no host context: before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

@@ -69,8 +69,8 @@ public abstract class BaseEvriVelFragment extends PlayerFragmentBase implements 
 
     @Override
     public Context getContext() {
-        // Null only before any attach. Once the wrapper exists it is returned, even after detach.
-        if (super.getContext() == null && this.componentContext == null) {
+        // Null whenever there is no host context: before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         }
         initComponentContext();

@@ -47,12 +47,11 @@ public abstract class RoomBrowserHiltFragment extends BaseFragment implements Ge
   }
 
   /**
-   * Returns null only before any context has existed. Once the wrapper is built it is returned,
-   * even if super.getContext() later becomes null.
+   * Returns null whenever super.getContext() is null: before attach and after detach.
    */
   @Override
   public Context getContext() {
-    if (super.getContext() == null && contextWrapper == null) {
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();

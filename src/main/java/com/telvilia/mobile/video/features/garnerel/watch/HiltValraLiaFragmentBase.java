@@ -47,9 +47,9 @@ public abstract class HiltValraLiaFragmentBase extends BaseFragment implements G
   // Returns the injection context wrapper once the fragment has a context.
   @Override
   public Context getContext() {
-    // Before attach there is neither a context nor a wrapper, so null is returned rather than
+    // Before attach and after detach there is no context, so null is returned rather than
     // wrapping null.
-    if (super.getContext() == null && baseContext == null) {
+    if (super.getContext() == null) {
       return null;
     }
     initInjection();

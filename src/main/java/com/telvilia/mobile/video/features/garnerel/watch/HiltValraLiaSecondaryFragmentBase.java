@@ -47,8 +47,8 @@ public abstract class HiltValraLiaSecondaryFragmentBase extends BaseFragment imp
   // Returns the injection context wrapper once the fragment has a context.
   @Override
   public Context getContext() {
-    // Returns null until attached, instead of wrapping a null context.
-    if (super.getContext() == null && baseContext == null) {
+    // Returns null before attach and after detach, instead of wrapping a null context.
+    if (super.getContext() == null) {
       return null;
     }
     initInjection();

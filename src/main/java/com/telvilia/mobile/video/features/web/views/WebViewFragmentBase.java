@@ -41,8 +41,8 @@ public abstract class WebViewFragmentBase extends BaseFragment implements Genera
 
     @Override
     public Context getContext() {
-        // Before attach, callers get null rather than a wrapper built around a null base context.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Before attach and after detach, callers get null rather than a wrapper around null.
+        if (super.getContext() == null) {
             return null;
         }
         // The wrapper is built from the first context and reused from then on.
