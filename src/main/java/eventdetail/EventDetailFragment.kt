@@ -624,7 +624,7 @@ public class EventDetailFragment : EventDetailBaseFragment(R.layout.fragment_eve
                     contentId = p1.basicDetail.content.backgroundId,
                     contentType = p1.basicDetail.content.kind ?: "",
                     contentOrder = p1.basicDetail.contentOrder,
-                    startPlayPosition = p1.basicDetail.contentOrder,
+                    startPlayPosition = 0,
                     playActionSource = PlayTrigger.Auto,
                     liveStateChangedToLiveOrEnded = true,
                     trackId = getTrackId()
