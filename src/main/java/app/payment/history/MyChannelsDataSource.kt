@@ -117,7 +117,7 @@ class MyChannelsDataSource(
 
                     val nextPageKey = if (pageIndex < page) pageIndex + 1 else null
 
-                    result.data.data?.let { items ->
+                    result.data.data.orEmpty().let { items ->
                         callback.onResult(items, null, nextPageKey)
                         state.value = if (items.isNotEmpty()) {
                             AddToCartState.Success(items, pageIndex == 1)
