@@ -59,14 +59,8 @@ internal class EventBatcher(
             AppLogger.debug("try shutdown hook")
             Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND)
 
-            if (executor != null) {
-                try {
-                    // shutdownNow interrupts the worker so that it sends whatever is still queued.
-                    executor.shutdownNow()
-                } catch (e: Exception) {
-                    executor.shutdownNow()
-                }
-            }
+            // shutdownNow interrupts the worker so that it sends whatever is still queued.
+            executor?.shutdownNow()
         }
     }
 

@@ -67,6 +67,10 @@ class ConnectionMonitor(private val context: Context) : ConnectivityManager.Netw
         // Cancels a pending lost notice, so a drop that recovers within 5 seconds posts only the
         // available state.
         retryDisposable?.dispose()
+        postConnected()
+    }
+
+    private fun postConnected() {
         internetConnected = true
         wifiConnected = AppStateHelper.getNetworkType(context) == "WiFi"
         EventBus.getDefault().post(ConnectionState(internetConnected, wifiConnected))
@@ -79,9 +83,7 @@ class ConnectionMonitor(private val context: Context) : ConnectivityManager.Netw
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 if (networkRequest != null && connectivityManager.activeNetworkInfo?.isConnected == true) {
-                    internetConnected = true
-                    wifiConnected = AppStateHelper.getNetworkType(context) == "WiFi"
-                    EventBus.getDefault().post(ConnectionState(internetConnected, wifiConnected))
+                    postConnected()
                     return@subscribe
                 }
                 // Reading networkState clears internetConnected as a side effect.

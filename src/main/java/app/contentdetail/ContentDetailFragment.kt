@@ -475,22 +475,13 @@ class ContentDetailFragment :
         revampViewModel.getDetailLoadedState()?.let { updateRedemptionButton(content, it) }
         // The watch buttons' state and texts (a TVOD title's price), as onTvShowLoaded does for a show
         updateContent(false, content.personalizeData)
-        if (content.isDownloadSupported()) {
-            binding.detailContainer.downloadButtonContainer.visibility =
-                if (content.type == "MOVIE" && content.downloadable && !content.isRestricted) View.VISIBLE else View.GONE
-            ViewClickObservable.clicks(binding.detailContainer.downloadButtonArea)
-                .throttleFirst(500L, TimeUnit.MILLISECONDS)
-                .subscribe {
-                    downloadUIHelper.download(content = content, icon = binding.detailContainer.downloadTitleIcon)
-                }
-        } else {
-            binding.detailContainer.downloadButtonContainer.visibility = View.GONE
-            ViewClickObservable.clicks(binding.detailContainer.downloadButtonArea)
-                .throttleFirst(500L, TimeUnit.MILLISECONDS)
-                .subscribe {
-                    downloadUIHelper.download(content = content, icon = binding.detailContainer.downloadTitleIcon)
-                }
-        }
+        binding.detailContainer.downloadButtonContainer.visibility =
+            if (content.isDownloadSupported() && content.type == "MOVIE" && content.downloadable && !content.isRestricted) View.VISIBLE else View.GONE
+        ViewClickObservable.clicks(binding.detailContainer.downloadButtonArea)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .subscribe {
+                downloadUIHelper.download(content = content, icon = binding.detailContainer.downloadTitleIcon)
+            }
     }
 
     private fun bindKidsModeButton() {

@@ -39,15 +39,13 @@ class LeaderSummaryViewHolder(
             // Rows are rebuilt on every bind, so a later model's list is shown. The
             // top-three scores above refresh on every bind.
             rankScoreDataListContainer.removeAllViews()
-            if (rankScoreDataListContainer.childCount == 0) {
-                rankScoreDataList.forEach { scoreData ->
-                    rankScoreDataListContainer.addView(GamificationLeaderComponentView(context).apply {
-                        layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
-                        // Summary rows are never marked as the user's own and never show a
-                        // progress bar.
-                        bindScoreData(scoreData, isMine = false, adjustMargins = false)
-                    })
-                }
+            rankScoreDataList.forEach { scoreData ->
+                rankScoreDataListContainer.addView(GamificationLeaderComponentView(context).apply {
+                    layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+                    // Summary rows are never marked as the user's own and never show a
+                    // progress bar.
+                    bindScoreData(scoreData, isMine = false, adjustMargins = false)
+                })
             }
 
             rootContainer.setOnClickListener { onSummaryClicked(listener, it) }

@@ -14,6 +14,8 @@ import app.content3.ClickEvent;
 import app.content3.ItemClickListener;
 import app.model.Content;
 
+import java.util.Objects;
+
 /**
  * Model for {@link LandscapePosterView}, the landscape card of the feed rails that are not in the
  * revamped style (continue watching and landscape collections). The view is built in code and
@@ -110,32 +112,24 @@ public class CollectionItemModel extends EpoxyModel<LandscapePosterView> {
     CollectionItemModel that = (CollectionItemModel) o;
     return continueWatch == that.continueWatch
         && hideTitle == that.hideTitle
-        && same(contentCallback, that.contentCallback)
-        && same(titleClickEvent, that.titleClickEvent)
-        && same(data, that.data)
-        && same(pageSource, that.pageSource)
-        && same(sourceType, that.sourceType);
+        && Objects.equals(contentCallback, that.contentCallback)
+        && Objects.equals(titleClickEvent, that.titleClickEvent)
+        && Objects.equals(data, that.data)
+        && Objects.equals(pageSource, that.pageSource)
+        && Objects.equals(sourceType, that.sourceType);
   }
 
   @Override
   public int hashCode() {
     int result = super.hashCode();
-    result = 31 * result + hash(contentCallback);
-    result = 31 * result + hash(titleClickEvent);
+    result = 31 * result + Objects.hashCode(contentCallback);
+    result = 31 * result + Objects.hashCode(titleClickEvent);
     result = 31 * result + (continueWatch ? 1 : 0);
     result = 31 * result + (hideTitle ? 1 : 0);
-    result = 31 * result + hash(data);
-    result = 31 * result + hash(pageSource);
-    result = 31 * result + hash(sourceType);
+    result = 31 * result + Objects.hashCode(data);
+    result = 31 * result + Objects.hashCode(pageSource);
+    result = 31 * result + Objects.hashCode(sourceType);
     return result;
-  }
-
-  private static boolean same(Object a, Object b) {
-    return a == null ? b == null : a.equals(b);
-  }
-
-  private static int hash(Object o) {
-    return o == null ? 0 : o.hashCode();
   }
 
   /**

@@ -86,9 +86,9 @@ public final class ContentSectionClickEvent implements EventData {
     mandatoryParams.put("verticalOrder", verticalOrder);
     mandatoryParams.put("horizontalOrder", horizontalOrder);
     mandatoryParams.put("contentSection", contentSection);
-    // eventStatus is the only value transformed. It is lowercased with Locale.ENGLISH, so
-    // "Open" becomes "open" whatever the device locale. If it was never set, this line throws NullPointerException instead of
-    // storing null.
+    // eventStatus is the only value transformed. It is lowercased with Locale.ENGLISH, so "Open"
+    // becomes "open" whatever the device locale. If it was never set, this line throws
+    // NullPointerException instead of storing null.
     mandatoryParams.put("eventStatus", eventStatus.toLowerCase(Locale.ENGLISH));
     return mandatoryParams;
   }

@@ -69,8 +69,8 @@ public final class PageViewEvent2 implements EventData {
     mandatory.put("profileId", profileId);
     mandatory.put("profileType", profileType);
     mandatory.put("accountId", accountId);
-    // toLowerCase uses Locale.ENGLISH, not the device locale, and throws NullPointerException when this field was
-    // never set.
+    // toLowerCase uses Locale.ENGLISH, not the device locale, and throws NullPointerException when
+    // this field was never set.
     mandatory.put("sourceType", sourceType.toLowerCase(Locale.ENGLISH));
     mandatory.put("sourcePage", sourcePage);
     mandatory.put("sourceTab", sourceTab.toLowerCase(Locale.ENGLISH));
