@@ -200,7 +200,7 @@ class TrendingCardView @JvmOverloads constructor(
     }
 
 
-    // Shows the rank; the cloned constraint set is not applied to the layout
+    // Shows the rank and applies the cloned constraint set to the layout
     private fun realignRank() {
         // The rank is shown on every bind, even when it is 0.
         binding.rank.show()
@@ -214,6 +214,7 @@ class TrendingCardView @JvmOverloads constructor(
                     ConstraintSet.PARENT_ID, ConstraintSet.END)
 
                 constraintSet.clear(R.id.cardContainer, ConstraintSet.START)
+                constraintSet.applyTo(rootView)
             }
         }
     }
