@@ -80,6 +80,16 @@ class UpcomingPosterTitleView @JvmOverloads constructor(context: Context, attrs:
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (scopeJob?.isCancelled == true) setUp()
+    }
+
+    override fun onDetachedFromWindow() {
+        scopeJob?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     private fun updateActionNotice(status: Map<String, FeatureStatus>) {
         data ?: return
         // A rowId missing from the map counts as NotChecked, which hides both notice views.
