@@ -43,11 +43,14 @@ class ChipAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position) ?: return
         (holder as? ChipViewHolder)?.binding?.run {
-            // This position is captured at bind time, and the click handler below uses it.
+            // This position is captured at bind time and used for painting the row.
             val currentPosition = holder.bindingAdapterPosition
 
             // throttleFirst drops any clicks within 500 ms after an accepted one.
             RxView.clicks(root).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
+                val currentPosition = holder.bindingAdapterPosition
+                if (currentPosition == RecyclerView.NO_POSITION) return@subscribe
+                val item = getItem(currentPosition)
                 // Clicking the selected chip again falls back to the style's initial position
                 if (selectedPosition == currentPosition) {
                     // For DETAIL the initial position is 0, so clicking chip 0 again does nothing.
