@@ -25,11 +25,11 @@ class LineupPlayerListAdapter : ListAdapter<LineupPlayer, LineupPlayerViewHolder
             }
 
             /**
-             * Only the name is compared, so changes to other player fields do not cause DiffUtil
-             * to rebind the row.
+             * The whole item is compared with equals, so changes to other player fields cause
+             * DiffUtil to rebind the row.
              */
             override fun areContentsTheSame(oldItem: LineupPlayer, newItem: LineupPlayer): Boolean {
-                return oldItem.playerName == newItem.playerName
+                return oldItem == newItem
             }
         }
     ) {
