@@ -9,7 +9,8 @@ class LineupPlayerViewHolder(val binding: LayoutLineupPlayerListItemViewBinding)
     fun bind(data: LineupPlayer) {
         binding.name.text = data.playerName
         binding.backNum.text = data.uniformNumber
-        // A null positionName leaves the view's existing text unchanged.
+        // A null positionName leaves the view's text empty.
+        binding.positionName.text = ""
         data.positionName?.let {
             binding.positionName.text = it
         }
