@@ -631,7 +631,7 @@ class LiveHeroPlayerItemView @JvmOverloads constructor(
         if (cachedVote != null) {
             bindVoteState(cachedVote)
         } else {
-            item.voteInfo?.vote?.let { bindVoteState(it) }
+            item.voteInfo?.vote?.takeIf { it.optionInfos.size >= 2 }?.let { bindVoteState(it) }
         }
     }
 
