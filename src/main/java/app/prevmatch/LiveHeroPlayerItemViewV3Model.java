@@ -94,8 +94,8 @@ public class LiveHeroPlayerItemViewV3Model extends EpoxyModel<LiveHeroPlayerItem
 
   /**
    * Full bind pushes every attribute, because the view may have last shown any other model.
-   * bindHero does not run here. It runs later, from handlePostBind, once all these values are in
-   * place.
+   * resetDescriptionAndVote does not run here. It runs later, from handlePostBind, once all these
+   * values are in place.
    */
   @Override
   public void bind(LiveHeroPlayerItemView object) {
@@ -218,7 +218,7 @@ public class LiveHeroPlayerItemViewV3Model extends EpoxyModel<LiveHeroPlayerItem
 
   /**
    * Runs after either bind path. The bound listener goes first, then a check that nothing changed
-   * the model during binding, then bindHero with every attribute already applied.
+   * the model during binding, then resetDescriptionAndVote with every attribute already applied.
    */
   @Override
   public void handlePostBind(LiveHeroPlayerItemView object, int position) {
