@@ -163,8 +163,8 @@ class LiveSportsEventCardView @JvmOverloads constructor(
     }
 
     private fun stopListeningStatus() {
-        // Does nothing when no reference is held or no content is bound.
-        if (statusReference == null || data == null) return
+        // Does nothing when no reference is held.
+        if (statusReference == null) return
 
         Logger.debug("Stop listening event status [${statusReference?.hashCode()}]")
         statusReference!!.removeEventListener(statusListener)
@@ -258,6 +258,7 @@ class LiveSportsEventCardView @JvmOverloads constructor(
     fun bindSportsEvent() {
         removeOnAttachStateChangeListener(this)
         addOnAttachStateChangeListener(this)
+        stopListeningStatus()
         // Clears the previous item's badges, text and status, since this view can be bound again
         // with new data.
         resetViews()
@@ -337,9 +338,10 @@ class LiveSportsEventCardView @JvmOverloads constructor(
 
     override fun onViewAttachedToWindow(v: View) {
         scheduleLayoutRequest()
+        startListeningStatus()
     }
 
     override fun onViewDetachedFromWindow(v: View) {
-        // Nothing
+        stopListeningStatus()
     }
 }
