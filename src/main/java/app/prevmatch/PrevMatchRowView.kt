@@ -119,8 +119,12 @@ class PrevMatchRowView(
                             0,
                             placeholderResId = R.drawable.ic_home_default
                         )
+                    } else {
+                        binding.homeTeamIcon.setImageResource(0)
                     }
                     binding.homeTeamName.text = home.name
+                    binding.homeTeamIcon.visibility = View.VISIBLE
+                    binding.homeTeamName.visibility = View.VISIBLE
                 } else {
                     binding.homeTeamIcon.visibility = View.GONE
                     binding.homeTeamName.visibility = View.GONE
@@ -138,6 +142,8 @@ class PrevMatchRowView(
                             0,
                             placeholderResId = R.drawable.ic_away_default
                         )
+                    } else {
+                        binding.awayTeamIcon.setImageResource(0)
                     }
                     binding.awayTeamName.text = away.name
                     binding.awayTeamIcon.visibility = View.VISIBLE
@@ -151,6 +157,12 @@ class PrevMatchRowView(
                 }
             } else {
                 // With no participant list, the score area is hidden.
+                binding.homeTeamIcon.setImageResource(0)
+                binding.awayTeamIcon.setImageResource(0)
+                binding.homeTeamIcon.visibility = View.GONE
+                binding.homeTeamName.visibility = View.GONE
+                binding.awayTeamIcon.visibility = View.GONE
+                binding.awayTeamName.visibility = View.GONE
                 scoreAreaHidden = true
             }
 
