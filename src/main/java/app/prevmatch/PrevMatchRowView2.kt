@@ -112,7 +112,10 @@ class PrevMatchRowView2 @JvmOverloads constructor(
                 if (it.isNotEmpty()) {
                     val homeInfo = it.first()
                     if (!homeInfo.logoUrl.isNullOrBlank()) homeTeamIcon.loadImageWithTag(context, homeInfo.logoUrl, 0, R.drawable.ic_home_default)
+                    else homeTeamIcon.setImageResource(R.drawable.ic_home_default)
                     homeTeamName.text = homeInfo.name
+                    homeTeamIcon.visibility = View.VISIBLE
+                    homeTeamName.visibility = View.VISIBLE
                 } else {
                     homeTeamIcon.visibility = View.GONE
                     homeTeamName.visibility = View.GONE
@@ -125,6 +128,7 @@ class PrevMatchRowView2 @JvmOverloads constructor(
                 if (it.size > 1) {
                     val awayInfo = it.last()
                     if (!awayInfo.logoUrl.isNullOrBlank()) awayTeamIcon.loadImageWithTag(context, awayInfo.logoUrl, 0, R.drawable.ic_away_default)
+                    else awayTeamIcon.setImageResource(R.drawable.ic_away_default)
                     awayTeamName.text = awayInfo.name
                     awayTeamIcon.visibility = View.VISIBLE
                     awayTeamName.visibility = View.VISIBLE
