@@ -185,7 +185,7 @@ class SportsHeroView @JvmOverloads constructor(
                 date.toDateTimeShort()
             )
         }
-        binding.voteTime.show()
+        binding.voteTime.isVisible = item.releaseDate != null
         voteLayout.show()
         voteLayout.setAnswers(vote.optionInfos[0].option, vote.optionInfos[1].option)
         voteLayout.setQuestion(vote.question)
