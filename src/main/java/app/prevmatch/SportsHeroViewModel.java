@@ -482,6 +482,27 @@ public class SportsHeroViewModel extends EpoxyModel<SportsHeroView> implements G
 
     @Override
     public SportsHeroViewModel reset() {
+        modelBoundListener = null;
+        visibilityStateListener = null;
+        detachedListener = null;
+        visibilityChangedListener = null;
+        assignedFlags.clear();
+        this.liveItemCallback = null;
+        this.liveClickEvent = null;
+        this.heroCallback = null;
+        this.data = null;
+        this.feedRow = null;
+        this.voteCache = null;
+        this.activity = null;
+        this.heroHeight = 0;
+        this.heroWidth = 0;
+        this.settingsManager = null;
+        this.playbackAnalytic = null;
+        this.newrelicTracker = null;
+        this.newHeroExperience = false;
+        this.sourceType = new StringAttributeData();
+        this.pageSource = new StringAttributeData();
+        this.feedType = new StringAttributeData();
         super.reset();
         return this;
     }
