@@ -700,8 +700,8 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
         profileViewModel.pinResultEvent
             .observe(viewLifecycleOwner) { event -> handleDialogState(event) }
 
-        // This is tied to the fragment's lifecycle, not the view's like the observers above.
-        notificationViewModel.uiState.observe(this,
+        // This is tied to the view's lifecycle, like the observers above.
+        notificationViewModel.uiState.observe(viewLifecycleOwner,
             Observer {
                 it?.let {
                     handleState(it)
@@ -851,7 +851,7 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
                         avatar.avatarBackgroundUrl,
                         true,
                         isLaunch,
-                        screenName.toString()
+                        screenName.pageName
                     )
                 }
             }
@@ -925,7 +925,7 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
     }
 
     private fun selectKidProfile(profile: ProfileData) {
-        GlobalScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             // With a PIN already available, the kids profile is selected directly; otherwise PIN
             // setup opens first.
             if (profileViewModel.isPinAvailable()) {
