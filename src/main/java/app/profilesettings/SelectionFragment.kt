@@ -94,10 +94,11 @@ class SelectionFragment : BaseProfileFragment(R.layout.fragment_selection) {
     private fun applySelection(position: Int) {
         when (viewModel.getQuery()) {
             "APP_LANGUAGE" -> {
-                // Tapping the already-selected language goes back, but the selection, locale
-                // update and refresh below still run.
+                // Tapping the already-selected language goes back without changing the selection,
+                // the locale or the screen.
                 if (viewModel.isLanguageSelected(position)) {
                     requireActivity().onBackPressed()
+                    return
                 }
 
                 viewModel.selectLanguage(position)
