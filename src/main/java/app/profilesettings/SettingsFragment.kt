@@ -118,13 +118,13 @@ class SettingsFragment : BaseProfileFragment(R.layout.fragment_settings) {
         setupSettingsRows()
         setupKidsModePin()
 
-        settings.getSelectedLanguage().observe(this, Observer { language ->
+        settings.getSelectedLanguage().observe(viewLifecycleOwner, Observer { language ->
             if (language != null) {
                 binding.textSelectedLanguage.text = language
             }
         })
 
-        settings.getSelectedQuality().observe(this, Observer { quality ->
+        settings.getSelectedQuality().observe(viewLifecycleOwner, Observer { quality ->
             if (quality != null) {
                 binding.textSelectedVideoQuality.text = quality
             }
