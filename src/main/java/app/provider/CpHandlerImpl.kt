@@ -145,8 +145,8 @@ class CpHandlerImpl : CpHandler {
                     Action.PlayAction -> controls?.playPause()
                     is Action.ActionSeek -> this@CpHandlerImpl.player?.handleAction(PlayerCommand.Seek(SeekMode.POSITION, action.position))
                     Action.PictureInPictureEnterAction -> {
-                        cpPlayerView.showControls()
-                        drawerPlayer?.openDrawer(false)
+                        cpPlayerView.hideControls()
+                        drawerPlayer?.closeDrawer(false)
                     }
                     Action.PictureInPictureExitAction -> cpPlayerView.exitPip()
                 }
