@@ -101,9 +101,15 @@ class ReviewCardViewHolder(
 
         }
 
-        // Thumb buttons are bound only when the card carries thumb info.
+        // Thumb buttons are bound only when the card carries thumb info. Otherwise they are hidden
+        // and cleared.
         data.thumbUpInfo?.let {
             bindThumbButtons(position, review.reviewId,it)
+        } ?: run {
+            binding.reactionGroup.visibility = View.GONE
+            bindThumbState(null)
+            binding.reviewThumbUpButton.setOnClickListener(null)
+            binding.reviewThumbDownButton.setOnClickListener(null)
         }
     }
 
