@@ -118,6 +118,11 @@ class ReviewCardViewHolder2(val binding: ItemReviewCardBinding,
         // Thumb buttons are bound only when the card carries thumbUpInfo.
         reviewCardData.thumbUpInfo?.run {
             bindThumbButtons(position, review.reviewId, this)
+        } ?: run {
+            binding.reactionGroup.visibility = View.GONE
+            updateThumbState(null)
+            binding.reviewThumbUpButton.setOnClickListener(null)
+            binding.reviewThumbDownButton.setOnClickListener(null)
         }
     }
 
