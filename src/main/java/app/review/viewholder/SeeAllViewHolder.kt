@@ -14,7 +14,10 @@ class SeeAllViewHolder(private val binding: ItemReviewSeeAllCardBinding,
     override fun bind(position: Int, list: ReviewListItem?) {
         if(list !is ReviewSeeAllCardItem) return
         val seeAllCardData = list.data?.seeAllData
-        if(seeAllCardData == null) return
+        if(seeAllCardData == null) {
+            binding.buttonSeeAll.setOnClickListener(null)
+            return
+        }
         // Passes the card's content to the listener. Repeat taps within 500 ms are dropped.
         // Without seeAllData no click handler is set.
         binding.buttonSeeAll.let {
