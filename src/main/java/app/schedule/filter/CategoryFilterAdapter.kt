@@ -23,13 +23,13 @@ class CategoryFilterAdapter : RecyclerView.Adapter<CategoryFilterAdapter.Categor
 
     private val categoryListener = object: CategoryToggleListener {
         override fun onItemToggled(item: FacetCategoryItem, isChecked: Boolean) {
-            // After "ALL" is toggled, every item is selected in the model while its checkbox is
+            // After "ALL" is toggled, every item is cleared in the model and its checkbox is
             // shown unchecked.
             item.isSelected = isChecked
             if (item.id == "ALL") {
                 // Adapter position 0 is the "ALL" entry, so the items start at index + 1.
                 items.forEachIndexed { index, facetCategoryItem ->
-                    facetCategoryItem.isSelected = true
+                    facetCategoryItem.isSelected = false
                     (recyclerView?.findViewHolderForAdapterPosition(index + 1) as CategoryViewHolder?)?.setSelectedState(false)
                 }
             } else {
@@ -145,7 +145,7 @@ class CategoryFilterAdapter : RecyclerView.Adapter<CategoryFilterAdapter.Categor
             this.item = item
             this.touchEnabled = touchable
             this.checkBox?.text =
-                if (languageCode != null && (item.label == null || item.label?.containsKey(languageCode) == true)) {
+                if (languageCode != null && item.label?.containsKey(languageCode) == true) {
                     item.label?.get(languageCode) ?: ""
                 } else {
                     item.name ?: ""
