@@ -105,7 +105,7 @@ class ChannelFilterAdapter : RecyclerView.Adapter<ChannelFilterAdapter.ViewHolde
                 // findChannelViewAt returns null for rows that aren't currently laid out, so only
                 // visible rows are unchecked here.
                 items.forEachIndexed { index, content ->
-                    content.isSelected = true
+                    content.isSelected = false
                     findChannelViewAt(index + 1)?.apply {
                         setChecked(false)
                     }
