@@ -119,7 +119,7 @@ class FacetFilterAdapter(onFilterItemSelected: (List<String>) -> Unit) : Recycle
                         }
                     }
                     else {
-                        if (getAllFacetView()?.getChecked() == true) {
+                        if (getAllFacetView()?.getChecked() == true && getAllFacetView()?.getFacetItem()?.id == CONST_ALL) {
                             getAllFacetView()?.setChecked(false)
                         }
                     }
