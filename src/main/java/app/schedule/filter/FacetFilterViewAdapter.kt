@@ -109,7 +109,7 @@ class FacetFilterViewAdapter(onFilterItemSelected: (List<String>) -> Unit) : Rec
                         }
                     }
                     else {
-                        if (getAllFacetView()?.getChecked() == true) {
+                        if (getAllFacetView()?.getFacetItem()?.id == CONST_ALL && getAllFacetView()?.getChecked() == true) {
                             getAllFacetView()?.setChecked(false)
                         }
                     }
