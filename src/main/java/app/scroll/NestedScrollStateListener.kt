@@ -18,6 +18,7 @@ class NestedScrollStateListener(private val scrollStateChange: ScrollStateListen
         // 맨 위(scrollY 0)에 도달하면 IDLE 메시지를 지연 없이 보냄
         if (scrollY == 0) {
             // 스크롤 끝
+            handler.removeMessages(0)
             handler.sendEmptyMessage(0)
         } else {
             // 스크롤 중
