@@ -56,7 +56,7 @@ fun isTrustedUrl(url: String?): Boolean {
 
         if (scheme.isHttpScheme().not()) return false
         // When no entry of domains() matches, the dottedDomains() lookup alone decides the result.
-        domains().find { host.startsWith(it, true) } ?: run {
+        domains().find { host.equals(it, true) } ?: run {
             val dottedDomain = dottedDomains().find { host.endsWith(it, true) }
             return dottedDomain != null
         }
