@@ -33,11 +33,14 @@ class SelectionAdapter(private val onItemClicked: (Int) -> Unit) :
 
             binding.label.text = selectionItem.label
 
-            // The listener captures the position from this bind. onItemClicked receives that
-            // index, not the holder's current adapter position.
+            // The listener reads the holder's current adapter position at click time and
+            // passes that index to onItemClicked.
             RxView.clicks(itemView)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(PositionClickListener(onItemClicked, position))
+                .subscribe(Action1<Void> {
+                    val current = adapterPosition
+                    if (current != RecyclerView.NO_POSITION) onItemClicked(current)
+                })
             return Unit
         }
     }
