@@ -178,7 +178,12 @@ class ConnectionStateManager (
 
         wsClient.removeListener(wsListener)
         wsClient.disconnect()
+        stateTimer?.cancel(true)
+        stateTimer = null
+        delayTimer?.cancel(true)
+        delayTimer = null
         eventExecutor.shutdown()
+        highPriorityExecutor.shutdown()
     }
 
     fun handleEvent(handler: CompletionHandler?) {
