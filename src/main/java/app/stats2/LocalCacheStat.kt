@@ -27,9 +27,9 @@ data class LocalCacheStat(
                 JsonObject().apply {
                     addAnyProperty("group_channel", stat.useGroupChannelCollection)
                     addAnyProperty("message", stat.useMessageCollection)
-                    // Kotlin's toString() on a null policy returns the text "null", so this key is
-                    // always written as a string.
-                    addAnyProperty("message_init_policy", stat.messageInitPolicy.toString())
+                    // A null policy stays null rather than becoming the text "null", so this key is
+                    // only written as a string when a policy is set.
+                    addAnyProperty("message_init_policy", stat.messageInitPolicy?.toString())
                 }
             }
         )
