@@ -89,6 +89,7 @@ internal class StatsManager(
         // memory and the persisted stores are cleared.
         collectWorker.cancelAll(true)
         sendWorker.cancelAll(true)
+        flushing.set(false)
         clearStats()
     }
 
@@ -97,7 +98,10 @@ internal class StatsManager(
         collectWorker.submitSafely {
             // Replays stats queued while PENDING. appendStat drops them if the state has become
             // PENDING or DISABLED by the time this runs.
-            MapUtils.copyOf(pendingStats).forEach { appendStat(it) }
+            val replay = synchronized(pendingStats) {
+                MapUtils.copyOf(pendingStats).also { pendingStats.clear() }
+            }
+            replay.forEach { appendStat(it) }
         }
     }
 
@@ -165,7 +169,8 @@ internal class StatsManager(
         val count = stats.size + dailyRecordStore.countStale()
         Logger.debug("sendStats() state: $state, count: $count, isFlushing: ${flushing.get()}, lowerThreshold: $lowerThreshold")
 
-        // Only one request may be in flight. The flag is reset only inside the response callback.
+        // Only one request may be in flight. The flag is reset inside the response callback and
+        // when stats are disabled.
         if (flushing.get()) return
 
         // Below lowerThreshold (default 10) nothing is sent, even when called with delay 0.
