@@ -44,6 +44,7 @@ class StreamlineRelatedHighlightView constructor(
 			// neither is present.
 			val imageUrl = (liveContent.player?.storyArt ?: liveContent.player?.background)?.url
 			binding.highlightsTitleTextView.text = liveContent.backgroundIdValue
+			binding.highlightsTitleTextView.setVisible(true)
 
 			// Invisible rather than gone, so the label keeps its layout space in item mode.
 			binding.viewMoreTextView.invisible()
