@@ -148,7 +148,7 @@ class TelneLiaFragment : HiltBaseFragment(R.layout.fragment_live_competition), W
             true -> {
                 val fragment = ContentDetailFragment.newInstance(
                     contentId = voteUrl,
-                    pageSource = getSourceType(),
+                    pageSource = source,
                 )
                 addFragment(
                     fragment,
@@ -278,7 +278,7 @@ class TelneLiaFragment : HiltBaseFragment(R.layout.fragment_live_competition), W
                 val alphaFactor = (verticalOffset - fadeStartHeight).toFloat() / fadeEndHeight
                 toolbarBackgroundView?.alpha = alphaFactor
                 titleView?.alpha = alphaFactor
-            } else if (verticalOffset > posterHeight) {
+            } else if (verticalOffset >= posterHeight) {
                 // 완전히 Fade-in 완료
                 toolbarBackgroundView?.alpha = 1f
                 titleView?.alpha = 1f
@@ -291,7 +291,7 @@ class TelneLiaFragment : HiltBaseFragment(R.layout.fragment_live_competition), W
         super.onViewCreated(view, savedInstanceState)
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
-        playerViewModel.playerEffects().observe(this){ it?.let { it1 -> handlePlayerEffect(it1) } }
+        playerViewModel.playerEffects().observe(viewLifecycleOwner){ it?.let { it1 -> handlePlayerEffect(it1) } }
         // The WebView client and JS bridge must be installed before loadArguments issues the first
         // loadUrl, so that load's progress callbacks and bridge calls are handled.
         setupWebView()
