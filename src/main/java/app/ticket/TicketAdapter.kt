@@ -62,6 +62,9 @@ class TicketAdapter(
             if (ticket.name == selectedTicket?.name && ticket.eventStartAt == selectedTicket?.eventStartAt) {
                 ticketView.select()
                 selectedView = ticketView
+            } else if (selectedView == ticketView) {
+                ticketView.deselect()
+                selectedView = null
             }
 
             ticketView.setOnSelectedListener {
