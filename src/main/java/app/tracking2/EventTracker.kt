@@ -31,11 +31,11 @@ class EventTracker private constructor() {
             if (instance == null) {
                 synchronized(this) {
                     if (instance == null) {
-                        instance = EventTracker()
-                        var eventTracker: EventTracker? = instance
+                        var eventTracker: EventTracker? = EventTracker()
                         if (eventTracker != null) {
                             eventTracker.initializeComponents(context, configuration2)
                         }
+                        instance = eventTracker
                     }
                 }
             }
