@@ -94,7 +94,8 @@ private fun TextView.ellipsizeToLines(
             spanText = expandText,
             isWithTextSpan = true,
             expandText = expandText,
-            originText = originText
+            originText = originText,
+            selectedTextSelectColor = linkTextColors.defaultColor
         )
     }
 }
@@ -162,7 +163,8 @@ fun TextView.makeTextViewResizable(
             spanText = collapseText,
             isWithTextSpan = false,
             expandText = expandText,
-            originText = collapseText
+            originText = collapseText,
+            selectedTextSelectColor = linkTextColors.defaultColor
         )
     }
 }
@@ -240,5 +242,5 @@ fun TextView.setFormattedNumber(number: Long) {
 }
 
 fun TextView.strikeThrough() {
-    this.paintFlags = this.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+    this.paintFlags = this.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 }
