@@ -326,7 +326,7 @@ fun ImageView.loadResizedImage(
     if (ActivityLauncher.findActivity(context)?.isDestroyed == true) return this
     val placeholder = if (placeholderResId == 0) R.drawable.img_placeholder_square else placeholderResId
     // A height of at least the width is rounded down to a whole multiple of the width
-    val multiplier = if (height > 0) (height / width) else 0
+    val multiplier = if (height > 0 && width > 0) (height / width) else 0
     // The result goes straight to override, which asks Glide to decode at exactly this width and
     // height.
     val resizedHeight = if (multiplier > 0) (width * multiplier) else height
@@ -619,11 +619,11 @@ fun ImageView.preloadImage(
                 isFirstResource: Boolean
             ): Boolean {
                 Logger.log("Image preload is success: $imageUrl")
-                // Returning true tells Glide the result has been handled, so the target is not
-                // given the resource. The image still ends up in Glide's caches for later loads.
-                return true
+                // Returning false lets the preload target receive the resource and then release
+                // it. The image still ends up in Glide's caches for later loads.
+                return false
             }
-        }).submit()
+        }).preload()
     // The view is returned unchanged, since the preload never targets it.
     return this
 }
