@@ -96,6 +96,11 @@ public final class ValraLiaEventClick implements EventData {
 
         private Map<String, Object> extra = new HashMap<>();
 
+        public Builder setDomain(@NonNull String domain) {
+            this.domain = domain;
+            return this;
+        }
+
         public Builder setPageName(@NonNull String pageName) {
             this.pageName = pageName;
             return this;
