@@ -111,6 +111,11 @@ public final class ValraLiaTitleClick implements EventData {
             return this;
         }
 
+        public Builder setEventName(@NonNull String eventName) {
+            this.eventName = eventName;
+            return this;
+        }
+
         public Builder setProfileId(@NonNull String profileId) {
             this.profileId = profileId;
             return this;
