@@ -152,6 +152,7 @@ class LeagueDetailFragment: HiltLeagueDetailFragment(R.layout.fragment_league_de
       // A limit equal to the tab count keeps every tab fragment alive while switching, e.g. 3 tabs
       // keep all 3.
       viewPager.offscreenPageLimit = adapter.tabs.size
+      tabLayout.clearOnTabSelectedListeners()
       tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab?) {
           // Only selections made while the tab view is pressed are logged, so selection done by
