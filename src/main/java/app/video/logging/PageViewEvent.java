@@ -256,6 +256,11 @@ public final class PageViewEvent implements EventData {
             return this;
         }
 
+        public PageViewEventBuilder setIsSignup(@Nullable final String isSignup) {
+            this.isSignup = isSignup;
+            return this;
+        }
+
         public PageViewEventBuilder setPageTab(@Nullable final String pageTab) {
             this.pageTab = pageTab;
             return this;
