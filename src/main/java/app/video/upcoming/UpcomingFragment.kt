@@ -83,11 +83,11 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
         setupToolbar(view)
         setupList()
 
-        upcomingViewModel.uiState.observe(this) {
+        upcomingViewModel.uiState.observe(viewLifecycleOwner) {
             it?.let(::renderViewState)
         }
 
-        upcomingViewModel.pagedList.observe(this) {
+        upcomingViewModel.pagedList.observe(viewLifecycleOwner) {
             it?.let(::submitUpcomingList)
         }
     }
@@ -128,6 +128,7 @@ class UpcomingFragment : BaseHiltFragment(R.layout.fragment_upcoming), ExposureL
         initVisibilityRange()
         // This is added on every resume because onPause removes it, so back-stack changes are
         // ignored while paused.
+        requireActivity().supportFragmentManager.removeOnBackStackChangedListener(this)
         requireActivity().supportFragmentManager.addOnBackStackChangedListener(this)
     }
 
