@@ -59,6 +59,7 @@ class NotificationPermissionPrompt(private val activity: Activity, private val c
    */
   fun requestNotificationPermission() {
     if (!isNotificationEnabled()) {
+      hasRequested = true
       showPermissionDialog()
     } else {
       this.callback?.invoke()
