@@ -41,7 +41,7 @@ class AgeVerificationController(
     private var pendingVerificationData: AgeVerificationData? = null
 
     private fun getStringOrEmpty(@StringRes id: Int): String {
-        return (fragment?.context ?: activity)?.getText(id).toString()
+        return (fragment?.context ?: activity)?.getText(id)?.toString() ?: ""
     }
 
     // The fragment's activity takes priority. The result is null if the host is not a
