@@ -69,6 +69,8 @@ class AutoRetryController(
 
     private var eventEmitter: EventEmitter? = null
 
+    private var anyEventToken = -1
+
     /**
      * The emitter is created and the config loaded before subscribing, so the first forwarded
      * event has a target and selectRules has its rules.
@@ -77,7 +79,7 @@ class AutoRetryController(
         Logger.log("Auto retry enabled=$shouldDoRetryOnPlaybackFailure")
         this.eventEmitter = EventEmitterImpl()
         fallbackSelector.loadConfig()
-        this.videoView.eventEmitter.on(EventType.ANY) { onPlaybackEvent(it) }
+        anyEventToken = this.videoView.eventEmitter.on(EventType.ANY) { onPlaybackEvent(it) }
     }
 
     data class RetryInfo(
@@ -417,9 +419,10 @@ class AutoRetryController(
     }
 
     /**
-     * onPlaybackEvent still runs for later view events. Emitting and callbacks then do nothing.
+     * Stops receiving view events. Emitting and callbacks then do nothing.
      */
     fun release() {
+        videoView.eventEmitter.off(EventType.ANY, anyEventToken)
         eventEmitter = null
         retryCallback = null
     }
@@ -457,9 +460,10 @@ class AutoRetryController(
     fun updateSessionAverage(lastSuccessTs: Long, currentTs: Long) {
         // Integer division drops partial seconds: 4500 ms gives 4.
         val retryCycleTimeSec = (currentTs - lastSuccessTs) / 1000
-        // The stored average is added to the new span, then divided by retryCount. For example,
-        // average 10.0, span 20 s, retryCount 2 gives (10 + 20) / 2 = 15.0.
-        val totalTime: Double = sessionAverageSeconds + retryCycleTimeSec
+        // The stored average is weighted by the previous count, added to the new span, then
+        // divided by retryCount. For example, average 10.0, span 20 s, retryCount 2 gives
+        // (10 * 1 + 20) / 2 = 15.0.
+        val totalTime: Double = sessionAverageSeconds * (retryCount - 1) + retryCycleTimeSec
         sessionAverageSeconds = totalTime / retryCount
     }
 
