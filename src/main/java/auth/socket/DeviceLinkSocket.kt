@@ -104,7 +104,7 @@ class DeviceLinkSocket(baseUrl: String, private val deviceManager: DeviceStore) 
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             super.onClosed(webSocket, code, reason)
-            val byServer = !intentionalDisconnect
+            val byServer = !intentionalDisconnect && webSocket === socket
             Logger.i("Socket disconnected, By Server? [$byServer]")
             // After a local disconnect, socket and listener are already cleared.
             if (byServer) {
