@@ -8,6 +8,7 @@ import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
+import kotlin.math.sqrt
 
 /**
  * Glide transformation that only shrinks bitmaps over 15 MiB. It ignores outWidth and outHeight.
@@ -31,9 +32,9 @@ class BitmapSizingTransformation : BitmapTransformation() {
             return inBitmap
         }
         try {
-            // The ratio is applied to both width and height, so memory shrinks by its square. A 30
-            // MiB bitmap gets ratio 0.5 and ends up about 7.5 MiB.
-            val ratio = scalableLimit.toFloat() / currentSize
+            // The ratio is applied to both width and height, so memory shrinks by its square. It is
+            // the square root of the byte ratio, so a 60 MiB bitmap gets ratio 0.5 and ends up about 15 MiB.
+            val ratio = sqrt(scalableLimit.toFloat() / currentSize)
             val targetWidth = (ratio * inBitmap.width).toInt()
             val targetHeight = (ratio * inBitmap.height).toInt()
             val matrix = Matrix()
