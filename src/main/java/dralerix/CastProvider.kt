@@ -251,7 +251,7 @@ class CastProvider(private val context: Context, val discoveryListeners: Discove
      * Known devices and queued removal ids are kept, so queued ids are handled by the next timer
      * after a restart.
      */
-    fun stop() {
+    override fun stop() {
         cancelRemovalTimer()
 
         mediaRouter?.removeCallback(routeCallback)

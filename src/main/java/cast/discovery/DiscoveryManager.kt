@@ -68,7 +68,7 @@ class DiscoveryManager(private val context: Context) : DiscoveryCallback {
 
     fun stopAll() {
         providers.forEach { (name, provider) ->
-            provider!!.start()
+            provider!!.stop()
         }
     }
 
