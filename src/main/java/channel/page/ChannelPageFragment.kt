@@ -371,11 +371,15 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
      */
     private var footerController: ChannelFooterController? = null
 
+    private var headerBinderHolder: ChannelPageHeaderBinder? = null
+    private val modelBuildListeners = mutableListOf<OnModelBuildFinishedListener>()
+
     /**
-     * Built on first access and holds the views and layout manager passed in at that moment, so it
-     * must first be touched only once those exist.
+     * Built on first access after each view creation and holds the views and layout manager passed
+     * in at that moment, so it must first be touched only once those exist.
      */
-    private val headerBinder: ChannelPageHeaderBinder by lazy {
+    private val headerBinder: ChannelPageHeaderBinder
+        get() = headerBinderHolder ?: run {
         val root = layout<ChannelPageHeaderLayoutBinding>(R.layout.channel_page_header_layout)
         ChannelPageHeaderBinder(
             channel = root.channel,
@@ -387,7 +391,7 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
             channelSubscriptionEventProcessor = pageViewModel,
             imageLoaderProvider = imageLoaderProvider.channelImageLoader,
         )
-    }
+    }.also { headerBinderHolder = it }
 
     /**
      * The rows of every loaded page, in order, are built as one list; loading and failed pages add
@@ -440,6 +444,7 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
         // binding is lateinit, so it is assigned before anything else here; every use below,
         // starting with showLoading, throws if it is not yet set.
         binding = layout(R.layout.channel_feed_page_layout)
+        headerBinderHolder = null
         showLoading()
         binding.loadingView.setActionButtonCallback(View.OnClickListener {
             hideNetworkErrorView()
@@ -451,10 +456,12 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
         super.onViewCreated(view, savedInstanceState)
         playerViewModel.playerEffects().observe(viewLifecycleOwner) { it?.let { state -> handlePlayerEffect(state) } }
 
+        modelBuildListeners.forEach { epoxyController.removeModelBuildListener(it) }
+        modelBuildListeners.clear()
         // The pager's page token callback is reassigned after every model build.
-        epoxyController.addModelBuildListener({
+        epoxyController.addModelBuildListener(OnModelBuildFinishedListener {
             binding.pageView.pageTokenCallback = eventHandler.pageTokenListener
-        })
+        }.also { modelBuildListeners += it })
 
         epoxyController.addModelBuildListener(object : OnModelBuildFinishedListener {
             override fun onModelBuildFinished(result: DiffResult) {
@@ -468,7 +475,7 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
                 }
 
             }
-        })
+        }.also { modelBuildListeners += it })
 
         // Expanded shows the toolbar title and share button; collapsed hides both and switches on
         // sticky headers.
