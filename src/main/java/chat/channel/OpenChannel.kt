@@ -46,7 +46,7 @@ class OpenChannel(
 
         private fun notifyEnterError(handler: CompletionHandler?, e: SendbirdException?) {
             val finalHandler = handler ?: return
-            finalHandler.onResult(null)
+            finalHandler.onResult(e)
         }
 
         /**
