@@ -173,12 +173,13 @@ class MessageAdapter(
                     // which is then removed from the message to leave the inserted name. That
                     // remainder is formatted into the template for the current locale. For
                     // example, a template "%s is host." gives " is host", and "Kim is host."
-                    // becomes "Kim.", which is then formatted.
+                    // becomes "Kim." and then "Kim" after its trailing period is dropped, which
+                    // is then formatted.
                     binding.message.text = if (localizedKey == "group_watch_admin_msg_host_trasfer") {
                         val originalData: String = LocaleResources(binding.root.context).getLocalizedString(R.string.group_watch_admin_msg_host_trasfer, Locale.KOREAN)
                                 .replace("%s", "")
                                 .replace(".", "")
-                        message.replace(originalData, "").run {
+                        message.replace(originalData, "").removeSuffix(".").run {
                             binding.root.context.resources.getString(R.string.group_watch_admin_msg_host_trasfer, this)
                         }
                     } else message
@@ -283,6 +284,7 @@ class MessageAdapter(
                             // Long press is offered only on other users' messages, and not on
                             // operator messages outside group watch. In that case the return ends
                             // bind before the listener is set.
+                            binding.root.setOnLongClickListener(null)
                             if (!isCurrentUserMessage()) {
                                 if (!isGarneRel && this.isOperatorMessage) {
                                     // No long click on operator messages outside group watch
