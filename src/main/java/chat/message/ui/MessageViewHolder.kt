@@ -69,6 +69,7 @@ class MessageViewHolder(itemView: View, private val onMessageLongClicked: (BaseM
 
             textMessage.text = message?.message
         } ?: kotlin.run {
+            setMessage(null)
             textMessage.text = ""
             textTime.text = ""
             textNickname.text = ""
