@@ -114,7 +114,8 @@ class EventCollectionDataSource(
 
                         state.value = when {
                             results.isNotEmpty() -> CollectionState.ResultLoaded(result.data.facets, page == 1, title = result.data.meta?.name)
-                            else -> CollectionState.Empty
+                            page == 1 -> CollectionState.Empty
+                            else -> CollectionState.ResultLoaded(result.data.facets, false, title = result.data.meta?.name)
                         }
                     }
 
