@@ -61,7 +61,7 @@ class CpPlayerLifecycleObserver(
                 playerState is PlayerState.Paused -> {
                     cpPlayer.handleAction(PlayerCommand.Seek(SeekMode.POSITION, stateFlow.resolvePosition()))
                     if (wasPlaying) {
-                        cpPlayer.handleAction(PlayerCommand.Release)
+                        playerHandler.setPlayWhenReady(true)
                     }
                     resetState()
                 }
