@@ -204,6 +204,8 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
                     this@CpPlayerView.reportSettingsChanges(cpPlayer, previous, current)
                     previous = current
                 }
+            }.also {
+                launchedJobs.add(it)
             }
         }
     }
@@ -265,6 +267,7 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun attachPlayer(player: Player) {
+        clearPlayerListener()
         player.addListener(playerListener)
         pendingUnregister = {
             player.removeListener(playerListener)
@@ -318,9 +321,9 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
     private fun trackingPipModeChanged(cpPlayer: CpPlayer, modeFlow: StateFlow<PipController.ViewMode>) {
         findViewTreeLifecycleOwner()?.run {
             lifecycleScope.launchWhenCreated {
-                // Only Init mode values reach the logger.
+                // The Init mode value is skipped; only later mode changes reach the logger.
                 modeFlow.filter {
-                    it == PipController.ViewMode.Init
+                    it != PipController.ViewMode.Init
                 }.collect {
                     cpPlayer.contentStateFlow().value.contentMeta?.let { item ->
                         cpViewLJTracker.logAction(
@@ -390,6 +393,9 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
     }
 
     override fun release() {
+        launchedJobs.forEach(Job::cancel)
+        launchedJobs.clear()
+        clearPlayerListener()
         pipController.release()
         applyKeepScreenOn(false)
         tipPopupControl?.reset()
@@ -728,6 +734,8 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
                     })
                 }
             }
+        }?.also {
+            launchedJobs.add(it)
         }
     }
 
@@ -774,6 +782,8 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
                     previous = current
                 }
             }
+        }?.also {
+            launchedJobs.add(it)
         }
     }
 
