@@ -24,7 +24,6 @@ class CpMultiPosterBadgeView(
     private var showBorder: Boolean = false
 
     init {
-        inflateLayout()
         readAttributes(attributeSet)
     }
 
@@ -115,14 +114,6 @@ class CpMultiPosterBadgeView(
                 bindBadge(it, view, radius, radius)
             }
         }
-    }
-
-    private fun inflateLayout() {
-        LayoutInflater.from(context).inflate(
-                R.layout.layout_cpplayer_multi_poster_badge_view,
-                this,
-                true
-        )
     }
 
     fun View.hide() {
