@@ -448,6 +448,7 @@ class CpPlayerControlView(
 
     override fun lock() {
         cpVisibilityStateManager.post(CpVisibilityStateManager.VisibilityEvent.ControlsLocked)
+        binding.cpPlayerBtnUnlock.lock()
         trackLock(true)
     }
 
@@ -1057,7 +1058,6 @@ class CpPlayerControlView(
             { ids: String -> trackRecommendationImpression(ids) }
         )
         recommendationView?.show()
-        contentSwitchListener?.onContentSwitched()
     }
 
     private fun hideWatchNext() {
@@ -1115,6 +1115,7 @@ class CpPlayerControlView(
         val contentMeta = contentStateMeta ?: return
         cpViewLJTracker.logSettingChanged(contentMeta, TrackType.Recommendation)
         player.handleAction(MediaIntent.SetContentById(content.id, content.type))
+        contentSwitchListener?.onContentSwitched()
     }
 
     private fun performWatchNextAction(contentId: String) {
@@ -1522,9 +1523,10 @@ class CpPlayerControlView(
     private fun onLockClick() {
         // Locking hides the controls and slider by alpha and visibility. The lock state itself is
         // set through lock().
+        lock()
         binding.controlLayout.alpha = 0.0f
         sliderVolume?.gone()
-        binding.cpPlayerBtnUnlock.gone()
+        binding.cpPlayerBtnUnlock.visible()
     }
 
     companion object {
