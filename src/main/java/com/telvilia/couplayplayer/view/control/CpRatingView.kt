@@ -240,6 +240,10 @@ class CpRatingView @JvmOverloads constructor(
                 binding.secondCaption.visible()
                 binding.secondCaption.text = ageDescription
             }
+            else -> {
+                binding.firstCaption.gone()
+                binding.secondCaption.gone()
+            }
         }
     }
 
@@ -336,6 +340,14 @@ class CpRatingView @JvmOverloads constructor(
             bindLevelText(rating, rating.horror, binding.ninthText)
             bindLevelText(rating, rating.drugs, binding.tenthText)
             bindLevelText(rating, rating.imitableBehavior, binding.eleventhText)
+        } else {
+            binding.fifthText.gone()
+            binding.sixthText.gone()
+            binding.seventhText.gone()
+            binding.eighthText.gone()
+            binding.ninthText.gone()
+            binding.tenthText.gone()
+            binding.eleventhText.gone()
         }
     }
 
