@@ -152,6 +152,7 @@ class CpRecommendationView @JvmOverloads constructor(
         binding.secondDivider.setOnClickListener {
             onCloseLayout()
         }
+        binding.recyclerView.clearOnScrollListeners()
         binding.recyclerView.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -177,9 +178,9 @@ class CpRecommendationView @JvmOverloads constructor(
         val last = lm.findLastVisibleItemPosition()
         // NO_POSITION is returned while no rows are laid out, and then nothing is reported.
         if (first == RecyclerView.NO_POSITION || last == RecyclerView.NO_POSITION) return
-        // The last visible position is not included.
-        val ids = (first until last).map { adapter.currentList[it].id }.joinToString(",")
-        // For example, first 2 and last 5 give the ids of items 2, 3 and 4 as one comma-separated
+        // The last visible position is included.
+        val ids = (first..last).map { adapter.currentList[it].id }.joinToString(",")
+        // For example, first 2 and last 5 give the ids of items 2, 3, 4 and 5 as one comma-separated
         // string.
         onIdsChangedListener?.invoke(ids)
     }
