@@ -21,7 +21,7 @@ class CpSeekBarView @JvmOverloads constructor(context: Context, attrs: Attribute
         setColors(playedColor, unplayedColor)
         setPlayedColor(playedColor)
         setBufferedColor(bufferedColor)
-        setUnplayedColor(bufferedColor)
+        setUnplayedColor(unplayedColor)
         refresh()
     }
 
