@@ -51,10 +51,12 @@ class CpVisibilityStateManager(
     private var recommendationJob: Job? = null
     private var hideControlsJob: Job? = null
     private var watchNextJob: Job? = null
+    private var nextEpisodeFetchJob: Job? = null
+    private var recommendationFetchJob: Job? = null
 
     private var scope: CoroutineScope? = coroutineScope
 
-    // Serializes updates of the visibility state.
+    // Single-thread dispatcher. Visibility state updates are applied directly by updateState.
     private val serialDispatcher = Dispatchers.Default.limitedParallelism(1)
     private val _visibilityState = MutableStateFlow(VisibilityState())
     val state: StateFlow<VisibilityState> = _visibilityState.asStateFlow()
@@ -321,7 +323,7 @@ class CpVisibilityStateManager(
         currentParentId = parentId
         // The overlay is replaced before the fetches below start, so their results are copied onto
         // the new content's overlay.
-        _overlay.value = OverlayData(skipIntroEndPosition = skipIntroEnd)
+        _overlay.value = OverlayData()
         // Marks the next OnPlayerStatePlaying as the first playing state of this content.
         ratingExpiryTriggered = true
         // The age rating is offered only for content with a rating. PlayerReady clears it again.
@@ -332,6 +334,8 @@ class CpVisibilityStateManager(
         watchNextEndTriggered = false
         recEndTriggered = false
         watchFromBeginningShow = false
+        nextEpisodeFetchJob?.cancel()
+        recommendationFetchJob?.cancel()
         fetchNextEpisodeIfNeeded()
         fetchRecommendationsIfNeeded()
 
@@ -346,8 +350,8 @@ class CpVisibilityStateManager(
     }
 
     /**
-     * Applies one event to the visibility state. State writes go through updateState and land
-     * asynchronously, so _visibilityState may not reflect an event right after post returns.
+     * Applies one event to the visibility state. State writes go through updateState, which
+     * applies them at once on the calling thread.
      */
     fun post(input: VisibilityEvent) {
         val event = input::class.java.simpleName
@@ -470,6 +474,7 @@ class CpVisibilityStateManager(
                 updateVisibility(_visibilityState.value.copy(isPipMode = false))
             }
             is VisibilityEvent.SeekEnded -> {
+                isSeeking = false
                 updateUserSeeked()
                 updateVisibility(_visibilityState.value.copy())
             }
@@ -905,7 +910,7 @@ class CpVisibilityStateManager(
     private fun fetchNextEpisode(type: String, id: String) {
         // Next episodes are fetched only for these two content types.
         if (type != "EPISODE" && type != "TVSHOW") return
-        scope?.launch {
+        nextEpisodeFetchJob = scope?.launch {
             val repo = getRepository()
             val next = repo.getNextEpisode(id)
             // The result is copied onto whatever the overlay holds when the fetch returns. A null
@@ -925,7 +930,7 @@ class CpVisibilityStateManager(
     }
 
     private fun fetchRecommendations(id: String, parentId: String?) {
-        scope?.launch {
+        recommendationFetchJob = scope?.launch {
             val repo = getRepository()
             val seriesId = parentId ?: ""
             // The series id is preferred. processContentChange passes an empty string when there
@@ -945,13 +950,11 @@ class CpVisibilityStateManager(
     }
 
     private fun updateState(update: VisibilityState) {
-        // The single-thread dispatcher applies updates one at a time in launch order. Each write
-        // restarts both hide timers from the new state.
-        scope?.launch(serialDispatcher) {
-            _visibilityState.value = update
-            setHideTimerForControlView(update)
-            setHideTimerForWatchFromBeginning(update.isWatchFromBeginningShow)
-        }
+        // Updates are applied at once on the calling thread. Each write restarts both hide timers
+        // from the new state.
+        _visibilityState.value = update
+        setHideTimerForControlView(update)
+        setHideTimerForWatchFromBeginning(update.isWatchFromBeginningShow)
     }
 
     private fun watchNextAction(): Job? {
