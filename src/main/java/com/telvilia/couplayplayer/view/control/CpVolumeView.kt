@@ -53,6 +53,7 @@ class CpVolumeView @JvmOverloads constructor(
 
     private val binding = LayoutVolumeBinding.inflate(LayoutInflater.from(context), this, true)
     private var hideJob: Job? = null
+    private var fadeOutAnimator: ObjectAnimator? = null
     private var scrollDelta: Float = 0f
     private var valueListener: OnValueChangeListener? = null
     /**
@@ -105,6 +106,7 @@ class CpVolumeView @JvmOverloads constructor(
                 }
             })
         }
+        fadeOutAnimator = fadeOut
         fadeOut.start()
     }
 
@@ -179,6 +181,9 @@ class CpVolumeView @JvmOverloads constructor(
     fun show() {
         // Each call restarts the 2000 ms timer. The fade starts from the current alpha, so a
         // half-faded overlay comes back smoothly.
+        fadeOutAnimator?.removeAllListeners()
+        fadeOutAnimator?.cancel()
+        fadeOutAnimator = null
         setDelayedHide(HIDE_DELAY)
         if (this.alpha != 1f) {
             fadeIn()
