@@ -109,8 +109,8 @@ class RecommendationAdapter(
 
             if (item == null) return
 
-            binding.subtitleText.text = item.title
-            binding.titleText.text = item.description
+            binding.titleText.text = item.title
+            binding.subtitleText.text = item.description
             requestManager.load(item.imageUrl)
                 .transform(
                     BorderRoundTransformation(
