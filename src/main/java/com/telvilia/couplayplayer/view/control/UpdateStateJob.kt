@@ -18,7 +18,7 @@ suspend fun updateStateJob(
         }
 
         // Nothing to emit when the state is unchanged
-        if (manager.stateFlow.value == newState) return@also
+        if (manager.stateFlow.value == it) return@also
 
         manager.scheduleWatchFromBeginningHide(newState.watchFromBeginningShow)
 
