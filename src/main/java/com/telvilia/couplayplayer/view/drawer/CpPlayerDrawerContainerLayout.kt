@@ -38,19 +38,19 @@ class CpPlayerDrawerContainerLayout @JvmOverloads constructor(
         // Orientation is read at call time. A rotation afterwards does not retarget a transition
         // that is already running.
         moveToState(immediate, if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) R.id.openLandscape else R.id.openPortrait)
-        // openState only changes when a lifecycle owner is attached. The emit waits until that
+        // Without a lifecycle owner openState is set at once. With one, the emit waits until that
         // owner is at least CREATED, so isOpen() can still return the old value right after this
         // call.
         findViewTreeLifecycleOwner()?.lifecycleScope?.launchWhenCreated {
             openState.emit(true)
-        }
+        } ?: run { openState.value = true }
     }
 
     override fun closeDrawer(immediate: Boolean) {
         moveToState(immediate, if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) R.id.closeLandscape else R.id.closePortrait)
         findViewTreeLifecycleOwner()?.lifecycleScope?.launchWhenCreated {
             openState.emit(false)
-        }
+        } ?: run { openState.value = false }
     }
 
     override fun getDrawerOpenState(): StateFlow<Boolean> {
