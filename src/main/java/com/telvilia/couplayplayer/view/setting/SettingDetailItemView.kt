@@ -62,6 +62,7 @@ class SettingDetailItemView @JvmOverloads constructor(
     }
 
     override fun setSelected(selected: Boolean) {
+        super.setSelected(selected)
         // The indicator visibility and text colour always switch together.
         if (selected) {
             binding.iconImage.visible()
