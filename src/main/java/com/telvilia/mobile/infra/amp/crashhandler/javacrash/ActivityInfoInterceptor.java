@@ -66,6 +66,7 @@ public class ActivityInfoInterceptor implements ReportingAdministrator {
             crashReportData.put("activity_name", activity.getClass().getName());
             crashReportData.put("start_time", AppDiagnostics.INSTANCE.getStartTimeMillis());
             setIntentDataAndAction(activity.getIntent());
+            setWebViewInfo(activity);
         }
 
         return true;
