@@ -40,8 +40,9 @@ fun Video.getBitrateForQuality(quality: VideoQuality): Int {
     if (!manifestUrl.isNullOrBlank()) {
         try {
             // This is a blocking network read, so the caller must be off the main thread.
-            val inputStream = URL(manifestUrl).openStream()
-            val manifest = DashManifestParser().parse(Uri.parse(manifestUrl), inputStream)
+            val manifest = URL(manifestUrl).openStream().use { inputStream ->
+                DashManifestParser().parse(Uri.parse(manifestUrl), inputStream)
+            }
             val adaptationSet = findVideoAdaptationSet(manifest)
             selectedBitrate = selectBitrate(adaptationSet, quality, selectedBitrate)
         } catch (e: Exception) { FirebaseCrashlytics.getInstance().recordException(e) }
