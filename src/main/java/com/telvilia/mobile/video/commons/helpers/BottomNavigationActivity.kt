@@ -377,7 +377,10 @@ open class BottomNavigationActivity : BaseHiltActivity() {
         // dismisses pinDialog first, so the PIN dialog never stays open behind the next dialog or
         // the finish.
         when (it) {
-            is ProfileLoadState.Idle -> clearProfileExit()
+            is ProfileLoadState.Idle -> {
+                pinDialog?.dismiss()
+                clearProfileExit()
+            }
             is ProfileLoadState.TooManyFailedAttempt -> {
                 pinDialog?.dismiss()
                 showTooManyFailedAttemptsDialog(it.retryTime)
