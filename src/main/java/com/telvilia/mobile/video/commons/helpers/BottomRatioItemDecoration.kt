@@ -16,7 +16,10 @@ class BottomRatioItemDecoration(
         // Only the last adapter item gets extra bottom space, a fraction of its own measured
         // height; with 0.5 and a 200 px item that is 100 px.
         if (itemPosition == state.itemCount - 1) {
-            view.measure(View.MeasureSpec.EXACTLY, 0)
+            view.measure(
+                View.MeasureSpec.makeMeasureSpec(parent.width - parent.paddingLeft - parent.paddingRight, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
             outRect.bottom = (view.measuredHeight * heightRatio).toInt()
         }
     }
