@@ -37,7 +37,7 @@ object DateTextFormatter {
                             format(date)
                         }
                     } catch (e: Exception) {
-                        ErrorLogger.report(IllegalArgumentException("Invalid Date Time Format $ type ${e.localizedMessage}"))
+                        ErrorLogger.report(IllegalArgumentException("Invalid Date Time Format $type ${e.localizedMessage}"))
                         fallbackString
                     }
                 }
