@@ -185,7 +185,7 @@ object DialogHelper {
         if (!info.action2.isNullOrEmpty()) {
             val action2TextView = dialog.findViewById<MaterialButton>(R.id.buttonAction2)
             if (info.imgRes2 > 0) {
-                action2TextView.setIconTintResource(info.imgRes2)
+                action2TextView.setIconResource(info.imgRes2)
             }
             action2TextView.text = info.action2
             AnimationHelper.showViews(action2TextView)
