@@ -50,7 +50,7 @@ class PlayerControlView(
         // Any earlier timer is cancelled first, so only one auto-dismiss is ever pending.
         disposeTimer()
         // The first tick fires after 5 seconds and dismisses the popup on the main thread.
-        dismissTimer = Observable.interval(5, 0, TimeUnit.SECONDS)
+        dismissTimer = Observable.timer(5, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
