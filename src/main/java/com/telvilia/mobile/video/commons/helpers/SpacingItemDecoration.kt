@@ -72,13 +72,13 @@ class SpacingItemDecoration(
                     // For example, gridItemsPerColumn 2 gives positions 0 and 1 the left offset.
                     if(viewLayoutPosition < gridItemsPerColumn) {
                         outRect.left = offsetSize
-                    } else if(viewLayoutPosition >= itemsTotalCount - 3) {
+                    } else if(viewLayoutPosition >= itemsTotalCount - (if (itemsTotalCount % gridItemsPerColumn == 0) gridItemsPerColumn else itemsTotalCount % gridItemsPerColumn)) {
                         outRect.right = offsetSize
                     }
                 } else if (gridItemsPerRow > 0) {
-                    if (viewLayoutPosition % gridItemsPerRow == 1) {
+                    if (viewLayoutPosition % gridItemsPerRow == 0) {
                         outRect.left = offsetSize
-                    } else if(viewLayoutPosition % gridItemsPerRow == 0) {
+                    } else if(viewLayoutPosition % gridItemsPerRow == gridItemsPerRow - 1) {
                         outRect.right = offsetSize
                     }
                 }
