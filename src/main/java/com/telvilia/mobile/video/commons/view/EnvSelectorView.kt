@@ -114,7 +114,7 @@ class EnvSelectorView @JvmOverloads constructor(
 
     private fun onCastEnvSelected(position: Int) {
         Logger.log("cast env position $position")
-        castEnv = allEnvs[position]
+        castEnv = castEnvOptions[position]
     }
 
     private fun onFirebaseUrlSelected(position: Int) {
