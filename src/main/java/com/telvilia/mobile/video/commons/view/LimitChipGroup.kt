@@ -16,15 +16,18 @@ class LimitChipGroup @JvmOverloads constructor(
 
     private var maxCount: Int = Int.MAX_VALUE;
 
-    // Removes visible chips among the last removeCount children, starting from the end
+    // Removes the last removeCount visible chips, starting from the end
     private fun removeExcessChips(removeCount: Int) {
+        var remaining = removeCount
         // The range is fixed from the starting childCount. Going downward means a removal never
         // shifts an index still to visit.
-        for (i in childCount - 1 downTo  childCount - removeCount) {
+        for (i in childCount - 1 downTo  0) {
+            if (remaining <= 0) break
             val view = getChildAt(i)
             if (view is Chip) {
                 if (view.visibility == VISIBLE) {
                     removeViewAt(i);
+                    remaining--
                 }
             }
         }
