@@ -175,7 +175,7 @@ class ReminderMyListButton @JvmOverloads constructor(
         val wrapper = myListItemWrapper ?: return
         val content = wrapper.playContent ?: return
         val viewModel = myListModel() ?: return
-        viewModel.updateWatchLater(!wrapper.isInMyList, content.backgroundId, content.type.orEmpty(), content.subType.orEmpty())
+        viewModel.updateWatchLater(!wrapper.isInMyList, content.id.orEmpty(), content.type.orEmpty(), content.subType.orEmpty())
     }
 
     private fun myListModel(): MyListViewModel? = myListViewModel ?: findViewModel(MyListViewModel::class.java)?.also {
