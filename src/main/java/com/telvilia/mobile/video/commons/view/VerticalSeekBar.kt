@@ -52,8 +52,8 @@ class VerticalSeekBar(
                 progress = max - (max * event.y / height).toInt()
                 changeListener?.onStartTrackingTouch(this)
             }
-            // Unlike down and up, a move also subtracts thumbOffset.
-            MotionEvent.ACTION_MOVE -> progress = max - (max * (event.y / height)).toInt() - thumbOffset
+            // Like down and up, a move maps y to progress the same way.
+            MotionEvent.ACTION_MOVE -> progress = max - (max * event.y / height).toInt()
             MotionEvent.ACTION_UP -> {
                 progress = max - (max * event.y / height).toInt()
                 changeListener?.onStopTrackingTouch(this)
