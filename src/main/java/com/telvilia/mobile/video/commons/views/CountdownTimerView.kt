@@ -123,8 +123,9 @@ class CountdownTimerView @JvmOverloads constructor(
             listener?.onFinish()
             return
         }
-        // An existing timer is reused, and start restarts it from the diff taken when that timer
-        // was made.
+        // An existing timer is cancelled and replaced, so the new one counts from the current diff.
+        timer?.cancel()
+        timer = null
         if (timer == null) {
             listener?.onStart()
             timer = object : CountDownTimer(diff, TimeUnit.SECONDS.toMillis(1)) {
@@ -150,8 +151,9 @@ class CountdownTimerView @JvmOverloads constructor(
                     }
                 }
 
-                // END is reported only if the last tick showed zero. State always ends as STOP.
+                // The fields are zeroed first, so END is always reported. State always ends as STOP.
                 override fun onFinish() {
+                    resetTime()
                     if (minutes == 0 && hours == 0 && seconds == 0) {
                         state = CountdownState.END
                         listener?.onFinish()
