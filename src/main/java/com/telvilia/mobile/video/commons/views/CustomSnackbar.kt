@@ -17,6 +17,8 @@ class CustomSnackbar(
 ) :
     BaseTransientBottomBar<CustomSnackbar>(parent, content, content) {
 
+    private var baseBottomMargin: Int? = null
+
     init {
         view.setBackgroundResource(backgroundResId)
 
@@ -51,13 +53,14 @@ class CustomSnackbar(
     ): WindowInsetsCompat {
         v.setPadding(padding, padding, padding, padding)
         val params = v.layoutParams as ViewGroup.MarginLayoutParams
-        // The horizontal margins are replaced, the top margin is kept, and the bottom margin grows
-        // by the system bottom inset.
+        // The horizontal margins are replaced, the top margin is kept, and the bottom margin is the
+        // original bottom margin plus the system bottom inset.
+        val bottomMargin = baseBottomMargin ?: params.bottomMargin.also { baseBottomMargin = it }
         params.setMargins(
             margin,
             params.topMargin,
             margin,
-            params.bottomMargin + insets.systemWindowInsetBottom
+            bottomMargin + insets.systemWindowInsetBottom
         )
         v.layoutParams = params
         return insets
