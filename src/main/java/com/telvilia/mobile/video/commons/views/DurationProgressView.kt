@@ -42,13 +42,13 @@ class DurationProgressView @JvmOverloads constructor(
         if (attrs != null) {
             context.obtainStyledAttributes(attrs, R.styleable.DurationProgressView).run {
                 getString(R.styleable.DurationProgressView_text)?.let { setText(it) }
-                setTextColor(getResourceId(R.styleable.DurationProgressView_textColor, ContextCompat.getColor(context, R.color.duration_progress_text_default)))
+                setTextColor(getColor(R.styleable.DurationProgressView_textColor, ContextCompat.getColor(context, R.color.duration_progress_text_default)))
+                tick = getInt(R.styleable.DurationProgressView_tick, 1).toLong()
                 // setDuration sets the bar max, so it must run before setProgress. The default is
                 // 3000 ms.
                 setDuration(getInt(R.styleable.DurationProgressView_duration, 3000))
                 setProgress(getInt(R.styleable.DurationProgressView_progress, 0))
                 setIcon(getDrawable(R.styleable.DurationProgressView_icon))
-                tick = getInt(R.styleable.DurationProgressView_tick, 1).toLong()
                 startTimerOnTouchOnly = getBoolean(R.styleable.DurationProgressView_startTimerOnTouchOnly, true)
 
                 // -1 means the attribute was not given, for both resource ids and dimensions.
