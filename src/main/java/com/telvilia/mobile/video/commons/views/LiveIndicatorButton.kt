@@ -86,11 +86,11 @@ class LiveIndicatorButton @JvmOverloads constructor(
                 // blur
                 blurEnabled = getBoolean(R.styleable.LiveIndicatorButton_useBlur, false)
 
-                // enabled
-                isEnabled = getBoolean(R.styleable.LiveIndicatorButton_enabled, true)
-
                 // text color
                 setTextColor(getColor(R.styleable.LiveIndicatorButton_textColor, ContextCompat.getColor(context, R.color.live_indicator_text)))
+
+                // enabled
+                isEnabled = getBoolean(R.styleable.LiveIndicatorButton_enabled, true)
 
                 // text
                 getString(R.styleable.LiveIndicatorButton_text)?.apply {
@@ -297,6 +297,7 @@ class LiveIndicatorButton @JvmOverloads constructor(
         binding.customIcon.visibility = if (isLive) View.VISIBLE else View.GONE
         binding.liveIndicatorImage.visibility = if (isAlarmed) View.VISIBLE else View.GONE
         binding.loading.hide()
+        binding.bannerText.show()
         binding.buttonText.show()
     }
 
