@@ -236,6 +236,7 @@ class LiveIndicatorView @JvmOverloads constructor(
     fun startCountdown(countdownTimeInMillis: Long = 0, delayInMillis: Long = 1000, onComplete: (() -> Unit)? = null) {
         // Cancels earlier timers so a stale one cannot fire onFinish and switch the view to ENDED.
         cancelTimers()
+        animator?.end()
         // Pulses the dot's alpha between 1.0 and 0.5 and back, forever. delayInMillis is both the
         // length of each half-pulse and the timer tick. For example, the default 1000 gives one
         // full pulse every 2000 ms.
@@ -248,9 +249,9 @@ class LiveIndicatorView @JvmOverloads constructor(
         }
 
         // A new timer is created only for a positive countdown.
-        if (countdownTimeInMillis > 0) {
-            timer = AnimationCountDownTimer(countdownTimeInMillis, delayInMillis, this, onComplete)
-        }
+        timer = if (countdownTimeInMillis > 0) {
+            AnimationCountDownTimer(countdownTimeInMillis, delayInMillis, this, onComplete)
+        } else null
 
         animator?.start()
         timer?.start()
