@@ -210,6 +210,7 @@ constructor(
         // Cancelling first keeps only one countdown running. Otherwise an earlier timer could
         // still reach onFinish and switch the view to the ended state.
         cancelTimers()
+        animator?.end()
 
         // The dot pulses between full and half opacity, one half-cycle per interval. For example,
         // with 1000 ms it fades out over 1 s and back in over 1 s.
@@ -224,6 +225,7 @@ constructor(
 
         // With millis of zero or less no new timer is created, and the pulse runs until
         // stopAnimation.
+        countDownTimer = null
         if (millis > 0) {
             countDownTimer = CalendarCountDownTimer(millis, interval, this, onFinished)
         }
