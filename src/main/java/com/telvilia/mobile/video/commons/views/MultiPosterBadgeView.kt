@@ -31,7 +31,6 @@ class MultiPosterBadgeView(
     private var showBorder = false
 
     init {
-        inflateLayout()
         readAttributes(attributeSet)
     }
 
@@ -105,9 +104,5 @@ class MultiPosterBadgeView(
                 }
             bindBadge(badgeData, posterBadgeView, radiusType, radiusType)
         }
-    }
-
-    private fun inflateLayout() {
-        LayoutInflater.from(context).inflate(R.layout.layout_multi_poster_badge_view, this, true)
     }
 }
