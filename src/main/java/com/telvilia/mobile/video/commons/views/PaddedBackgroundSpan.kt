@@ -34,7 +34,7 @@ class PaddedBackgroundSpan(
         } else {
             canvas.drawCircle(
                     x + (width + padding * 2) / 2,
-                    ((bottom - top) / 2).toFloat() ,
+                    (top + (bottom - top) / 2).toFloat() ,
                     height / 2,
                     paint)
         }
