@@ -38,7 +38,10 @@ class PlaySnackbar(
 
         // Margins are set in the insets listener so the bottom margin can include the system
         // window bottom inset.
+        val baseBottomMargin: Int =
+            (view.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
         ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+            (v.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = baseBottomMargin
             applyWindowInsets(sideMargin, v, insets)
         }
 
