@@ -88,7 +88,7 @@ class PlaySnackbar2(
     }
 
     private fun applyCustomBackground() {
-        binding.divider.setBackgroundResource(customBackground)
+        binding.root.setBackgroundResource(customBackground)
     }
 
     private fun applyDefaultIcon() {
