@@ -63,7 +63,7 @@ class PlayTextInputLayout @JvmOverloads constructor(
     private var lengthFilter: InputFilter.LengthFilter? = null
     private var imeOptions: Int = 0
     private var enabled: Boolean = true
-    private var inputType: Int = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+    private var inputType: Int = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
     private var allCaps: Boolean = false
     /**
      * The EditText filter array is rebuilt from this set in insertion order, replacing any filters
@@ -139,9 +139,9 @@ class PlayTextInputLayout @JvmOverloads constructor(
                 if (clearMode == ClearMode.NONE) {
                     return@setOnTouchListener false
                 }
-                // An ACTION_UP whose rawX is at or beyond right minus compoundPaddingRight counts
+                // An ACTION_UP whose x is at or beyond width minus compoundPaddingRight counts
                 // as a tap on the end drawable.
-                if (motionEvent.rawX >= binding.input.right -
+                if (motionEvent.x >= binding.input.width -
                         binding.input.compoundPaddingRight) {
                     binding.input.setText("")
                     return@setOnTouchListener true
@@ -174,7 +174,7 @@ class PlayTextInputLayout @JvmOverloads constructor(
                     imeOptions = it.getInt(R.styleable.PlayTextInputLayout_imeOptions, 0)
                     enabled = it.getBoolean(R.styleable.PlayTextInputLayout_enabled, true)
                     inputType = it.getInt(R.styleable.PlayTextInputLayout_inputType,
-                            InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+                            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
                     labelText = it.getString(R.styleable.PlayTextInputLayout_labelText)
                     allCaps = it.getBoolean(R.styleable.PlayTextInputLayout_allCaps, false)
                 } finally {
