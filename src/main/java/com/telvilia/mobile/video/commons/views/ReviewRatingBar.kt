@@ -207,6 +207,7 @@ class ReviewRatingBar @JvmOverloads constructor(
             emptyStarDrawable.setBounds(0, 0, starWidth, starHeight)
             filledStarDrawable.setBounds(0, 0, starWidth, starHeight)
             canvas.save()
+            canvas.translate(paddingLeft.toFloat(), 0f)
             var i = 0
             while (i < starCount) {
                 if (rating.toInt() > i) {
@@ -233,8 +234,9 @@ class ReviewRatingBar @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         if (emptyDrawable != null) {
-            // For example, 5 stars 20 px wide with 4 px spacing gives 100 + 16 = 116 px.
-            val newWidth: Int = (starWidth * starCount) + (starSpacing * (starCount - 1))
+            // For example, 5 stars 20 px wide with 4 px spacing and no padding gives 100 + 16 = 116 px.
+            val newWidth: Int = (starWidth * starCount) + (starSpacing * (starCount - 1)) +
+                paddingLeft + paddingRight
             val newHeight: Int = starHeight
             setMeasuredDimension(
                 resolveSizeAndState(newWidth, widthMeasureSpec, 0),
