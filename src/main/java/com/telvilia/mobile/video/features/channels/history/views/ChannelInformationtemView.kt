@@ -91,7 +91,7 @@ internal class ChannelInformationtemView @JvmOverloads constructor(
                 ?: 0
 
             val priceText = price.formatInt()
-            val currencyUnit = order?.currencyUnitName ?: order?.currency
+            val currencyUnit = order?.currencyUnitName ?: order?.currency ?: ""
             val priceWithCurrencyUnit = priceText + currencyUnit
 
             // The result reads "<price><unit> / <plan>". Only the "<price><unit>" part is
