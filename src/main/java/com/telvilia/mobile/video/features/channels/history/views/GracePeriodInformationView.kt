@@ -53,7 +53,7 @@ class GracePeriodInformationView @JvmOverloads constructor(
     }
 
     fun setGracePeriodInformation(date: Date?) {
-        val formattedDate = date?.toMonthDayLabel()
+        val formattedDate = date?.toMonthDayLabel() ?: ""
         binding.textMessage.text = String.format(context.getString(R.string.my_channel_grace_period), formattedDate)
     }
 
