@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import javax.inject.Provider
 import app.content3.PageName
 import channel.page.ChannelPageEffect
@@ -184,6 +185,7 @@ class ChannelPageViewModel(
         if (nextPage > page && !force) return
 
         pageFeedJob?.cancel()
+        val channelChanged = channelId.isNotEmpty() && channelId != pageChannelId
         if (channelId.isNotEmpty()) {
             pageChannelId = channelId
         }
@@ -191,17 +193,21 @@ class ChannelPageViewModel(
         // Evaluate page number
         val pageNumber = if (page == -1) nextPage else page + 1
 
-        pageFeedJob = viewModelScope.launch(Dispatchers.IO) {
-            // Without force the list resets to a single Loading entry. With force, earlier pages
-            // stay and only the trailing slot turns into Loading.
-            if (!force) feedItemsState.value = listOf(FeedResult.Loading)
+        pageFeedJob = viewModelScope.launch {
+            // Without force, or for another channel, the list resets to a single Loading entry.
+            // With force on the same channel, earlier pages stay and only the trailing slot turns
+            // into Loading.
+            if (!force || channelChanged) feedItemsState.value = listOf(FeedResult.Loading)
             replaceLastItem(FeedResult.Loading)
 
-            val response = channelRepository.get().refreshChannelItems(
-                pageChannelId,
-                pageNumber,
-                PAGE_SIZE
-            )
+            val channel = pageChannelId
+            val response = withContext(Dispatchers.IO) {
+                channelRepository.get().refreshChannelItems(
+                    channel,
+                    pageNumber,
+                    PAGE_SIZE
+                )
+            }
 
             if (response is Result.Success) {
                 val result = response.data
@@ -326,11 +332,10 @@ class ChannelPageViewModel(
             if (response is Result.Success) {
                 contentStatusState.update { state ->
                     state.toMutableMap().apply {
-                        // The row must already hold a FeatureStatusMap stored by
-                        // requestReminderStatus. Otherwise the cast or the !! throws inside this
-                        // coroutine.
+                        // The row's FeatureStatusMap stored by requestReminderStatus is copied;
+                        // a row without one starts from an empty map.
                         this[rowId] =
-                            (this[rowId]!! as FeatureStatus.FeatureStatusMap).statuses.toMutableMap()
+                            (this[rowId] as? FeatureStatus.FeatureStatusMap)?.statuses.orEmpty().toMutableMap()
                                 .apply {
                                     this[content.backgroundId] = add
                                 }.let(FeatureStatus::FeatureStatusMap)
