@@ -401,6 +401,9 @@ class ChatViewModel(private val accountManager: AccountManager,
                 connected = false
                 connectionState.postValue(ChatAction.ChatActionRetry)
             }
+        } else {
+            connected = false
+            connectionState.postValue(ChatAction.ChatActionRetry)
         }
         Logger.log("Clear chat history")
         // Local history for the channel is cleared on every disconnect that gets past the check
@@ -486,6 +489,12 @@ class ChatViewModel(private val accountManager: AccountManager,
                         }
                     }
                 }
+    }
+
+    override fun onCleared() {
+        messagePoolDisposable?.dispose()
+        SendbirdChat.removeChannelHandler("CHAT_HANDLER_ID")
+        super.onCleared()
     }
 
     /**
