@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -397,10 +398,10 @@ class GroupChatView : ConstraintLayout, LifecycleObserver {
     }
 
     private fun isKeyboardVisible(): Boolean {
-        // Any non-zero bottom inset counts as the keyboard. When there are no insets, as on a
+        // Only the IME inset counts as the keyboard. When there are no insets, as on a
         // detached view, this returns false.
         ViewCompat.getRootWindowInsets(this).let {rootWindowInsets ->
-            return rootWindowInsets != null && rootWindowInsets.systemWindowInsetBottom != 0
+            return rootWindowInsets != null && rootWindowInsets.isVisible(WindowInsetsCompat.Type.ime())
         }
     }
 
