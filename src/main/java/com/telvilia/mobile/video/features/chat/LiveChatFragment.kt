@@ -74,6 +74,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
     private val abTestViewModel: ABTestViewModel by activityViewModels()
 
     private var showJoinLeaveMessages = false
+    private var isClosedManually = false
     private var errorListener: ChatErrorListener? = null
     private var retryAction: (() -> Unit)? = null
 
@@ -278,11 +279,15 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
 
     /**
      * This fires on every stop, including the app going to the background, and reports
-     * isManualClose = true. The close button path reports the default value, false.
+     * isManualClose = false. The close button path reports true, and the stop that follows it
+     * does not report again.
      */
     override fun onStop() {
         super.onStop()
-        notifyPanelClosed()
+        if (!isClosedManually) {
+            panelCallback?.onPanelClosed(false)
+        }
+        isClosedManually = false
     }
 
     fun setChatErrorListener(listener: ChatErrorListener) {
@@ -303,7 +308,10 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
     fun setShowJoinLeaveMessages(show: Boolean, shouldRefresh: Boolean) {
         showJoinLeaveMessages = show
         if (shouldRefresh) {
-            applyLayoutUpdate(shouldRefresh = true)
+            applyLayoutUpdate(
+                shouldRefresh = true,
+                isLandscape = isAdded && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+            )
         }
     }
 
@@ -868,7 +876,8 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
             clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    panelCallback?.onPanelClosed()
+                    isClosedManually = true
+                    panelCallback?.onPanelClosed(true)
                     trackPlayerVisibility(false)
                 }
             post { expandTouchArea(resources.getInteger(R.integer.touch_extra_space_medium)) }
