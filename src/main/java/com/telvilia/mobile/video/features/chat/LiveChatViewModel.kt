@@ -12,6 +12,8 @@ import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.params.UserMessageCreateParams
 import app.config.AccountManager
 import app.config.ExpirableCache
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import event.LiveEvent
@@ -724,7 +726,8 @@ class LiveChatViewModel(
     private fun clearChatHistory(channelUrl: String) {
         Logger.log("Clear chat history")
 
-        viewModelScope.launch {
+        // Not tied to viewModelScope, so clearing still runs when disconnect follows onCleared.
+        CoroutineScope(Dispatchers.Main.immediate).launch {
             chatRepository.clearChatHistory(channelUrl)
         }
     }
