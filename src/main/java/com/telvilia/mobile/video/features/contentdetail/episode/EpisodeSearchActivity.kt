@@ -52,7 +52,9 @@ class EpisodeSearchActivity() : EpisodeSearchActivityBase() {
         setContentView(binding.root)
         // The launch intent goes through onNewIntent, so a first launch and a re-delivered intent
         // are parsed the same way.
-        onNewIntent(intent)
+        if (savedInstanceState == null) {
+            onNewIntent(intent)
+        }
     }
 
     override fun onNewIntent(intent: Intent?) {
