@@ -293,29 +293,29 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
             renderState(binding, state)
         })
 
-        searchViewModel.events.observe(this, Observer { event ->
+        searchViewModel.events.observe(viewLifecycleOwner, Observer { event ->
             if (event is LastWatchedEpisodeCheck.CheckLastWatchedEpisode) {
                 handleRequestStatus(event)
             }
         })
 
-        playerViewModel!!.playerEffects().observe(this, Observer { audioVisibility ->
+        playerViewModel!!.playerEffects().observe(viewLifecycleOwner, Observer { audioVisibility ->
             audioVisibility?.let { handlePlayerEffect(it) }
         })
 
-        livePlayerViewModel!!.playbackMetadataEvents.observe(this, Observer { observable ->
+        livePlayerViewModel!!.playbackMetadataEvents.observe(viewLifecycleOwner, Observer { observable ->
             observable?.let { handlePlayerEffect(it) }
         })
 
-        downloadViewModel.downloadItemLiveData.observe(this, Observer {
+        downloadViewModel.downloadItemLiveData.observe(viewLifecycleOwner, Observer {
             it?.let { downloadItem -> updateEpisodeDownloadStatus(binding, downloadItem) }
         })
 
-        downloadViewModel.errorLiveData.observe(this, Observer {
+        downloadViewModel.errorLiveData.observe(viewLifecycleOwner, Observer {
             it?.let { event -> handleDownloadEvent(event, downloadViewModel) }
         })
 
-        downloadViewModel.tvShowDownloads.observe(this, Observer {
+        downloadViewModel.tvShowDownloads.observe(viewLifecycleOwner, Observer {
             it?.let(::showDownloadedEpisodes)
         })
     }
