@@ -101,7 +101,7 @@ class EpisodeSearchViewModel(
             if (it.isLoading || it.isLastPage()) return
             val keyword = it.searchKeyword
             if (!keyword.isNullOrEmpty()) {
-                searchEpisodes(keyword, currentState.currentPage!! + 1)
+                searchEpisodes(keyword, (currentState.currentPage ?: 0) + 1)
             }
         }
     }
