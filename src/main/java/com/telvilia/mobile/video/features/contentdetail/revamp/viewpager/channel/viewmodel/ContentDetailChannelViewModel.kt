@@ -51,11 +51,14 @@ class ContentDetailChannelViewModel(
 
     private var refreshJob: Job? = null
     private var eligibilityJob: Job? = null
+    private var refreshChannelId: String? = null
+    private var eligibilityChannelId: String? = null
 
     private fun checkChannelEligibility(channelId: String) {
-        // Repeated calls cancel the previous check, so only the latest channel's result is
-        // written.
-        eligibilityJob?.cancel()
+        // A repeated call for the same channel cancels its previous check; checks for other
+        // channels keep running.
+        if (eligibilityChannelId == channelId) eligibilityJob?.cancel()
+        eligibilityChannelId = channelId
         eligibilityJob = viewModelScope.launch(Dispatchers.IO) {
             when (val result = channelRepository.get().getChannelContents(channelId)) {
                 is Result.Success -> {
@@ -64,11 +67,13 @@ class ContentDetailChannelViewModel(
                     // Loading.
                     if (channels.isNullOrEmpty()) return@launch
                     val state: ChannelState = ChannelState.Loaded(channels.first())
-                    val flow = loadStates[channelId]
-                    if (flow == null) {
-                        loadStates[channelId] = MutableStateFlow(state)
-                    } else {
-                        flow.tryEmit(state)
+                    synchronized(loadStates) {
+                        val flow = loadStates[channelId]
+                        if (flow == null) {
+                            loadStates[channelId] = MutableStateFlow(state)
+                        } else {
+                            flow.tryEmit(state)
+                        }
                     }
                 }
                 is Result.Error -> {
@@ -83,19 +88,22 @@ class ContentDetailChannelViewModel(
      * value.
      */
     private fun emitState(channelId: String, state: FeedState) {
-        val flow = channelStates[channelId]
-        if (flow == null) {
-            channelStates[channelId] = MutableStateFlow(state)
-        } else {
-            flow.tryEmit(state)
+        synchronized(channelStates) {
+            val flow = channelStates[channelId]
+            if (flow == null) {
+                channelStates[channelId] = MutableStateFlow(state)
+            } else {
+                flow.tryEmit(state)
+            }
         }
     }
 
     fun loadChannel(channelId: String) {
 
-        // Only one refresh runs at a time, so switching channels cancels the earlier load and that
-        // channel's state stays at Loading.
-        refreshJob?.cancel()
+        // Reloading the same channel cancels its earlier load; loads for other channels keep
+        // running.
+        if (refreshChannelId == channelId) refreshJob?.cancel()
+        refreshChannelId = channelId
         refreshJob = viewModelScope.launch(Dispatchers.IO) {
             // Reset to Loading first so a reload shows progress instead of the previous result.
             emitState(channelId, FeedState.Loading)
@@ -135,10 +143,10 @@ class ContentDetailChannelViewModel(
      */
     fun observeAddToCart(channelId: String): Flow<Boolean> = addToCartStates.getOrPut(channelId) { MutableStateFlow(false) }
 
-    fun observeLoadState(channelId: String): Flow<ChannelState> = loadStates.getOrPut(channelId) { MutableStateFlow(ChannelState.Loading) }
+    fun observeLoadState(channelId: String): Flow<ChannelState> = synchronized(loadStates) { loadStates.getOrPut(channelId) { MutableStateFlow(ChannelState.Loading) } }
 
     fun observeState(channelId: String): Flow<FeedState> {
-        return channelStates.getOrPut(channelId) { MutableStateFlow(FeedState.Loading) }
+        return synchronized(channelStates) { channelStates.getOrPut(channelId) { MutableStateFlow(FeedState.Loading) } }
 
     }
 
@@ -231,11 +239,10 @@ class ContentDetailChannelViewModel(
                     // so the StateFlow emits instead of conflating with the previous value.
                     reminderStatus.update { current ->
                         current.toMutableMap().apply {
-                            // Requires requestReminderStatus to have already stored a
-                            // FeatureStatusMap for rowId; otherwise the !! or the cast throws
-                            // inside the coroutine.
-                            val status = this[rowId]!! as FeatureStatus.FeatureStatusMap
-                            val statuses = status.statuses.toMutableMap()
+                            // Starts from an empty map when requestReminderStatus has not yet
+                            // stored a FeatureStatusMap for rowId.
+                            val status = this[rowId] as? FeatureStatus.FeatureStatusMap
+                            val statuses = status?.statuses?.toMutableMap() ?: mutableMapOf()
                             statuses[content.backgroundId] = enabled
                             put(rowId, FeatureStatus.FeatureStatusMap(statuses = statuses))
                         }
