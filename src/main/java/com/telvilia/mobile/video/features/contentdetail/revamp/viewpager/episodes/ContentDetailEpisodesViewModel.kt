@@ -13,6 +13,7 @@ import app.model.Content
 import app.selection.ui.SelectionItem
 import app.zenlevel.Result
 import event.LiveEvent
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -45,6 +46,7 @@ class ContentDetailEpisodesViewModel(
     private var endPage = 0
     private var totalPages = 0
     private var loading = false
+    private var pageJob: Job? = null
 
     internal fun state(): LiveData<SeasonState> = stateData
 
@@ -75,6 +77,7 @@ class ContentDetailEpisodesViewModel(
         this.contentId = contentId
         this.groupEnabled = isEpisodeGroupEnabled
         stateData.value = SeasonState.Loading
+        pageJob?.cancel()
         viewModelScope.launch {
             var lastWatchedEpisodeId: String? = null
             var lastWatchedSeason = 0
@@ -117,6 +120,10 @@ class ContentDetailEpisodesViewModel(
     /** Loads [season] of [content] again from its first page, as the detail screen asks. */
     @Suppress("UNUSED_PARAMETER")
     fun reloadSeason(content: Content, season: Int, isEpisodeSearchEnabled: Boolean) {
+        selectSeason(season)
+    }
+
+    private fun selectSeason(season: Int) {
         val data = seasonData ?: return
         val seasonList = data.seasonList
         seasonData = data.copy(
@@ -161,7 +168,7 @@ class ContentDetailEpisodesViewModel(
         }
         loading = true
         stateData.value = current.copy(isMoreEpisodeLoading = true)
-        viewModelScope.launch {
+        pageJob = viewModelScope.launch {
             val result = fetchPage(id, data, page, false)
             loading = false
             when (result) {
@@ -189,8 +196,7 @@ class ContentDetailEpisodesViewModel(
         val data = seasonData ?: return -1
         val season = data.seasonList.getOrNull(index) ?: return data.selectedSeason
         if (season != data.selectedSeason) {
-            val content = currentContent()
-            if (content != null) reloadSeason(content, season, false)
+            selectSeason(season)
         }
         return season
     }
@@ -221,10 +227,6 @@ class ContentDetailEpisodesViewModel(
         return sortOrder
     }
 
-    private fun currentContent(): Content? =
-        (stateData.value as? SeasonState.EpisodesLoaded)?.episodeDataList
-            ?.firstNotNullOfOrNull { (it as? SeasonState.EpisodesLoaded.ListItem.Episode)?.content }
-
     private suspend fun loadGroups(contentId: String, season: Int) {
         val data = seasonData ?: return
         when (val result = contentRepository.getSeasonInfo(contentId, season, false)) {
@@ -250,6 +252,7 @@ class ContentDetailEpisodesViewModel(
     private suspend fun loadSeasonFrom(focusEpisodeId: String?, skipLocalCache: Boolean) {
         val id = contentId ?: return
         val data = seasonData ?: return
+        pageJob?.cancel()
         loading = true
         // Clear starts the list's progress bar; Idle, once the page is in, stops it.
         eventData.value = EpisodeListEvent.Clear
