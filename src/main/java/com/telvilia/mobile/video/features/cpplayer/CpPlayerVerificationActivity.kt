@@ -57,8 +57,9 @@ class CpPlayerVerificationActivity : CpPlayerVerificationActivityBase() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // This runs on every destroy. It sends ageVerified to the requesting screen, or to
-        // MainActivity when that extra is missing or is not a Class.
+        if (isChangingConfigurations) return
+        // This runs on every destroy except a configuration change. It sends ageVerified to the
+        // requesting screen, or to MainActivity when that extra is missing or is not a Class.
         val requestActivityClass = intent.getSerializableExtra("AGE_VERIFICATION_REQUEST_ACTIVITY") as? Class<*>
             ?: MainActivity::class.java
         val intent = Intent(this, requestActivityClass)
