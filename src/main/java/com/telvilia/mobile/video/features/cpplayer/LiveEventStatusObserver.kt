@@ -11,8 +11,6 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.Instrumented
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import org.json.JSONObject
@@ -83,9 +81,7 @@ class LiveEventStatusObserver(context: Context) : LiveEventSource {
         private fun emitState(state: CpOverlay) {
             // StateFlow skips a value equal to the current one, so repeated identical states do
             // not reach collectors.
-            GlobalScope.launch {
-                statusFlow.emit(state)
-            }
+            statusFlow.value = state
         }
     }
 
