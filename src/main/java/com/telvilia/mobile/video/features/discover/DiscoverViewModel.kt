@@ -72,6 +72,7 @@ class DiscoverViewModel(
 
     private var feedJob: Job? = null
     private var recoJob: Job? = null
+    private var totalMyListJob: Job? = null
 
     /**
      * Feed, reco, continue-watching and My List jobs are children of this SupervisorJob, so one
@@ -360,7 +361,11 @@ class DiscoverViewModel(
                 Logger.debug("discover/feed/reco, shouldCallReco $loadNext, token ${recoFeedData.pageInfo?.continuationToken}")
 
                 if (loadNext) {
-                    fetchRecommendationFeed(recoFeedData.pageInfo?.continuationToken)
+                    // Runs once this reco call has finished and the stored continuationToken holds
+                    // the next token.
+                    coroutineContext[Job]?.invokeOnCompletion { cause ->
+                        if (cause == null) fetchRecommendationFeed(null)
+                    }
                 }
 
                 // A null or empty token marks the last reco page; no more reco calls go out until
@@ -460,7 +465,8 @@ class DiscoverViewModel(
 
     private fun refreshTotalMyList() {
         // Launched outside coroutineJob, so refreshFeed does not stop this collector.
-        viewModelScope.launch {
+        if (totalMyListJob?.isActive == true) return
+        totalMyListJob = viewModelScope.launch {
             playlistRepository
                 .getTotalItems()
                 .catch {
@@ -591,6 +597,8 @@ class DiscoverViewModel(
             if (result is ApiResult.Success) {
                 // Refresh watching list and bypass refresh status.
                 refreshWatchingList(true)
+            } else {
+                feedStateLiveData.setValue(FeedState.Idle)
             }
         }
     }
