@@ -111,7 +111,7 @@ class ChannelPageFeedController constructor(
         feedSection ?: return
 
         // Rail feeds are only added when the row carries data
-        val hasData = feedSection is DataHolder && !feedSection.data.isNullOrEmpty()
+        val hasData = feedSection is DataHolder<*> && !feedSection.data.isNullOrEmpty()
         val feedRow = feedSection as FeedRow
         // Only the rail branch checks hasData. Banner, continue-watch and hero rows are added even
         // when empty.
