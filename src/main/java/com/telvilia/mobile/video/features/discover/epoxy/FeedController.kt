@@ -299,9 +299,9 @@ class FeedController(
 
     override fun buildItemModel(currentPosition: Int, item: FeedSection?): EpoxyModel<*> {
 
-        // A null item is a paging placeholder. Its id always reads "empty_row_null" because item
-        // is null there, so placeholders share one id.
-        val feedRow = item ?: return EmptyRailViewModel().id("empty_row_${item?.rowId}")
+        // A null item is a paging placeholder. Its id embeds the adapter position, so each
+        // placeholder has its own id.
+        val feedRow = item ?: return EmptyRailViewModel().id("empty_placeholder_row_$currentPosition")
         // Rows that are not a DataHolder count as empty. Every branch gated on this flag shows a
         // placeholder for them.
         val isEmptyRow = when (item) {
