@@ -36,7 +36,7 @@ class BannerFeedView @JvmOverloads constructor(context: Context, attrs: Attribut
             if (bannerView.data?.type == BannerKind.POP_UP.label) {
                 bannerView.bannerCallback?.onShareLinkClicked(
                     bannerView.data?.popupTitle ?: "",
-                    if (bannerView.context.isTablet()) bannerView.data?.bannerImage?.popupMobileUrl else bannerView.data?.bannerImage?.popupTabletUrl)
+                    if (bannerView.context.isTablet()) bannerView.data?.bannerImage?.popupTabletUrl else bannerView.data?.bannerImage?.popupMobileUrl)
             } else {
                 bannerFeedItem.bannerPlatform?.bannerDestination?.let {
                     // A missing type is parsed as the empty name.
