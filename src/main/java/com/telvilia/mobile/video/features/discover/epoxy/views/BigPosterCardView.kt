@@ -19,7 +19,7 @@ class BigPosterCardView @JvmOverloads constructor(context: Context, attrs: Attri
             // toInt truncates, so a dimension of 120.7 px becomes 120.
             width = portraitWidth.toInt()
             height = portraitHeight.toInt()
-            layoutParams = this
+            binding.cardPoster.layoutParams = this
         }
     }
 }
