@@ -58,15 +58,15 @@ public class BrinoFenViewModel extends EpoxyModel<BrinoFenView> implements Gener
         }
         BrinoFenViewModel that = (BrinoFenViewModel) previousModel;
         super.bind(view);
-        // Each attribute is compared only by whether it is null. The view setter runs only when a
-        // value switches between null and non-null.
-        if ((feedRowPosition == null) != (that.feedRowPosition == null)) {
+        // Each attribute is compared with the previous model's value. The view setter runs only
+        // when the value differs.
+        if (feedRowPosition != null ? !feedRowPosition.equals(that.feedRowPosition) : that.feedRowPosition != null) {
             view.setFeedRowPosition(feedRowPosition);
         }
-        if ((data == null) != (that.data == null)) {
+        if (data != null ? !data.equals(that.data) : that.data != null) {
             view.setData(data);
         }
-        if ((callback == null) != (that.callback == null)) {
+        if (callback != that.callback) {
             view.setCallback(callback);
         }
     }
@@ -159,15 +159,15 @@ public class BrinoFenViewModel extends EpoxyModel<BrinoFenView> implements Gener
         if (!(o instanceof BrinoFenViewModel)) return false;
         if (!super.equals(o)) return false;
         BrinoFenViewModel that = (BrinoFenViewModel) o;
-        // Listeners and attributes count only by null-ness. hashCode hashes the same null flags,
-        // so equal models always hash alike.
+        // Listeners and the callback count only by null-ness; data and position count by value.
+        // hashCode hashes null flags, so equal models always hash alike.
         if ((boundListener == null) != (that.boundListener == null)) return false;
         if ((unboundListener == null) != (that.unboundListener == null)) return false;
         if ((visibilityStateChangedListener == null) != (that.visibilityStateChangedListener == null)) return false;
         if ((visibilityChangedListener == null) != (that.visibilityChangedListener == null)) return false;
         if ((callback == null) != (that.callback == null)) return false;
-        if ((data == null) != (that.data == null)) return false;
-        if ((feedRowPosition == null) != (that.feedRowPosition == null)) return false;
+        if (data != null ? !data.equals(that.data) : that.data != null) return false;
+        if (feedRowPosition != null ? !feedRowPosition.equals(that.feedRowPosition) : that.feedRowPosition != null) return false;
         return true;
     }
 
