@@ -89,7 +89,7 @@ public class ChannelCDPBottomEntryViewModel extends EpoxyModel<ChannelEntryView>
 
         ChannelCDPBottomEntryViewModel that = (ChannelCDPBottomEntryViewModel) previousModel;
         super.bind(channelEntryView);
-        if ((channelName == null) != (that.channelName == null)) {
+        if (channelName != null ? !channelName.equals(that.channelName) : that.channelName != null) {
             channelEntryView.setChannelName(channelName);
         }
         if ((onChannelEntryClicked == null) != (that.onChannelEntryClicked == null)) {
@@ -221,7 +221,7 @@ public class ChannelCDPBottomEntryViewModel extends EpoxyModel<ChannelEntryView>
         if ((this.onModelVisibilityChangedListener == null) != (that.onModelVisibilityChangedListener == null)) {
             return false;
         }
-        if ((channelName == null) != (that.channelName == null)) {
+        if (channelName != null ? !channelName.equals(that.channelName) : that.channelName != null) {
             return false;
         }
         return (onChannelEntryClicked == null) == (that.onChannelEntryClicked == null);
@@ -229,15 +229,16 @@ public class ChannelCDPBottomEntryViewModel extends EpoxyModel<ChannelEntryView>
 
     @Override
     public int hashCode() {
-        // Each field adds 1 when set and 0 when not, mirroring equals. If super.hashCode() were 0
-        // and only onChannelEntryClicked were set, the result would be 1. With only channelName
-        // set, it would be 31.
+        // Each listener and the click callback add 1 when set and 0 when not, and channelName adds
+        // its own hash, mirroring equals. If super.hashCode() were 0 and only onChannelEntryClicked
+        // were set, the result would be 1. With only channelName set, it would be 31 times the
+        // name's hash.
         int result = super.hashCode();
         result = 31 * result + (onModelBoundListener != null ? 1 : 0);
         result = 31 * result + (onModelUnboundListener != null ? 1 : 0);
         result = 31 * result + (onModelVisibilityStateChangedListener != null ? 1 : 0);
         result = 31 * result + (onModelVisibilityChangedListener != null ? 1 : 0);
-        result = 31 * result + (channelName != null ? 1 : 0);
+        result = 31 * result + (channelName != null ? channelName.hashCode() : 0);
         result = 31 * result + (onChannelEntryClicked != null ? 1 : 0);
         return result;
     }
