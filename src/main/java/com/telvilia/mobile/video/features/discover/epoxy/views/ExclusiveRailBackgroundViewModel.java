@@ -42,8 +42,7 @@ public class ExclusiveRailBackgroundViewModel extends EpoxyModel<ExclusiveRailBa
 
     /**
      * If the previous model is of another type, this falls back to the full bind. Otherwise
-     * imageUrl is pushed only when it switches between null and non-null. Replacing one URL with
-     * another non-null URL does not reach the view here.
+     * imageUrl is pushed only when it differs from the previous model's imageUrl.
      */
     @Override
     public void bind(ExclusiveRailBackgroundView object, EpoxyModel previousModel) {
@@ -54,7 +53,7 @@ public class ExclusiveRailBackgroundViewModel extends EpoxyModel<ExclusiveRailBa
         }
         ExclusiveRailBackgroundViewModel that = (ExclusiveRailBackgroundViewModel) previousModel;
         super.bind(object);
-        if ((imageUrl == null) != (that.imageUrl == null)) {
+        if ((imageUrl != null ? !imageUrl.equals(that.imageUrl) : that.imageUrl != null)) {
             object.setImageUrl(imageUrl);
         }
     }
@@ -128,8 +127,7 @@ public class ExclusiveRailBackgroundViewModel extends EpoxyModel<ExclusiveRailBa
     }
 
     /**
-     * imageUrl and the listeners are compared only by null-ness. Two models with different
-     * non-null URLs are equal.
+     * imageUrl is compared by value; the listeners are compared only by null-ness.
      */
     @Override
     public boolean equals(Object o) {
@@ -156,11 +154,11 @@ public class ExclusiveRailBackgroundViewModel extends EpoxyModel<ExclusiveRailBa
         if ((visibilityStateChangedListener == null) != (that.visibilityStateChangedListener == null)) {
             return false;
         }
-        return (imageUrl == null) == (that.imageUrl == null);
+        return imageUrl != null ? imageUrl.equals(that.imageUrl) : that.imageUrl == null;
     }
 
     /**
-     * Each field adds only 1 or 0, to match the null-ness checks in equals().
+     * Each listener adds only 1 or 0, and imageUrl adds its hash, to match the checks in equals().
      */
     @Override
     public int hashCode() {
@@ -169,7 +167,7 @@ public class ExclusiveRailBackgroundViewModel extends EpoxyModel<ExclusiveRailBa
         result = 31 * result + (visibilityStateListener != null ? 1 : 0);
         result = 31 * result + (visibilityChangedListener != null ? 1 : 0);
         result = 31 * result + (visibilityStateChangedListener != null ? 1 : 0);
-        result = 31 * result + (imageUrl != null ? 1 : 0);
+        result = 31 * result + (imageUrl != null ? imageUrl.hashCode() : 0);
         return result;
     }
 
