@@ -191,6 +191,9 @@ public class FeedBannerViewModel extends EpoxyModel<BannerFeedView> implements G
         if ((this.feedId == null) != (that.feedId == null)) {
             return false;
         }
+        if (this.rounded != that.rounded) {
+            return false;
+        }
         return true;
     }
 
