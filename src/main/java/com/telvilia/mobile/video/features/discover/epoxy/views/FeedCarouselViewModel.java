@@ -347,6 +347,8 @@ public class FeedCarouselViewModel extends EpoxyModel<FeedCarouselView> implemen
         if ((extraLeftMarginResId == null) != (that.extraLeftMarginResId == null)) return false;
         if ((exclusiveCollection == null) != (that.exclusiveCollection == null)) return false;
         if (hasFixedSize != that.hasFixedSize) return false;
+        if (disableHorizontalOffset != that.disableHorizontalOffset) return false;
+        if (blurCovered != that.blurCovered) return false;
         if (Float.compare(that.numViewsToShowOnScreen, numViewsToShowOnScreen) != 0) return false;
         if (initialPrefetchItemCount != that.initialPrefetchItemCount) return false;
         if (paddingRes != that.paddingRes) return false;
@@ -370,6 +372,8 @@ public class FeedCarouselViewModel extends EpoxyModel<FeedCarouselView> implemen
         result = 31 * result + (extraLeftMarginResId != null ? 1 : 0);
         result = 31 * result + (exclusiveCollection != null ? 1 : 0);
         result = 31 * result + (hasFixedSize ? 1 : 0);
+        result = 31 * result + (disableHorizontalOffset ? 1 : 0);
+        result = 31 * result + (blurCovered ? 1 : 0);
         // Positive zero hashes to 0. Other values use their bit pattern, for example 2.5f gives
         // floatToIntBits 0x40200000. -0.0f hashes nonzero, matching Float.compare in equals.
         result = 31 * result + (numViewsToShowOnScreen != +0.0f ? Float.floatToIntBits(numViewsToShowOnScreen) : 0);
