@@ -151,6 +151,9 @@ public class FeedHeaderViewModel extends EpoxyModel<FeedCollectionHeaderView2> i
         if ((data_FeedRow == null) != (that.data_FeedRow == null)) {
             return false;
         }
+        if (showSeeAllChevron_Boolean != that.showSeeAllChevron_Boolean) {
+            return false;
+        }
         if ((sourceType_StringAttributeData != null) ? !sourceType_StringAttributeData.equals(that.sourceType_StringAttributeData) : (that.sourceType_StringAttributeData != null)) {
             return false;
         }
@@ -166,6 +169,7 @@ public class FeedHeaderViewModel extends EpoxyModel<FeedCollectionHeaderView2> i
         result = 31 * result + (onVisibilityChangedListener != null ? 1 : 0);
         result = 31 * result + (feedCallback_FeedCallback != null ? 1 : 0);
         result = 31 * result + (data_FeedRow != null ? 1 : 0);
+        result = 31 * result + (showSeeAllChevron_Boolean ? 1 : 0);
         // sourceType hashes by content. The other object attributes add only 1 or 0 for set or
         // unset.
         result = 31 * result + (sourceType_StringAttributeData != null ? sourceType_StringAttributeData.hashCode() : 0);
