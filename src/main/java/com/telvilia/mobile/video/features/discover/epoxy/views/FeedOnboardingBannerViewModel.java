@@ -53,7 +53,7 @@ public class FeedOnboardingBannerViewModel extends EpoxyModel<OnboardingBannerVi
       if (this.listener == null != (that.listener == null)) {
         view.setListener(this.listener);
       }
-      if (this.testGroup == null != (that.testGroup == null)) {
+      if (this.testGroup != null ? !this.testGroup.equals(that.testGroup) : that.testGroup != null) {
         view.setTestGroup(this.testGroup);
       }
     }
@@ -147,7 +147,7 @@ public class FeedOnboardingBannerViewModel extends EpoxyModel<OnboardingBannerVi
       } else {
         // Listeners count only by nullness. hashCode adds 1 or 0 for the same fields, so models
         // that are equal here hash alike.
-        return (this.testGroup == null) == (that.testGroup == null);
+        return this.testGroup != null ? this.testGroup.equals(that.testGroup) : that.testGroup == null;
       }
     }
   }
