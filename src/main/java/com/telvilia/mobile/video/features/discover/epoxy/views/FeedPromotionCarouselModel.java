@@ -389,6 +389,21 @@ public class FeedPromotionCarouselModel
 
     @Override
     public FeedPromotionCarouselModel reset() {
+        onModelBoundListener_epoxyGeneratedModel = null;
+        onUnbindListener_epoxyGeneratedModel = null;
+        onVisibilityListener_epoxyGeneratedModel = null;
+        onVisibilityStateListener_epoxyGeneratedModel = null;
+        setPropertyFlags.clear();
+        this.models = null;
+        this.feedCallback = null;
+        this.contentFeedRow = null;
+        this.scrollListener = null;
+        this.hasFixedSize = false;
+        this.numViewsToShowOnScreen = 0;
+        this.initialPrefetchItemCount = 0;
+        this.paddingRes = 0;
+        this.paddingDp = -1;
+        this.padding = null;
         super.reset();
         return this;
     }
