@@ -47,9 +47,9 @@ class FeedRevampHeaderView @JvmOverloads constructor(
 
     private fun hideBottomMarginIfNeeded() {
         hideBottomMargin?.let {
-            // Only true hides the spacer; false or null leave its visibility unchanged.
-            if (it) { binding.emptyView.hide() }
-        }
+            // Only true hides the spacer; false or null show it.
+            if (it) { binding.emptyView.hide() } else { binding.emptyView.show() }
+        } ?: binding.emptyView.show()
     }
 
     private fun applyExtraStartMargin() {
@@ -156,7 +156,7 @@ class FeedRevampHeaderView @JvmOverloads constructor(
         }
 
         notificationCount?.let { count ->
-            if (hideNumberWhenCountZero) {
+            if (hideNumberWhenCountZero && count == 0) {
                 binding.notificationTextView.hide()
             } else {
                 // Counts above 999 show as "999+" and negative counts as "0"; e.g. 1500 gives
