@@ -108,14 +108,14 @@ public class FeedRevampHeaderViewModel extends EpoxyModel<FeedRevampHeaderView> 
     FeedRevampHeaderViewModel that = (FeedRevampHeaderViewModel) previousModel;
     // super.bind runs on every rebind before any attribute is checked.
     super.bind(view);
-    // Most attributes are rebound only when their nullness changes.
-    if ((buttonText == null) != (that.buttonText == null)) {
+    // Attributes are rebound when their value changes.
+    if (buttonText != null ? !buttonText.equals(that.buttonText) : that.buttonText != null) {
       view.setButtonText(buttonText);
     }
-    if ((titleTextResId == null) != (that.titleTextResId == null)) {
+    if (titleTextResId != null ? !titleTextResId.equals(that.titleTextResId) : that.titleTextResId != null) {
       view.setTitleTextResId(titleTextResId);
     }
-    if ((extraStartMarginResId == null) != (that.extraStartMarginResId == null)) {
+    if (extraStartMarginResId != null ? !extraStartMarginResId.equals(that.extraStartMarginResId) : that.extraStartMarginResId != null) {
       view.setExtraStartMarginResId(extraStartMarginResId);
     }
     // The two primitive flags compare by value, so switching showSeeAllChevron from true to false
@@ -123,46 +123,46 @@ public class FeedRevampHeaderViewModel extends EpoxyModel<FeedRevampHeaderView> 
     if (showSeeAllChevron != that.showSeeAllChevron) {
       view.setShowSeeAllChevron(showSeeAllChevron);
     }
-    if ((notificationCount == null) != (that.notificationCount == null)) {
+    if (notificationCount != null ? !notificationCount.equals(that.notificationCount) : that.notificationCount != null) {
       view.setNotificationCount(notificationCount);
     }
     // Compared by value, like showSeeAllChevron.
     if (hideNumberWhenCountZero != that.hideNumberWhenCountZero) {
       view.setHideNumberWhenCountZero(hideNumberWhenCountZero);
     }
-    if ((extraTopMarginResId == null) != (that.extraTopMarginResId == null)) {
+    if (extraTopMarginResId != null ? !extraTopMarginResId.equals(that.extraTopMarginResId) : that.extraTopMarginResId != null) {
       view.setExtraTopMarginResId(extraTopMarginResId);
     }
-    // sourceType is the one attribute compared by content, so new text with the same nullness
+    // sourceType is compared by content, so new text with the same nullness
     // still rebinds it.
     if (sourceType != null ? !sourceType.equals(that.sourceType) : that.sourceType != null) {
       view.sourceType = sourceType.toString(view.getContext());
     }
-    if ((titleText == null) != (that.titleText == null)) {
+    if (titleText != null ? !titleText.equals(that.titleText) : that.titleText != null) {
       view.setTitleText(titleText);
     }
-    if ((horizontalMargin == null) != (that.horizontalMargin == null)) {
+    if (horizontalMargin != null ? !horizontalMargin.equals(that.horizontalMargin) : that.horizontalMargin != null) {
       view.setHorizontalMargin(horizontalMargin);
     }
-    if ((headerTextSizeResId == null) != (that.headerTextSizeResId == null)) {
+    if (headerTextSizeResId != null ? !headerTextSizeResId.equals(that.headerTextSizeResId) : that.headerTextSizeResId != null) {
       view.setHeaderTextSizeResId(headerTextSizeResId);
     }
-    if ((subtitleText == null) != (that.subtitleText == null)) {
+    if (subtitleText != null ? !subtitleText.equals(that.subtitleText) : that.subtitleText != null) {
       view.setSubtitleText(subtitleText);
     }
-    if ((hideBottomMargin == null) != (that.hideBottomMargin == null)) {
+    if (hideBottomMargin != null ? !hideBottomMargin.equals(that.hideBottomMargin) : that.hideBottomMargin != null) {
       view.setHideBottomMargin(hideBottomMargin);
     }
-    if ((subtitleTextResId == null) != (that.subtitleTextResId == null)) {
+    if (subtitleTextResId != null ? !subtitleTextResId.equals(that.subtitleTextResId) : that.subtitleTextResId != null) {
       view.setSubtitleTextResId(subtitleTextResId);
     }
-    if ((buttonTextResId == null) != (that.buttonTextResId == null)) {
+    if (buttonTextResId != null ? !buttonTextResId.equals(that.buttonTextResId) : that.buttonTextResId != null) {
       view.setButtonTextResId(buttonTextResId);
     }
-    if ((headerClicked == null) != (that.headerClicked == null)) {
+    if (headerClicked != that.headerClicked) {
       view.setHeaderClicked(headerClicked);
     }
-    if ((textButtonClicked == null) != (that.textButtonClicked == null)) {
+    if (textButtonClicked != that.textButtonClicked) {
       view.setTextButtonClicked(textButtonClicked);
     }
   }
@@ -368,8 +368,8 @@ public class FeedRevampHeaderViewModel extends EpoxyModel<FeedRevampHeaderView> 
       return false;
     }
     FeedRevampHeaderViewModel that = (FeedRevampHeaderViewModel) o;
-    // Every nullable attribute counts only by whether it is set. Two models with different
-    // non-null titles compare equal here.
+    // Listeners and callbacks count only by whether they are set. Other attributes compare by
+    // value.
     if ((boundListener == null) != (that.boundListener == null)) {
       return false;
     }
@@ -382,25 +382,25 @@ public class FeedRevampHeaderViewModel extends EpoxyModel<FeedRevampHeaderView> 
     if ((visibilityStateChangedListener == null) != (that.visibilityStateChangedListener == null)) {
       return false;
     }
-    if ((titleText == null) != (that.titleText == null)) {
+    if (titleText != null ? !titleText.equals(that.titleText) : that.titleText != null) {
       return false;
     }
-    if ((titleTextResId == null) != (that.titleTextResId == null)) {
+    if (titleTextResId != null ? !titleTextResId.equals(that.titleTextResId) : that.titleTextResId != null) {
       return false;
     }
-    if ((buttonText == null) != (that.buttonText == null)) {
+    if (buttonText != null ? !buttonText.equals(that.buttonText) : that.buttonText != null) {
       return false;
     }
-    if ((buttonTextResId == null) != (that.buttonTextResId == null)) {
+    if (buttonTextResId != null ? !buttonTextResId.equals(that.buttonTextResId) : that.buttonTextResId != null) {
       return false;
     }
-    if ((subtitleText == null) != (that.subtitleText == null)) {
+    if (subtitleText != null ? !subtitleText.equals(that.subtitleText) : that.subtitleText != null) {
       return false;
     }
-    if ((subtitleTextResId == null) != (that.subtitleTextResId == null)) {
+    if (subtitleTextResId != null ? !subtitleTextResId.equals(that.subtitleTextResId) : that.subtitleTextResId != null) {
       return false;
     }
-    if ((notificationCount == null) != (that.notificationCount == null)) {
+    if (notificationCount != null ? !notificationCount.equals(that.notificationCount) : that.notificationCount != null) {
       return false;
     }
     if ((headerClicked == null) != (that.headerClicked == null)) {
@@ -409,22 +409,22 @@ public class FeedRevampHeaderViewModel extends EpoxyModel<FeedRevampHeaderView> 
     if ((textButtonClicked == null) != (that.textButtonClicked == null)) {
       return false;
     }
-    if ((hideBottomMargin == null) != (that.hideBottomMargin == null)) {
+    if (hideBottomMargin != null ? !hideBottomMargin.equals(that.hideBottomMargin) : that.hideBottomMargin != null) {
       return false;
     }
-    if ((horizontalMargin == null) != (that.horizontalMargin == null)) {
+    if (horizontalMargin != null ? !horizontalMargin.equals(that.horizontalMargin) : that.horizontalMargin != null) {
       return false;
     }
-    if ((extraTopMarginResId == null) != (that.extraTopMarginResId == null)) {
+    if (extraTopMarginResId != null ? !extraTopMarginResId.equals(that.extraTopMarginResId) : that.extraTopMarginResId != null) {
       return false;
     }
-    if ((headerTextSizeResId == null) != (that.headerTextSizeResId == null)) {
+    if (headerTextSizeResId != null ? !headerTextSizeResId.equals(that.headerTextSizeResId) : that.headerTextSizeResId != null) {
       return false;
     }
-    if ((extraStartMarginResId == null) != (that.extraStartMarginResId == null)) {
+    if (extraStartMarginResId != null ? !extraStartMarginResId.equals(that.extraStartMarginResId) : that.extraStartMarginResId != null) {
       return false;
     }
-    // sourceType is the only field compared by content, matching how h decides to rebind it.
+    // sourceType is compared by content, matching how h decides to rebind it.
     if (sourceType != null ? !sourceType.equals(that.sourceType) : that.sourceType != null) {
       return false;
     }
@@ -434,26 +434,26 @@ public class FeedRevampHeaderViewModel extends EpoxyModel<FeedRevampHeaderView> 
   @Override
   public int hashCode() {
     int result = super.hashCode();
-    // Each nullable field folds in 0 or 1. For example, a running result of 5 followed by a set
-    // field gives 31*5 + 1 = 156.
+    // Each listener and callback folds in 0 or 1. For example, a running result of 5 followed by a set
+    // field gives 31*5 + 1 = 156. Other attributes fold in their own hash.
     result = 31 * result + (boundListener != null ? 1 : 0);
     result = 31 * result + (detachListener != null ? 1 : 0);
     result = 31 * result + (visibilityChangedListener != null ? 1 : 0);
     result = 31 * result + (visibilityStateChangedListener != null ? 1 : 0);
-    result = 31 * result + (titleText != null ? 1 : 0);
-    result = 31 * result + (titleTextResId != null ? 1 : 0);
-    result = 31 * result + (buttonText != null ? 1 : 0);
-    result = 31 * result + (buttonTextResId != null ? 1 : 0);
-    result = 31 * result + (subtitleText != null ? 1 : 0);
-    result = 31 * result + (subtitleTextResId != null ? 1 : 0);
-    result = 31 * result + (notificationCount != null ? 1 : 0);
+    result = 31 * result + (titleText != null ? titleText.hashCode() : 0);
+    result = 31 * result + (titleTextResId != null ? titleTextResId.hashCode() : 0);
+    result = 31 * result + (buttonText != null ? buttonText.hashCode() : 0);
+    result = 31 * result + (buttonTextResId != null ? buttonTextResId.hashCode() : 0);
+    result = 31 * result + (subtitleText != null ? subtitleText.hashCode() : 0);
+    result = 31 * result + (subtitleTextResId != null ? subtitleTextResId.hashCode() : 0);
+    result = 31 * result + (notificationCount != null ? notificationCount.hashCode() : 0);
     result = 31 * result + (headerClicked != null ? 1 : 0);
     result = 31 * result + (textButtonClicked != null ? 1 : 0);
-    result = 31 * result + (hideBottomMargin != null ? 1 : 0);
-    result = 31 * result + (horizontalMargin != null ? 1 : 0);
-    result = 31 * result + (extraTopMarginResId != null ? 1 : 0);
-    result = 31 * result + (headerTextSizeResId != null ? 1 : 0);
-    result = 31 * result + (extraStartMarginResId != null ? 1 : 0);
+    result = 31 * result + (hideBottomMargin != null ? hideBottomMargin.hashCode() : 0);
+    result = 31 * result + (horizontalMargin != null ? horizontalMargin.hashCode() : 0);
+    result = 31 * result + (extraTopMarginResId != null ? extraTopMarginResId.hashCode() : 0);
+    result = 31 * result + (headerTextSizeResId != null ? headerTextSizeResId.hashCode() : 0);
+    result = 31 * result + (extraStartMarginResId != null ? extraStartMarginResId.hashCode() : 0);
     // sourceType contributes its full hash, so models whose sourceType text differs usually land
     // in different buckets.
     result = 31 * result + (sourceType != null ? sourceType.hashCode() : 0);
