@@ -50,8 +50,8 @@ public class GarneRelGridViewModel extends EpoxyModel<FeedGridView> implements G
     private List<? extends EpoxyModel<?>> models;
 
     @Override
-    public int getSpanSize(int position, int spanCount, int maxSpanCount) {
-        return position;
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -350,6 +350,9 @@ public class GarneRelGridViewModel extends EpoxyModel<FeedGridView> implements G
         if ((scrollListener == null) != (that.scrollListener == null)) {
             return false;
         }
+        if (spanCount != that.spanCount) {
+            return false;
+        }
         if (hasFixedSize != that.hasFixedSize) {
             return false;
         }
@@ -382,6 +385,7 @@ public class GarneRelGridViewModel extends EpoxyModel<FeedGridView> implements G
         result = 31 * result + (visibilityStateListener != null ? 1 : 0);
         result = 31 * result + (detachListener != null ? 1 : 0);
         result = 31 * result + (scrollListener != null ? 1 : 0);
+        result = 31 * result + spanCount;
         result = 31 * result + (hasFixedSize ? 1 : 0);
         // Both zeros hash to 0. Other values add their bit pattern, for example 2.5f adds
         // 0x40200000. Values equal under Float.compare have equal bits, so hashCode stays
