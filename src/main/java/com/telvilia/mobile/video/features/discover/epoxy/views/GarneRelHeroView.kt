@@ -83,6 +83,7 @@ class GarneRelHeroView @JvmOverloads constructor(
 
     var listenerJob: Job? = null
     private var roomReference: DatabaseReference? = null
+    private val pollLock = Any()
     val scope = CoroutineScope(Dispatchers.IO)
     private val listener = SnapshotListener()
 
@@ -139,7 +140,7 @@ class GarneRelHeroView @JvmOverloads constructor(
                 // backward compatibility
                 val metaData = if(meta.ref.isNullOrEmpty()) meta.copy(ref = garneRelRoomId) else meta
                 bindContent(metaData)
-                bindClicks(metaData.toContent)
+                if (metaData.plaQueue.isNotEmpty()) bindClicks(metaData.toContent)
                 bindStatus(metaData)
             }
         }
@@ -155,9 +156,11 @@ class GarneRelHeroView @JvmOverloads constructor(
      */
     private fun stopListeningEventStatus(){
         Logger.log("Group watch Hero: Stop listening event status [${(roomReference?.hashCode())}]")
-        listenerJob?.cancel()
-        (roomReference ?:return).removeEventListener(listener)
-        roomReference = null
+        synchronized(pollLock) {
+            listenerJob?.cancel()
+            (roomReference ?:return).removeEventListener(listener)
+            roomReference = null
+        }
     }
 
     /**
@@ -193,7 +196,9 @@ class GarneRelHeroView @JvmOverloads constructor(
         listenerJob?.cancel()
         listenerJob = scope.launch {
             while (scope.isActive){
-                startListeningStatus()
+                synchronized(pollLock) {
+                    if (isActive) startListeningStatus()
+                }
                 // The interval is in seconds. With no value set it is 20, giving a 20000 ms wait
                 // between reads.
                 delay((firebaseHeroRefreshInterval ?: 20) * 1000)
@@ -286,7 +291,7 @@ class GarneRelHeroView @JvmOverloads constructor(
         binding.imgAvatar.alpha = 0.7f
         binding.textHostName.text = hostName
         binding.txtAvatar.run {
-            text = hostName.substring(0, 1).uppercase(Locale.getDefault())
+            text = hostName.take(1).uppercase(Locale.getDefault())
             alpha = 0.7f
         }
 
