@@ -334,6 +334,9 @@ public class GarneRelHeroViewModel extends EpoxyModel<GarneRelHeroView> implemen
         if ((this.data == null) != (that.data == null)) {
             return false;
         }
+        if (this.showKidsBanner != that.showKidsBanner) {
+            return false;
+        }
         if (this.showCtaButton != that.showCtaButton) {
             return false;
         }
@@ -396,6 +399,7 @@ public class GarneRelHeroViewModel extends EpoxyModel<GarneRelHeroView> implemen
                 + (titleClickEvent != null ? 1 : 0)) * 31 + (data != null ? 1 : 0)) * 31
                 + (showCtaButton ? 1 : 0)) * 31 + (showPromotionBanner ? 1 : 0)) * 31
                 + (showAgeRatingAtMetaData ? 1 : 0)) * 31 + heroHeight) * 31 + heroWidth;
+        result = result * 31 + (showKidsBanner ? 1 : 0);
         // This folds the 64 bits into 32 the way Double.hashCode does. For 1.0 the bits are
         // 0x3FF0000000000000, giving 0x3FF00000 (1072693248). For 0.0 the result is 0.
         long doubleToLongBits = Double.doubleToLongBits(minRatingThreshold);
