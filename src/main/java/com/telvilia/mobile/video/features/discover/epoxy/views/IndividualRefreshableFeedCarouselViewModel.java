@@ -289,6 +289,12 @@ public class IndividualRefreshableFeedCarouselViewModel extends EpoxyModel<Indiv
         if ((exclusiveCollection_Boolean == null) != (that.exclusiveCollection_Boolean == null)) {
             return false;
         }
+        if (disableHorizontalOffset_Boolean != that.disableHorizontalOffset_Boolean) {
+            return false;
+        }
+        if (blurCovered_Boolean != that.blurCovered_Boolean) {
+            return false;
+        }
         if (hasFixedSize_Boolean != that.hasFixedSize_Boolean) {
             return false;
         }
@@ -331,6 +337,8 @@ public class IndividualRefreshableFeedCarouselViewModel extends EpoxyModel<Indiv
         result = 31 * result + (extraLeftMarginResId_Integer != null ? 1 : 0);
         result = 31 * result + (modelsFlow_Flow != null ? 1 : 0);
         result = 31 * result + (exclusiveCollection_Boolean != null ? 1 : 0);
+        result = 31 * result + (disableHorizontalOffset_Boolean ? 1 : 0);
+        result = 31 * result + (blurCovered_Boolean ? 1 : 0);
         result = 31 * result + (hasFixedSize_Boolean ? 1 : 0);
         // 0.0f and -0.0f both add 0, because -0.0f != +0.0f is false. Any other value, for example
         // 1.5f, adds Float.floatToIntBits(1.5f).
