@@ -331,6 +331,19 @@ public class LeagueGridViewModel extends EpoxyModel<LeaguePillsView> implements 
 
   @Override
   public LeagueGridViewModel reset() {
+    this.boundListener = null;
+    this.unboundListener = null;
+    this.visibilityStateListener = null;
+    this.visibilityChangedListener = null;
+    this.setFlags.clear();
+    this.models = null;
+    this.scrollListener = null;
+    this.hasFixedSize = false;
+    this.numViewsToShowOnScreen = 0;
+    this.initialPrefetchItemCount = 0;
+    this.paddingRes = 0;
+    this.paddingDp = -1;
+    this.padding = null;
     super.reset();
     return this;
   }
