@@ -40,8 +40,8 @@ public class LeaguePillsItemViewModel extends EpoxyModel<LeaguePillsView2> imple
   }
 
   /**
-   * Partial bind. A previous model of another class gets a full bind. Otherwise each prop is set
-   * again only when its nullness differs from the previous model's.
+   * Partial bind. A previous model of another class gets a full bind. Otherwise data is set again
+   * when it differs from the previous model's, and callback when its nullness differs.
    */
   @Override
   public void bind(LeaguePillsView2 view, EpoxyModel previousModel) {
@@ -50,7 +50,7 @@ public class LeaguePillsItemViewModel extends EpoxyModel<LeaguePillsView2> imple
     } else {
       LeaguePillsItemViewModel that = (LeaguePillsItemViewModel) previousModel;
       super.bind(view);
-      if (this.data == null != (that.data == null)) {
+      if (this.data != null ? !this.data.equals(that.data) : that.data != null) {
         view.setData(this.data);
       }
       if (this.callback == null != (that.callback == null)) {
@@ -144,9 +144,9 @@ public class LeaguePillsItemViewModel extends EpoxyModel<LeaguePillsView2> imple
       } else if ((this.callback == null) != (that.callback == null)) {
         return false;
       } else {
-        // Each field here counts only by nullness. hashCode adds 1 or 0 for the same fields,
-        // keeping the two in agreement.
-        return (this.data == null) == (that.data == null);
+        // Listeners and callback count only by nullness, data by equals. hashCode uses the same
+        // rules, keeping the two in agreement.
+        return this.data != null ? this.data.equals(that.data) : that.data == null;
       }
     }
   }
@@ -159,7 +159,7 @@ public class LeaguePillsItemViewModel extends EpoxyModel<LeaguePillsView2> imple
     result = 31 * result + (this.visibilityStateListener != null ? 1 : 0);
     result = 31 * result + (this.visibilityChangedListener != null ? 1 : 0);
     result = 31 * result + (this.callback != null ? 1 : 0);
-    result = 31 * result + (this.data != null ? 1 : 0);
+    result = 31 * result + (this.data != null ? this.data.hashCode() : 0);
     return result;
   }
 
@@ -184,6 +184,12 @@ public class LeaguePillsItemViewModel extends EpoxyModel<LeaguePillsView2> imple
   @Override
   public LeaguePillsItemViewModel reset() {
     super.reset();
+    this.boundListener = null;
+    this.unboundListener = null;
+    this.visibilityStateListener = null;
+    this.visibilityChangedListener = null;
+    this.callback = null;
+    this.data = null;
     return this;
   }
 
