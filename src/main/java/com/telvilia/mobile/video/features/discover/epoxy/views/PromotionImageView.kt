@@ -15,7 +15,7 @@ class PromotionImageView @JvmOverloads constructor(context: Context, attrs: Attr
 
     var data: RowMeta? = null
 
-    private var bindEnabled: Boolean = false
+    private var bindEnabled: Boolean = true
 
     init {
         adjustViewBounds = true
