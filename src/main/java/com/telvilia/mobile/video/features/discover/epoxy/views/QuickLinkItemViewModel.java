@@ -266,7 +266,7 @@ public class QuickLinkItemViewModel extends com.airbnb.epoxy.EpoxyModel<FeedQuic
         result = 31 * result + (this.kidsMode ? 1 : 0);
         result = 31 * result + (this.feedRow != null ? 1 : 0);
         result = 31 * result + (this.data != null ? 1 : 0);
-        // Both strings are only ever assigned at declaration, so their own hashes are always used.
+        // Both strings are never assigned null, so their own hashes are always used.
         result = 31 * result + (this.sourceType != null ? this.sourceType.hashCode() : 0);
         result = 31 * result + (this.rowType != null ? this.rowType.hashCode() : 0);
         return result;
@@ -282,6 +282,18 @@ public class QuickLinkItemViewModel extends com.airbnb.epoxy.EpoxyModel<FeedQuic
     }
 
     public QuickLinkItemViewModel reset() {
+        boundListener = null;
+        unboundListener = null;
+        visibilityStateChangedListener = null;
+        visibilityChangedListener = null;
+        assignedFlags.clear();
+        this.quickLinkInfo = null;
+        this.feedCallback = null;
+        this.kidsMode = false;
+        this.feedRow = null;
+        this.data = null;
+        this.sourceType = new com.airbnb.epoxy.StringAttributeData();
+        this.rowType = new com.airbnb.epoxy.StringAttributeData();
         super.reset();
         return this;
     }
