@@ -258,6 +258,9 @@ public class SeeMoreLargeViewModel extends EpoxyModel<BigPosterCardView> impleme
         if ((this.searchRowGroup == null) != (that.searchRowGroup == null)) {
             return false;
         }
+        if (this.tvodFeedCard != that.tvodFeedCard) {
+            return false;
+        }
         return true;
     }
 
@@ -271,11 +274,12 @@ public class SeeMoreLargeViewModel extends EpoxyModel<BigPosterCardView> impleme
                 + (this.onModelUnboundListener != null ? 1 : 0)) * 31
                 + (this.onModelVisibilityStateChangedListener != null ? 1 : 0)) * 31
                 + (this.onModelVisibilityChangedListener != null ? 1 : 0)) * 31;
-        return ((((i + (this.sourceType != null ? this.sourceType.hashCode() : 0)) * 31
+        return (((((i + (this.sourceType != null ? this.sourceType.hashCode() : 0)) * 31
                 + (this.feedCallback != null ? 1 : 0)) * 31
                 + (this.seeMoreCallback != null ? 1 : 0)) * 31
                 + (this.rowData != null ? 1 : 0)) * 31
-                + (this.searchRowGroup == null ? 0 : 1);
+                + (this.searchRowGroup == null ? 0 : 1)) * 31
+                + (this.tvodFeedCard ? 1 : 0);
     }
 
     @Override
@@ -285,6 +289,17 @@ public class SeeMoreLargeViewModel extends EpoxyModel<BigPosterCardView> impleme
 
     @Override
     public SeeMoreLargeViewModel reset() {
+        this.onModelBoundListener = null;
+        this.onModelUnboundListener = null;
+        this.onModelVisibilityStateChangedListener = null;
+        this.onModelVisibilityChangedListener = null;
+        this.setAttributes.clear();
+        this.sourceType = new StringAttributeData();
+        this.feedCallback = null;
+        this.seeMoreCallback = null;
+        this.rowData = null;
+        this.searchRowGroup = null;
+        this.tvodFeedCard = false;
         super.reset();
         return this;
     }
