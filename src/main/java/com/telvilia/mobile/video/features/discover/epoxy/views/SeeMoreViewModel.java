@@ -236,6 +236,7 @@ if ((feedCallback_FeedCallback == null) != (that.feedCallback_FeedCallback == nu
         if ((seeMoreCallback_SeeMoreCallback == null) != (that.seeMoreCallback_SeeMoreCallback == null)) { return false; }
         if ((rowData_FeedRow == null) != (that.rowData_FeedRow == null)) { return false; }
         if ((searchRowGroup_SearchGroup == null) != (that.searchRowGroup_SearchGroup == null)) { return false; }
+        if (tvodFeedCard_Boolean != that.tvodFeedCard_Boolean) { return false; }
        if (sourceType_StringAttributeData != null ? !sourceType_StringAttributeData.equals(that.sourceType_StringAttributeData) : that.sourceType_StringAttributeData != null) { return false; }
         return true;
     }
@@ -254,6 +255,7 @@ if ((feedCallback_FeedCallback == null) != (that.feedCallback_FeedCallback == nu
        result = 31 * result + (seeMoreCallback_SeeMoreCallback != null ? 1 : 0);
        result = 31 * result + (rowData_FeedRow != null ? 1 : 0);
         result = 31 * result + (searchRowGroup_SearchGroup != null ? 1 : 0);
+        result = 31 * result + (tvodFeedCard_Boolean ? 1 : 0);
        result = 31 * result + (sourceType_StringAttributeData != null ? sourceType_StringAttributeData.hashCode() : 0);
        return result;
     }
