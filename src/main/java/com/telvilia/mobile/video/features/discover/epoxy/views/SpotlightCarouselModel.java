@@ -408,6 +408,7 @@ public class SpotlightCarouselModel extends EpoxyModel<SpotLightCarouselSnapping
         if (contentList != null ? !contentList.equals(that.contentList) : that.contentList != null) {
             return false;
         }
+        if (initialFocusIndex != that.initialFocusIndex) return false;
         if (newHeroExperience != that.newHeroExperience) return false;
         if (pageSource != null ? !pageSource.equals(that.pageSource) : that.pageSource != null) return false;
         if (feedType != null ? !feedType.equals(that.feedType) : that.feedType != null) return false;
@@ -432,6 +433,7 @@ public class SpotlightCarouselModel extends EpoxyModel<SpotLightCarouselSnapping
         result = 31 * result + (feedCallback != null ? 1 : 0);
         result = 31 * result + (scrollListener != null ? 1 : 0);
         result = 31 * result + (contentList != null ? contentList.hashCode() : 0);
+        result = 31 * result + initialFocusIndex;
         result = 31 * result + (newHeroExperience ? 1 : 0);
         result = 31 * result + (pageSource != null ? pageSource.hashCode() : 0);
         result = 31 * result + (feedType != null ? feedType.hashCode() : 0);
