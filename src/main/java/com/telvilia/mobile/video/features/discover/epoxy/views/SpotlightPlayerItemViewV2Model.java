@@ -437,6 +437,9 @@ public class SpotlightPlayerItemViewV2Model extends EpoxyModel<DiscoverHeroView>
         if ((data == null) != (that.data == null)) {
             return false;
         }
+        if (showKidsBanner != that.showKidsBanner) {
+            return false;
+        }
         if (showCtaButton != that.showCtaButton) {
             return false;
         }
@@ -530,6 +533,7 @@ public class SpotlightPlayerItemViewV2Model extends EpoxyModel<DiscoverHeroView>
         result = 31 * result + (heroKidsBannerCallback != null ? 1 : 0);
         result = 31 * result + (titleClickEvent != null ? 1 : 0);
         result = 31 * result + (data != null ? 1 : 0);
+        result = 31 * result + (showKidsBanner ? 1 : 0);
         result = 31 * result + (showCtaButton ? 1 : 0);
         result = 31 * result + (showAgeRatingAtMetaData ? 1 : 0);
         result = 31 * result + (playbackAnalytic != null ? 1 : 0);
