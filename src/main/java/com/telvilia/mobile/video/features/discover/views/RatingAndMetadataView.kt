@@ -14,6 +14,7 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutRatingAndMetadataBinding
 import com.telvilia.mobile.video.databinding.LayoutRatingAndMetadataSmallBinding
 import com.telvilia.mobile.video.databinding.LayoutRatingAndMetadataTinyBinding
+import rx.Subscription
 import rx.functions.Action1
 import ui.clicks.ViewClickObservable
 import java.text.DecimalFormat
@@ -254,7 +255,7 @@ class RatingAndMetadataView @JvmOverloads constructor(
         } else {
             // A badge carries no bullet. Only plain third text gets a separator.
             metadataViews.thirdBulletView.visibility = if (ContentRatingFilter.isKnownRating(third)) View.GONE else View.VISIBLE
-            metadataViews.thirdTextView.show()
+            metadataViews.thirdTextView.visibility = if (ContentRatingFilter.isKnownRating(third)) View.GONE else View.VISIBLE
         }
 
         // With no rating, the rating slot and first bullet disappear. A bullet after an empty slot
@@ -274,6 +275,9 @@ class RatingAndMetadataView @JvmOverloads constructor(
         } else if (rating != null && ratingCount != null) {
             // rating과 ratingCount가 모두 있는 경우. rating UI 표시
             showRating()
+            if (first.isNullOrEmpty() && second.isNullOrEmpty() && third.isNullOrEmpty()) {
+                metadataViews.firstBulletView.hide()
+            }
             // 첫번째 칸이 비었으므로 두번째 bullet 가리기
             if (first.isNullOrEmpty()) {
                 metadataViews.secondBulletView.hide()
@@ -404,14 +408,18 @@ class RatingAndMetadataView @JvmOverloads constructor(
 
     fun hideRatingCount() = views.ratingCountView.hide()
 
+    private var reviewCountClickSubscription: Subscription? = null
+
     var onReviewCountClicked: (() -> Unit)? = null
         set(value) {
             field = value
+            reviewCountClickSubscription?.unsubscribe()
+            reviewCountClickSubscription = null
 
             // Each non-null assignment subscribes a new click stream on ratingCountView. Taps
             // within 500 ms after one that was handled are dropped.
             value?.let { action ->
-                ViewClickObservable.clicks(views.ratingCountView)
+                reviewCountClickSubscription = ViewClickObservable.clicks(views.ratingCountView)
                         .throttleFirst(500, TimeUnit.MILLISECONDS)
                         .subscribe(ReviewCountClickAction(action))
             }
