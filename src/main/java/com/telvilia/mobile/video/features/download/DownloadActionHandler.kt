@@ -174,7 +174,7 @@ class DownloadActionHandler internal constructor(private val context: Context, p
         actionSheet.setOnPrimaryClickListener {
             // Retrying a failed item starts from its title rather than calling
             // redownloadContent.
-            downloadViewModel.download(downloadItem.title, null, screen)
+            startDownload(downloadItem.title, null, null)
         }
 
         actionSheet.setOnSecondaryClickListener {
