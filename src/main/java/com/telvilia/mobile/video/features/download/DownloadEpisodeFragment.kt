@@ -137,7 +137,7 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
     }
 
     private fun updateList(tvShows: List<EpisodeDownloadItem>) {
-        // An empty list leaves the adapter's current rows untouched.
+        // An empty list clears the adapter's current rows.
         if(tvShows.isNotEmpty()) {
             with(binding.episodeDownloadList) {
                 downloadListAdapter.setEpisodes(tvShows)
@@ -149,6 +149,9 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
                     }
                 }
             }
+        }
+        else {
+            downloadListAdapter.setEpisodes(tvShows)
         }
     }
 
@@ -250,13 +253,13 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
         setupTopActionBar(view)
 
         // Null emissions are ignored, and the list keeps its last contents.
-        viewModel.tvShowDownloads.observe(this, Observer {
+        viewModel.tvShowDownloads.observe(viewLifecycleOwner, Observer {
             it?.let {
                 updateList(it)
             }
         })
 
-        viewModel.downloadItemLiveData.observe(this, Observer {
+        viewModel.downloadItemLiveData.observe(viewLifecycleOwner, Observer {
             it?.let {
                 updateDownloadStatus(it)
             }
