@@ -154,37 +154,37 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
 
         }
 
-        downloadViewModel.downloadItems.observe(this) { downloads ->
+        downloadViewModel.downloadItems.observe(viewLifecycleOwner) { downloads ->
             downloads?.also {
                 renderDownloads(downloads)
             }
         }
 
-        downloadViewModel.downloadItemLiveData.observe(this) { item ->
+        downloadViewModel.downloadItemLiveData.observe(viewLifecycleOwner) { item ->
             item?.also {
                 onDownloadItemChanged(it)
             }
         }
 
-        downloadViewModel.errorLiveData.observe(this) { state ->
+        downloadViewModel.errorLiveData.observe(viewLifecycleOwner) { state ->
             state?.also {
                 onDownloadStateChanged(it)
             }
         }
 
-        downloadViewModel.getSimilarTitlesLiveData().observe(this) { items ->
+        downloadViewModel.getSimilarTitlesLiveData().observe(viewLifecycleOwner) { items ->
             items?.also {
                 renderRecommendations(items)
             }
         }
 
-        downloadViewModel.getTicketState().observe(this){ state ->
+        downloadViewModel.getTicketState().observe(viewLifecycleOwner){ state ->
             state?.also {
                 handleDownloadState(state)
             }
         }
 
-        downloadViewModel.getTicketAction().observe(this){ state ->
+        downloadViewModel.getTicketAction().observe(viewLifecycleOwner){ state ->
             state?.also {
                 handleItemsEvent(state)
             }
@@ -378,6 +378,7 @@ class DownloadFragment : HiltSheetFragmentBase(R.layout.fragment_downloads) {
         when(state){
             is ListState.isLoaded -> {
                 binding.topActionBar.buttonRight.hide()
+                binding.filterTab.getTabAt(ContentType.TICKET.ordinal)?.setTabEnabled(true)
                 binding.downloadList.adapter = eventDownloadListAdapter
                 val ticketId = ticketId
                 // The list highlights the schedule entry only when this screen was opened for a
