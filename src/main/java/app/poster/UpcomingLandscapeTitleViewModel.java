@@ -255,8 +255,8 @@ public class UpcomingLandscapeTitleViewModel
     if (!(o instanceof UpcomingLandscapeTitleViewModel)) return false;
     if (!super.equals(o)) return false;
     UpcomingLandscapeTitleViewModel that = (UpcomingLandscapeTitleViewModel) o;
-    // Most fields count only by whether they are null, and sourceType by value. Models whose data
-    // or rowId differ only in value are therefore equal.
+    // Most fields count only by whether they are null; continueWatch, hideTitle and sourceType count
+    // by value. Models whose data or rowId differ only in value are therefore equal.
     if ((boundListener == null) != (that.boundListener == null)) {
       return false;
     }
