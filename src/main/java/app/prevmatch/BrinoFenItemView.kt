@@ -100,6 +100,7 @@ class BrinoFenItemView @JvmOverloads constructor(
                     team1.run {
                         if (!logoUrl.isNullOrBlank())
                             binding.iconTeamOne.loadImageWithTag(context, logoUrl)
+                        else binding.iconTeamOne.setImageDrawable(null)
                         binding.nameTeamOne.text = name
                     }
                 }
@@ -110,6 +111,7 @@ class BrinoFenItemView @JvmOverloads constructor(
                     team2.run {
                         if (!logoUrl.isNullOrBlank())
                             binding.iconTeamTwo.loadImageWithTag(context, logoUrl)
+                        else binding.iconTeamTwo.setImageDrawable(null)
                         binding.nameTeamTwo.text = name
                     }
                     binding.groupTeamTwo.show()
