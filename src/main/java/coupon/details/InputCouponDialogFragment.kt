@@ -112,7 +112,7 @@ class InputCouponDialogFragment : InputCouponDialogFragmentBase() {
         with(binding.inputCodeText) {
             // The visible-password variation plus no suggestions keeps the keyboard from
             // predicting or correcting the code.
-            setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or
+            setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or
                     InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 disableAutofill()
