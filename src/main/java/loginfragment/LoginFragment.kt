@@ -90,7 +90,7 @@ class LoginFragment : BaseLoginFragment(R.layout.fragment_login) {
         // "pass.hidden", so the first tap reveals the password.
         if (binding.changePasswordVisibility.tag == "pass.hidden") {
             binding.changePasswordVisibility.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_eye_on))
-            binding.passwordInput.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            binding.passwordInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             binding.changePasswordVisibility.tag = "pass.shown"
         } else {
             binding.changePasswordVisibility.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_eye_close))
