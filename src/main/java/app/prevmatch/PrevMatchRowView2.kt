@@ -140,7 +140,15 @@ class PrevMatchRowView2 @JvmOverloads constructor(
                     awayTeamName.visibility = View.GONE
                     showOnlyMatchDate = true
                 }
-            } ?: run { showOnlyMatchDate = true }
+            } ?: run {
+                homeTeamIcon.setImageResource(0)
+                awayTeamIcon.setImageResource(0)
+                homeTeamIcon.visibility = View.GONE
+                homeTeamName.visibility = View.GONE
+                awayTeamIcon.visibility = View.GONE
+                awayTeamName.visibility = View.GONE
+                showOnlyMatchDate = true
+            }
 
             versus.visibility = View.GONE
             when {
