@@ -106,6 +106,20 @@ class IndividualRefreshableFeedCarouselView : Carousel, ScrollingStateListener {
             addItemDecoration(SpacingItemDecoration(context, offsetType = HORIZONTAL_BEGIN_END, itemOffsetSize = gap))
         }
         // Collect the models and collapse the parent row while there are none
+        collectModels()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (updateJob?.isCancelled == true) collectModels()
+    }
+
+    override fun onDetachedFromWindow() {
+        updateJob?.cancel()
+        super.onDetachedFromWindow()
+    }
+
+    private fun collectModels() {
         updateJob = scope.launch(Dispatchers.Main) {
             // collectLatest drops an unfinished update when a newer list arrives.
             modelsFlow.collectLatest {
