@@ -165,7 +165,6 @@ class LiveSportsEventCard @JvmOverloads constructor(
 
     private fun stopListeningEvent() {
         val eventRef = eventReference ?: return
-        data ?: return
         Logger.log("Stop listening event status [${eventRef.hashCode()}]")
         eventRef.removeEventListener(eventListener)
         eventReference = null
@@ -199,6 +198,7 @@ class LiveSportsEventCard @JvmOverloads constructor(
         // Removing before adding means repeated bind calls register this card only once.
         removeOnAttachStateChangeListener(this)
         addOnAttachStateChangeListener(this)
+        stopListeningEvent()
         resetViews()
         data?.let { content ->
 
@@ -326,7 +326,10 @@ class LiveSportsEventCard @JvmOverloads constructor(
 
     override fun onViewAttachedToWindow(v: View) {
         requestLayoutDeferred()
+        startListeningEvent()
     }
 
-    override fun onViewDetachedFromWindow(v: View) = Unit
+    override fun onViewDetachedFromWindow(v: View) {
+        stopListeningEvent()
+    }
 }
