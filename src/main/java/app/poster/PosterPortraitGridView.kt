@@ -91,6 +91,7 @@ internal class PosterPortraitGridView @JvmOverloads constructor(
     var playContent: MediaItem2? = null
         set(content) {
             field = content
+            stopListeningEvent()
 
             val url: String? =
                 if (content is ContentItem) {
@@ -403,7 +404,6 @@ internal class PosterPortraitGridView @JvmOverloads constructor(
 
     private fun stopListeningEvent() {
         eventReference ?: return
-        playContent ?: return
 
         Logger.d(
             message =  "Stop listening event status [${eventReference.hashCode()}]"
@@ -480,6 +480,16 @@ internal class PosterPortraitGridView @JvmOverloads constructor(
                     contentCallback?.onItemClicked(content, titleText.toString(), titleClickEvent)
                 }
             }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        startListeningEvent()
+    }
+
+    override fun onDetachedFromWindow() {
+        stopListeningEvent()
+        super.onDetachedFromWindow()
     }
 
     override fun onReset() {
