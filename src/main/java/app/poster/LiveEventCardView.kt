@@ -47,6 +47,7 @@ class LiveEventCardView @JvmOverloads constructor(
     var eventContent: LiveContent? = null
         set(data) {
             field = data
+            stopListening()
             data?.let {
                 bindContent(it)
                 setupClickListener(it)
@@ -195,8 +196,8 @@ class LiveEventCardView @JvmOverloads constructor(
     }
 
     private fun stopListening() {
-        // Does nothing unless both a reference and content are present.
-        if (liveEventRef != null && eventContent != null) {
+        // Does nothing unless a reference is held.
+        if (liveEventRef != null) {
             Logger.log("Stop listening event status [" + liveEventRef?.hashCode() + "]")
             liveEventRef?.removeEventListener(valueListener)
             liveEventRef = null
@@ -249,6 +250,16 @@ class LiveEventCardView @JvmOverloads constructor(
         RxView.clicks(this)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(EventClickListener(content, this))
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        startListening()
+    }
+
+    override fun onDetachedFromWindow() {
+        stopListening()
+        super.onDetachedFromWindow()
     }
 
     /**
