@@ -152,11 +152,9 @@ class LiveEventCardView @JvmOverloads constructor(context: Context, attrs: Attri
 
     private fun stopListening() {
         liveReference?.let {
-            data?.let {
-                Logger.debug("Stop listening event status [${liveReference?.hashCode()}]")
-                liveReference?.removeEventListener(valueListener)
-                liveReference = null
-            }
+            Logger.debug("Stop listening event status [${liveReference?.hashCode()}]")
+            liveReference?.removeEventListener(valueListener)
+            liveReference = null
         }
     }
 
@@ -196,6 +194,7 @@ class LiveEventCardView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun bindData() {
+        stopListening()
         resetViews()
         data?.let { news ->
             Logger.debug("news content type: ${news.kind}")
@@ -242,6 +241,16 @@ class LiveEventCardView @JvmOverloads constructor(context: Context, attrs: Attri
                 view.liveItemCallback?.onLiveItemClicked(item, view.eventName.toString(), view.liveClickEvent)
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        startListening()
+    }
+
+    override fun onDetachedFromWindow() {
+        stopListening()
+        super.onDetachedFromWindow()
     }
 
     /**
