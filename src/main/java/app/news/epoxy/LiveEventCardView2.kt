@@ -153,12 +153,9 @@ class LiveEventCardView2 @JvmOverloads constructor(
         // Does nothing when no reference is held.
         if (eventReference == null) return
 
-        val data = this.data
-        if (data != null) {
-            Logger.debug("Stop listening event status [" + eventReference!!.hashCode() + "]")
-            eventReference!!.removeEventListener(eventListener)
-            eventReference = null
-        }
+        Logger.debug("Stop listening event status [" + eventReference!!.hashCode() + "]")
+        eventReference!!.removeEventListener(eventListener)
+        eventReference = null
     }
 
     private fun updateEventStatus(liveEventStatus: LiveEventStatus) {
@@ -250,6 +247,16 @@ class LiveEventCardView2 @JvmOverloads constructor(
                     .throttleFirst(500, TimeUnit.MILLISECONDS)
                     .subscribe(ClickCallback(it, this))
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        startListeningEventStatus()
+    }
+
+    override fun onDetachedFromWindow() {
+        stopListeningEventStatus()
+        super.onDetachedFromWindow()
     }
 
     /**
