@@ -85,13 +85,15 @@ class LivePosterPortraitView(context: Context,
     var eventContent: LiveContent? = null
     set(data) {
         // The field is set before binding because the indicator helpers read eventContent. Setting
-        // null leaves the previous views and listeners as they were.
+        // null leaves the previous views as they were.
         field = data
+        stopListeningStatus()
         data?.let {
             bindEvent(it)
             updateLiveIndicator(it)
             bindClickListeners()
         }
+        startListeningStatus()
     }
 
     constructor(context: Context) : this(context , false)
@@ -288,8 +290,8 @@ class LivePosterPortraitView(context: Context,
     }
 
     private fun stopListeningStatus() {
-        // This is a no-op unless a reference is held and content is bound.
-        if (statusReference != null && eventContent != null) {
+        // This is a no-op unless a reference is held.
+        if (statusReference != null) {
             Logger.d("Stop listening event status [" + statusReference?.hashCode() + "]")
             statusReference?.removeEventListener(statusListener)
             statusReference = null
@@ -336,6 +338,16 @@ class LivePosterPortraitView(context: Context,
                 }
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        startListeningStatus()
+    }
+
+    override fun onDetachedFromWindow() {
+        stopListeningStatus()
+        super.onDetachedFromWindow()
     }
 
     override fun onResumed() {
