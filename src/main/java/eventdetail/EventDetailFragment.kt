@@ -1383,8 +1383,8 @@ public class EventDetailFragment : EventDetailBaseFragment(R.layout.fragment_eve
     }
 
     private fun checkMobileData() {
-        // This observes with the fragment lifecycle, not the view lifecycle.
-        eventDetailViewModel.getMobileDataEvent().observe(this) { event ->
+        // This observes with the view lifecycle, so a recreated view does not add another observer.
+        eventDetailViewModel.getMobileDataEvent().observe(viewLifecycleOwner) { event ->
             when (event) {
                 DataUsageEvent.SHOW_MOBILE_DATA_WARNING_POPUP -> {
                     // The data warning popup is not shown while in PiP.
