@@ -41,7 +41,7 @@ class HowItWorksFragment : HiltInjectedFragment(R.layout.fragment_how_it_works) 
     private fun setupObservers() {
         // Only Idle and HowItWorksData are handled, so any other state, such as Loading, leaves
         // the view as it is.
-        viewModel.howItWorksState.observe(this, Observer { state ->
+        viewModel.howItWorksState.observe(viewLifecycleOwner, Observer { state ->
             when (state) {
                 is HowItWorksState.Idle -> hideProgress()
                 is HowItWorksState.HowItWorksData -> renderState(state)
