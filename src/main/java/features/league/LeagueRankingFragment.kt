@@ -135,7 +135,7 @@ class LeagueRankingFragment : LeagueComponentFragment(R.layout.fragment_league_r
     }
 
     private fun observeState(binding: FragmentLeagueRankingBinding) {
-        rankingViewModel.rankingState.observe(this) { state ->
+        rankingViewModel.rankingState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is RankingState.Loading -> showLoadingState(binding)
                 is RankingState.Success -> showContent(binding, state)
