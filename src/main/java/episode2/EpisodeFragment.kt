@@ -147,7 +147,7 @@ class EpisodeFragment : BaseEpisodeFragment() {
     ) {
         val layoutManager = viewBinding.layoutManager
         // 로딩 상태 관찰
-        episodeViewModel.loadState.observe(this) {
+        episodeViewModel.loadState.observe(viewLifecycleOwner) {
             when (it) {
                 LoadState.LOADING -> {
                     // 로딩 표시
@@ -183,12 +183,12 @@ class EpisodeFragment : BaseEpisodeFragment() {
         }
 
         // 컨텐츠 포맷 구독
-        episodeViewModel.episodeFormattedString.observe(this) {
+        episodeViewModel.episodeFormattedString.observe(viewLifecycleOwner) {
             adapter.setSeasonFormat(it)
         }
 
         // 에피소드 페이징 리스트 구독
-        episodeViewModel.pagedEpisodes.observe(this) {
+        episodeViewModel.pagedEpisodes.observe(viewLifecycleOwner) {
             adapter.submitList(it)
         }
 
@@ -196,12 +196,12 @@ class EpisodeFragment : BaseEpisodeFragment() {
         observeGroupLabel(viewBinding)
 
         // 선택한 정렬 방식 구독 (오름차순, 내림차순)
-        episodeViewModel.listOrder.observe(this) {
+        episodeViewModel.listOrder.observe(viewLifecycleOwner) {
             viewBinding.sortLabel.text = sortOrderLabel(it)
         }
 
         // 에피소드 리스트 구독
-        episodeViewModel.groupEpisodes.observe(this) { episodes ->
+        episodeViewModel.groupEpisodes.observe(viewLifecycleOwner) { episodes ->
             val currentId = episodeViewModel.currentContentId.value
             // LiveData notifies observers even when the same value is set again. This re-runs
             // highlightSelected once the new group's items are in the adapter. If the current
@@ -212,13 +212,13 @@ class EpisodeFragment : BaseEpisodeFragment() {
             }
         }
 
-        episodeViewModel.currentContentId.observe(this) {
+        episodeViewModel.currentContentId.observe(viewLifecycleOwner) {
             highlightSelected(it, adapter, layoutManager, viewBinding.list)
         }
     }
 
     private fun observeGroupLabel(viewBinding: LayoutCpplayerEpisodesBinding) {
-        episodeViewModel.selectedGroup.observe(this) {
+        episodeViewModel.selectedGroup.observe(viewLifecycleOwner) {
             viewBinding.groupLabel.text = it.name
             // The group button's visibility is recomputed on every group change.
             viewBinding.btnSelectGroup.setVisible(episodeViewModel.hasMultipleGroups())
