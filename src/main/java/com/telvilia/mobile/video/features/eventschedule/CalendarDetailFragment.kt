@@ -619,10 +619,10 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
     }
 
     private fun startObserving(binding: FragmentCalendarDetailBinding) {
-        livePlayerViewModel.playbackMetadataEvents.observe(this) { e ->
+        livePlayerViewModel.playbackMetadataEvents.observe(viewLifecycleOwner) { e ->
             e?.let { handlePlayerEffect(it) }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // A loaded state must carry non-null leagues; the !! throws otherwise.
                 calendarViewModel.chipsState.collect {
@@ -644,7 +644,7 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 calendarViewModel.detailState.collect {
                     when (it) {
@@ -669,7 +669,7 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 calendarViewModel.eventsState.collect {
                     when (it) {
@@ -686,7 +686,7 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
             }
         }
 
-        calendarViewModel.eventPagedList.observe(this) {
+        calendarViewModel.eventPagedList.observe(viewLifecycleOwner) {
             it?.run {
                 binding.recyclerView.adapter.let { adapter ->
                     val eventAdapter = adapter as CalendarDetailEventAdapter
@@ -718,7 +718,7 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
             }
         }
 
-        calendarViewModel.datePagedList.observe(this) {
+        calendarViewModel.datePagedList.observe(viewLifecycleOwner) {
             it?.run {
                 binding.calendarDateRecyclerView.adapter.let { adapter ->
                     val dateAdapter = adapter as CalendarAdapter
