@@ -150,16 +150,16 @@ class EventScheduleFragment : BaseEventScheduleDetailFragment(R.layout.fragment_
         // This must be set before onViewReady, because eventLiveBannerInfo reads it to pick the
         // banner type.
         adsViewModel.tablet = context?.isTablet() ?: false
-        eventScheduleViewModel.uiState.observe(this, Observer { state ->
+        eventScheduleViewModel.uiState.observe(viewLifecycleOwner, Observer { state ->
             state?.let { renderState(it) }
         })
-        livePlayerViewModel.playbackMetadataEvents.observe(this, Observer { state ->
+        livePlayerViewModel.playbackMetadataEvents.observe(viewLifecycleOwner, Observer { state ->
             state?.let {
                 handlePlayerEffect(it)
                 onPlayerStateChanged(it)
             }
         })
-        adsViewModel.bannerAds.observe(this, Observer { state ->
+        adsViewModel.bannerAds.observe(viewLifecycleOwner, Observer { state ->
             state?.let { updateAdBanner(it) }
         })
         onViewReady(view)
