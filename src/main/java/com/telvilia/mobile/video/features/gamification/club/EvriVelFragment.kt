@@ -304,7 +304,7 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
                 promotionViewModel = promotionViewModel,
                 abTestViewModel = abTestViewModel
             )
-            promotionPresenter.observeState()
+            promotionPresenter.observeState(viewLifecycleOwner)
 
         }
     }
@@ -332,7 +332,7 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
     }
 
     private fun observeViewModels() {
-        evriVelViewModel.stateLiveData.observe(this) {
+        evriVelViewModel.stateLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is EvriVelState.Empty -> showLoadingState()
                 is EvriVelState.EvriVelDataList -> showContentState(it)
@@ -340,7 +340,7 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
             }
         }
 
-        evriVelViewModel.eventChannel.observe(this) {
+        evriVelViewModel.eventChannel.observe(viewLifecycleOwner) {
             when (it) {
                 is EvriVelEvent.ShowErrorPopup -> openErrorScreen(it)
                 else -> {}
