@@ -97,7 +97,7 @@ class EvriVelLeaderBoardFragment : LeaderBoardHiltFragment(R.layout.fragment_pla
     /**
      * Idle and any other state leave the view as it is.
      */
-    private fun observeState() = evriVelViewModel.uiState.observe(this, { state ->
+    private fun observeState() = evriVelViewModel.uiState.observe(viewLifecycleOwner, { state ->
         when (state) {
             is LeaderBoardState.Loading -> showLoading()
             is LeaderBoardState.LeaderBoardDataList -> renderLoaded(state)
