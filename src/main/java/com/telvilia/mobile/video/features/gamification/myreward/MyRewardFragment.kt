@@ -111,12 +111,12 @@ class MyRewardFragment : MyRewardHiltFragment(R.layout.fragment_my_reward) {
 
             // Gets the same promotionViewModel the list listener uses for lucky draw urls.
             presenter = PromotionNavigator(this@MyRewardFragment, promotionViewModel, abTestViewModel)
-            presenter?.observeState()
+            presenter?.observeState(viewLifecycleOwner)
         }
     }
 
     private fun observeState() {
-        myRewardViewModel.rewardState.observe(this) { state ->
+        myRewardViewModel.rewardState.observe(viewLifecycleOwner) { state ->
             if (state != null) {
                 when (state) {
                     is MyRewardState.Initial -> Unit
