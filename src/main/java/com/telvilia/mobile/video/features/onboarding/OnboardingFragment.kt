@@ -321,13 +321,13 @@ class OnboardingFragment : OnboardingDialogFragmentBase(R.layout.fragment_onboar
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        onboardingViewModel.state.observe(this, Observer {
+        onboardingViewModel.state.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 renderViewState(it)
             }
         })
 
-        onboardingViewModel.pagedItems.observe(this, Observer {
+        onboardingViewModel.pagedItems.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 showOnboardingList(it)
             }
