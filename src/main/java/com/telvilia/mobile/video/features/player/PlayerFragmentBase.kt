@@ -429,7 +429,7 @@ abstract class PlayerFragmentBase(@LayoutRes contentLayoutId: Int) : BaseFragmen
 
         if (isChromecastEnabled()) {
             // The observer is registered only if casting was enabled when the view was created.
-            viewModel.playerEffects().observe(this) { effect -> if (effect != null) handlePlayerEffect(effect) }
+            viewModel.playerEffects().observe(viewLifecycleOwner) { effect -> if (effect != null) handlePlayerEffect(effect) }
         }
 
         // 액티비티 스택이 바뀌면 캐스트 중이 아닐 때 savePlaybackPosition()을 호출한다
