@@ -143,13 +143,13 @@ class TvodWowGiftConfirmationFragment(
         setupTopBar()
         setupRecyclerView()
 
-        contentViewModel.getContentStateLive().observe(this) { state ->
+        contentViewModel.getContentStateLive().observe(viewLifecycleOwner) { state ->
             state?.let {
                 handlePurchaseState(it)
             }
         }
 
-        viewModel.state.observe(this) { state ->
+        viewModel.state.observe(viewLifecycleOwner) { state ->
             state?.let {
                 handleTvodState(it)
             }
