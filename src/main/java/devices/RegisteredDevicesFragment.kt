@@ -74,8 +74,8 @@ class RegisteredDevicesFragment : DevicesComponentFragment(R.layout.fragment_reg
                     DialogHelper.showConfirmDialog(dialogInfo)
                 }
         // Null values are ignored, so an emitted null leaves the screen unchanged.
-        viewModel.getStateLiveData().observe(this, Observer { it?.let { renderState(it) } })
-        viewModel.getDeviceListLiveData().observe(this, Observer { it?.let { renderDevices(it) } })
+        viewModel.getStateLiveData().observe(viewLifecycleOwner, Observer { it?.let { renderState(it) } })
+        viewModel.getDeviceListLiveData().observe(viewLifecycleOwner, Observer { it?.let { renderDevices(it) } })
         // Missing arguments read as false, so no refresh is started.
         val shouldLoadData = arguments?.getBoolean("EXTRA_SHOULD_LOAD_DATA") == true
         if (shouldLoadData) {
