@@ -71,7 +71,7 @@ class LeagueDetailPrevMatchesFragment : HiltFragment(R.layout.fragment_league_de
         val leagueId = arguments?.getString(LEAGUE_ID) ?: return
         val binding = FragmentLeagueDetailPrevMatchesBinding.bind(view)
 
-        livePlayerViewModel.playbackMetadataEvents.observe(this) { handlePlayerEffect(it ?: return@observe) }
+        livePlayerViewModel.playbackMetadataEvents.observe(viewLifecycleOwner) { handlePlayerEffect(it ?: return@observe) }
         prevMatchesViewModel.errors.observe(viewLifecycleOwner) { showErrorState(binding, leagueId, it) }
         prevMatchesViewModel.prevMatches.observe(viewLifecycleOwner) { showMatchList(binding, leagueId, it) }
 
