@@ -58,10 +58,10 @@ class QRCodeLoginFragment : HiltLayoutFragmentBase(R.layout.fragment_qrcode_logi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Null emissions are ignored, so neither handler ever receives null.
-        loginViewModel.getDeviceLinkStateLiveData().observe(this) {
+        loginViewModel.getDeviceLinkStateLiveData().observe(viewLifecycleOwner) {
             it?.let { handleLoginState(it) }
         }
-        loginViewModel.getAccountStateLiveData().observe(this) {
+        loginViewModel.getAccountStateLiveData().observe(viewLifecycleOwner) {
             it?.let { handleLoginEvent(it) }
         }
         setupToolbar(view)
