@@ -15,7 +15,10 @@ class ShareScoreViewHolder(private val binding: ItemRevampReviewShareScoreCardBi
      */
     override fun bind(position: Int, item: ReviewListItem?) {
        if(item !is ReviewShareScoreCardItem) return
-       val data = item.data?.shareData ?: return
+       val data = item.data?.shareData ?: run {
+           binding.ratingBar.setListener(null)
+           return
+       }
        val contentName = data.reviewContent?.name ?: ""
        binding.title.text = context.getString(R.string.rating_card_title, contentName)
        binding.subtitle.text = if(data.isFirstReview) context.getString(R.string.rating_card_subtitle_first_reviewer) else context.getString(R.string.rating_card_subtitle)
