@@ -15,7 +15,10 @@ class ShareScoreViewHolder2(private val binding: ItemReviewShareScoreCardBinding
     override fun bind(position: Int, list: ReviewListItem?) {
         if(list !is ReviewShareScoreCardItem) return
         val data = list.data?.shareData
-        if(data == null) return
+        if(data == null) {
+            binding.ratingBar.setListener(null)
+            return
+        }
         // A missing product name leaves the title with an empty name.
         val productName = data.reviewContent?.name ?: ""
         binding.title.text = context.getString(R.string.rating_card_title, productName)
