@@ -20,7 +20,10 @@ class ReviewSortingViewHolder(
 
     override fun bind(position: Int, item: ReviewListItem?) {
         if (item !is ReviewHeaderCard) return
-        val data = item.data?.data ?: return
+        val data = item.data?.data ?: run {
+            (binding?.sortingContainer ?: revampBinding?.sortingContainer)?.setOnClickListener(null)
+            return
+        }
 
         val context = (binding ?: revampBinding!!).root.context
 
