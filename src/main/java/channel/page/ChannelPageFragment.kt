@@ -132,7 +132,7 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
                 isAutoPlay: Boolean
             ) {
                 // For a screen named X the trailer source becomes "X:trailers_highlights".
-                val source = screenName.name + ":trailers_highlights"
+                val source = screenName.pageName + ":trailers_highlights"
                 playTrailer(content, source)
             }
         }
@@ -159,7 +159,7 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
                         collectionName,
                         description ?: "",
                         displayType = 1,
-                        trackId = screenName.name + ":" + sourceType + ":" + collectionId
+                        trackId = screenName.pageName + ":" + sourceType + ":" + collectionId
                     ),
                     true,
                     true
