@@ -111,7 +111,7 @@ class ReviewListController(
             .withContent(content)
             .withReview(review)
             .withScreenType(ReviewActivity.ReviewActivityFactory.ScreenType.REPORT)
-            .withSource(fragment.screenName.name)
+            .withSource(fragment.screenName.pageName)
             .startFragmentForResult(fragment, 1005)
     }
 
@@ -123,7 +123,7 @@ class ReviewListController(
             .withReview(review)
             .withNewReview(isRating)
             .withScreenType(ReviewActivity.ReviewActivityFactory.ScreenType.WRITE)
-            .withSource(fragment.screenName.name)
+            .withSource(fragment.screenName.pageName)
             .startFragmentForResult(fragment, requestCode)
     }
 
@@ -133,7 +133,7 @@ class ReviewListController(
     private fun openReviewDetail(content: ReviewContent?) {
         ReviewActivity.newBuilder()
             .withContent(content)
-            .withSource(fragment.screenName.name)
+            .withSource(fragment.screenName.pageName)
             .startFromFragment(fragment)
     }
 
