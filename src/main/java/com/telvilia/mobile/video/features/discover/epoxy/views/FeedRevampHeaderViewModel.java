@@ -403,6 +403,12 @@ public class FeedRevampHeaderViewModel extends EpoxyModel<FeedRevampHeaderView> 
     if (notificationCount != null ? !notificationCount.equals(that.notificationCount) : that.notificationCount != null) {
       return false;
     }
+    if (showSeeAllChevron != that.showSeeAllChevron) {
+      return false;
+    }
+    if (hideNumberWhenCountZero != that.hideNumberWhenCountZero) {
+      return false;
+    }
     if ((headerClicked == null) != (that.headerClicked == null)) {
       return false;
     }
@@ -447,6 +453,8 @@ public class FeedRevampHeaderViewModel extends EpoxyModel<FeedRevampHeaderView> 
     result = 31 * result + (subtitleText != null ? subtitleText.hashCode() : 0);
     result = 31 * result + (subtitleTextResId != null ? subtitleTextResId.hashCode() : 0);
     result = 31 * result + (notificationCount != null ? notificationCount.hashCode() : 0);
+    result = 31 * result + (showSeeAllChevron ? 1 : 0);
+    result = 31 * result + (hideNumberWhenCountZero ? 1 : 0);
     result = 31 * result + (headerClicked != null ? 1 : 0);
     result = 31 * result + (textButtonClicked != null ? 1 : 0);
     result = 31 * result + (hideBottomMargin != null ? hideBottomMargin.hashCode() : 0);
