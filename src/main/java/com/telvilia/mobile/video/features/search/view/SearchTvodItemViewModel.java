@@ -263,7 +263,7 @@ public class SearchTvodItemViewModel extends EpoxyModel<SearchTvodView> implemen
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof SearchTvodItemViewModel)) return false;
-        // Listeners and reference attributes count only by whether they are set. The int and
+        // Listeners and reference attributes count only by whether they are set. The numbers and
         // sourceType compare by value.
         if (!super.equals(o)) return false;
 
@@ -294,6 +294,9 @@ public class SearchTvodItemViewModel extends EpoxyModel<SearchTvodView> implemen
         if ((pageSource_CharSequence == null) != (that.pageSource_CharSequence == null)) {
             return false;
         }
+        if (Double.compare(that.minRatingThreshold_Double, minRatingThreshold_Double) != 0) {
+            return false;
+        }
         if (minUserRatingThreshold_Int != that.minUserRatingThreshold_Int) {
             return false;
         }
@@ -314,6 +317,8 @@ public class SearchTvodItemViewModel extends EpoxyModel<SearchTvodView> implemen
         result = 31 * result + (titleClickEvent_TitleClickEvent != null ? 1 : 0);
         result = 31 * result + (data_SearchContent != null ? 1 : 0);
         result = 31 * result + (pageSource_CharSequence != null ? 1 : 0);
+        long minRatingBits = Double.doubleToLongBits(minRatingThreshold_Double);
+        result = 31 * result + (int) (minRatingBits ^ (minRatingBits >>> 32));
         result = 31 * result + minUserRatingThreshold_Int;
         result = 31 * result + (sourceType_StringAttributeData != null ? sourceType_StringAttributeData.hashCode() : 0);
         return result;
