@@ -123,8 +123,8 @@ public class FeedCarouselViewModel extends EpoxyModel<FeedCarouselView> implemen
         }
         FeedCarouselViewModel that = (FeedCarouselViewModel) previousModel;
         super.bind(view);
-        // Nullable attributes are compared only by null-ness. Primitives and the models list are
-        // compared by value.
+        // Nullable attributes are compared only by null-ness. Primitives, exclusiveCollection and
+        // the models list are compared by value.
         if ((extraLeftMarginResId == null) != (that.extraLeftMarginResId == null)) {
             view.setExtraLeftMarginResId(extraLeftMarginResId);
         }
@@ -188,7 +188,7 @@ public class FeedCarouselViewModel extends EpoxyModel<FeedCarouselView> implemen
         if ((feedCallback == null) != (that.feedCallback == null)) {
             view.setFeedCallback(feedCallback);
         }
-        if ((exclusiveCollection == null) != (that.exclusiveCollection == null)) {
+        if (exclusiveCollection != null ? !exclusiveCollection.equals(that.exclusiveCollection) : that.exclusiveCollection != null) {
             view.setExclusiveCollection(exclusiveCollection);
         }
     }
@@ -334,8 +334,8 @@ public class FeedCarouselViewModel extends EpoxyModel<FeedCarouselView> implemen
         if (!(o instanceof FeedCarouselViewModel)) return false;
         if (!super.equals(o)) return false;
         FeedCarouselViewModel that = (FeedCarouselViewModel) o;
-        // Listeners and nullable attributes count only by null-ness. Numbers, padding and models
-        // count by value.
+        // Listeners and nullable attributes count only by null-ness. Numbers, exclusiveCollection,
+        // padding and models count by value.
         if ((boundListener == null) != (that.boundListener == null)) return false;
         if ((unboundListener == null) != (that.unboundListener == null)) return false;
         if ((visibilityStateChangedListener == null) != (that.visibilityStateChangedListener == null)) return false;
@@ -345,7 +345,7 @@ public class FeedCarouselViewModel extends EpoxyModel<FeedCarouselView> implemen
         if ((scrollListener == null) != (that.scrollListener == null)) return false;
         if ((extraTopMarginResId == null) != (that.extraTopMarginResId == null)) return false;
         if ((extraLeftMarginResId == null) != (that.extraLeftMarginResId == null)) return false;
-        if ((exclusiveCollection == null) != (that.exclusiveCollection == null)) return false;
+        if (exclusiveCollection != null ? !exclusiveCollection.equals(that.exclusiveCollection) : that.exclusiveCollection != null) return false;
         if (hasFixedSize != that.hasFixedSize) return false;
         if (disableHorizontalOffset != that.disableHorizontalOffset) return false;
         if (blurCovered != that.blurCovered) return false;
@@ -370,7 +370,7 @@ public class FeedCarouselViewModel extends EpoxyModel<FeedCarouselView> implemen
         result = 31 * result + (scrollListener != null ? 1 : 0);
         result = 31 * result + (extraTopMarginResId != null ? 1 : 0);
         result = 31 * result + (extraLeftMarginResId != null ? 1 : 0);
-        result = 31 * result + (exclusiveCollection != null ? 1 : 0);
+        result = 31 * result + (exclusiveCollection != null ? exclusiveCollection.hashCode() : 0);
         result = 31 * result + (hasFixedSize ? 1 : 0);
         result = 31 * result + (disableHorizontalOffset ? 1 : 0);
         result = 31 * result + (blurCovered ? 1 : 0);
