@@ -62,9 +62,8 @@ public class GarneRelFeedFooterViewModel extends EpoxyModel<GarneRelFeedFooterVi
 
     /**
      * Partial bind, used when the view last showed a model of this same class. Apart from
-     * sourceType, a setter runs only when its attribute flips between null and non-null. For
-     * example, feedRailRevampEnabled going from true to false, or one non-null row replacing
-     * another, does not reach the view.
+     * sourceType and the two Boolean flags, a setter runs only when its attribute flips between
+     * null and non-null. For example, one non-null row replacing another does not reach the view.
      */
     @Override
     public void bind(GarneRelFeedFooterView garneRelFeedFooterView, EpoxyModel previousModel) {
@@ -76,13 +75,13 @@ public class GarneRelFeedFooterViewModel extends EpoxyModel<GarneRelFeedFooterVi
             if (this.sourceType != null ? !this.sourceType.equals(garneRelFeedFooterViewModel.sourceType) : garneRelFeedFooterViewModel.sourceType != null) {
                 garneRelFeedFooterView.sourceType = this.sourceType.toString(garneRelFeedFooterView.getContext());
             }
-            if ((this.feedRailRevampEnabled == null) != (garneRelFeedFooterViewModel.feedRailRevampEnabled == null)) {
+            if (this.feedRailRevampEnabled != null ? !this.feedRailRevampEnabled.equals(garneRelFeedFooterViewModel.feedRailRevampEnabled) : garneRelFeedFooterViewModel.feedRailRevampEnabled != null) {
                 garneRelFeedFooterView.setFeedRailRevampEnabled(this.feedRailRevampEnabled);
             }
             if ((this.feedRow == null) != (garneRelFeedFooterViewModel.feedRow == null)) {
                 garneRelFeedFooterView.setFeedRow(this.feedRow);
             }
-            if ((this.displayCreateRoomText == null) != (garneRelFeedFooterViewModel.displayCreateRoomText == null)) {
+            if (this.displayCreateRoomText != null ? !this.displayCreateRoomText.equals(garneRelFeedFooterViewModel.displayCreateRoomText) : garneRelFeedFooterViewModel.displayCreateRoomText != null) {
                 garneRelFeedFooterView.setDisplayCreateRoomText(this.displayCreateRoomText);
             }
             if ((this.feedCallback == null) != (garneRelFeedFooterViewModel.feedCallback == null)) {
@@ -190,8 +189,8 @@ public class GarneRelFeedFooterViewModel extends EpoxyModel<GarneRelFeedFooterVi
     }
 
     /**
-     * Listeners, callback, row and the two Boolean flags count only by whether they are null; only
-     * sourceType is compared by value. Two models holding different non-null rows are therefore
+     * Listeners, callback and row count only by whether they are null; sourceType and the two
+     * Boolean flags are compared by value. Two models holding different non-null rows are therefore
      * equal.
      */
     @Override
@@ -224,10 +223,10 @@ public class GarneRelFeedFooterViewModel extends EpoxyModel<GarneRelFeedFooterVi
         if ((this.feedRow == null) != (that.feedRow == null)) {
             return false;
         }
-        if ((this.displayCreateRoomText == null) != (that.displayCreateRoomText == null)) {
+        if (this.displayCreateRoomText != null ? !this.displayCreateRoomText.equals(that.displayCreateRoomText) : that.displayCreateRoomText != null) {
             return false;
         }
-        if ((this.feedRailRevampEnabled == null) != (that.feedRailRevampEnabled == null)) {
+        if (this.feedRailRevampEnabled != null ? !this.feedRailRevampEnabled.equals(that.feedRailRevampEnabled) : that.feedRailRevampEnabled != null) {
             return false;
         }
         if (this.sourceType == null ? that.sourceType == null : this.sourceType.equals(that.sourceType)) {
@@ -238,7 +237,7 @@ public class GarneRelFeedFooterViewModel extends EpoxyModel<GarneRelFeedFooterVi
 
     /**
      * Mirrors equals. Each nullable field adds 1 or 0 before the next multiply by 31, so the hash
-     * moves only on null/non-null flips and on sourceType's value.
+     * moves only on null/non-null flips and on the values of the two flags and sourceType.
      */
     @Override
     public int hashCode() {
@@ -248,8 +247,8 @@ public class GarneRelFeedFooterViewModel extends EpoxyModel<GarneRelFeedFooterVi
                 + (this.onModelVisibilityChangedListener != null ? 1 : 0)) * 31
                 + (this.feedCallback != null ? 1 : 0)) * 31
                 + (this.feedRow != null ? 1 : 0)) * 31
-                + (this.displayCreateRoomText != null ? 1 : 0)) * 31
-                + (this.feedRailRevampEnabled == null ? 0 : 1)) * 31;
+                + (this.displayCreateRoomText != null ? this.displayCreateRoomText.hashCode() : 0)) * 31
+                + (this.feedRailRevampEnabled == null ? 0 : this.feedRailRevampEnabled.hashCode())) * 31;
         return i + (this.sourceType != null ? this.sourceType.hashCode() : 0);
     }
 
