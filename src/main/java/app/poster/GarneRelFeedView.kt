@@ -169,9 +169,9 @@ class GarneRelFeedView @JvmOverloads constructor(
                 alpha = 0.7f
             }
             txtAvatar.apply {
-                // Shows the nickname's first character uppercased in the device locale; substring
-                // throws on an empty nickname.
-                text = metadata.host.displayName.substring(0, 1)
+                // Shows the nickname's first character uppercased in the device locale; an empty
+                // nickname shows no initial.
+                text = metadata.host.displayName.take(1)
                     .uppercase(Locale.getDefault())
                 alpha = 0.7f
             }
@@ -284,7 +284,7 @@ class GarneRelFeedView @JvmOverloads constructor(
                 alpha = 0.7f
             }
             txtAvatar.apply {
-                text = metadata.host.displayName.substring(0, 1)
+                text = metadata.host.displayName.take(1)
                     .uppercase(Locale.getDefault())
                 alpha = 0.7f
             }
