@@ -285,9 +285,9 @@ class GarneRelBrowserAdapter(
                 // The avatar image and the initial are both drawn at 70% opacity.
                 alpha = 0.7f
             }
-            // displayName must be non-empty, because substring(0, 1) throws otherwise. Uppercasing
-            // uses the device locale, so "i" becomes "İ" under Turkish.
-            binding.txtAvatar.text = participant.displayName.substring(0, 1)
+            // An empty displayName shows no initial. Uppercasing uses the device locale, so "i"
+            // becomes "İ" under Turkish.
+            binding.txtAvatar.text = participant.displayName.take(1)
                 .uppercase(Locale.getDefault())
             binding.txtAvatar.alpha = 0.7f
         }
