@@ -154,7 +154,7 @@ internal class RoomBrowserAdapter (
             binding.imgAvatar.alpha = 0.7f
             // The avatar letter is the first character of the display name, uppercased with the
             // default locale; for example, "alex" gives "A".
-            binding.txtAvatar.text = participant.displayName.substring(0, 1).uppercase(Locale.getDefault())
+            binding.txtAvatar.text = participant.displayName.take(1).uppercase(Locale.getDefault())
             binding.txtAvatar.alpha = 0.7f
         }
 
