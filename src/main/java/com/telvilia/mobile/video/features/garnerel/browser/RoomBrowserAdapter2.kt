@@ -123,7 +123,7 @@ internal class RoomBrowserAdapter2(
                 alpha = 0.7f
             }
             binding.avatarTextView.apply {
-                text = participant.displayName.substring(0, 1).uppercase(Locale.getDefault())
+                text = participant.displayName.take(1).uppercase(Locale.getDefault())
                 alpha = 0.7f
             }
         }
