@@ -52,7 +52,7 @@ class RoomMemberAdapter(private val listener: MemberListListener) :
                 binding.backgroundView.loadCircularImage(participant.avatarBackgroundUrl, 0f, -1)
                 // The initial is the first character of displayName, uppercased in the default
                 // locale: "mina" gives "M".
-                binding.initialView.text = participant.displayName.substring(0, 1).uppercase(Locale.getDefault())
+                binding.initialView.text = participant.displayName.take(1).uppercase(Locale.getDefault())
                 binding.nameView.text = participant.displayName
                 binding.adminBadgeView.isVisible = isCurrentUser
             }
