@@ -586,11 +586,11 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
             .setSecondaryIcon(R.drawable.ic_delete)
             .build()
             .apply {
-                // Unlike the expired sheet, a failed item restarts through downloadContent with no
-                // mobile-data check.
+                // A failed item restarts from its title through the handler's start path, with the
+                // connectivity and mobile-data checks of every other start.
                 setOnPrimaryClickListener({
                     // Redownload
-                    viewModel.download(downloadItem.title, null, screenName)
+                    DownloadActionHandler(this@DownloadEpisodeFragment, viewModel).download(content = downloadItem.title, icon = null)
                 })
 
                 setOnSecondaryClickListener({
