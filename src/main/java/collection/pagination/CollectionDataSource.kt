@@ -200,8 +200,10 @@ class CollectionDataSource(
                             callback.onResult(result.data.data.filter { ContentEligibility.isEligible(it) }, nextPage)
                             state.value = if (result.data.data.isNotEmpty()) {
                                 CollectionState.ResultLoaded(result.data.facets, isFirstPage = page == 1)
-                            } else {
+                            } else if (page == 1) {
                                 CollectionState.Empty
+                            } else {
+                                CollectionState.ResultLoaded(result.data.facets, isFirstPage = false)
                             }
                         }
                         is Error -> {
