@@ -46,7 +46,7 @@ class PaymentHistoryItemView @JvmOverloads constructor(
                 else -> context.getString(R.string.channel_pay_monthly)
             }
             // Prefers the unit name and falls back to the currency code.
-            binding.textPaymentAmount.text = "${paymentItem.price.formatInt()}${paymentItem.currencyUnitName ?: paymentItem.currency}"
+            binding.textPaymentAmount.text = "${paymentItem.price.formatInt()}${paymentItem.currencyUnitName ?: paymentItem.currency ?: ""}"
             binding.textPaymentStatus.text = when (paymentItem.paymentStatus) {
                 SubscriptionPaymentItem.PaymentStatus.PAID -> context.getString(R.string.my_channel_billing_history_succeed)
                 SubscriptionPaymentItem.PaymentStatus.REFUNDED -> context.getString(R.string.refund_completed)
