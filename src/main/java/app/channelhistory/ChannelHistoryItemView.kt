@@ -71,7 +71,7 @@ class ChannelHistoryItemView(
         // Falls back from the order total to the first item's price, then to 0.
         val subscriptionPrice = subscription?.totalPrice ?: subscription?.orderItems?.firstOrNull()?.price ?: 0
         val priceDetail =
-            subscriptionPrice.formatInt() + (subscription?.currencyUnitName ?: subscription?.currency)
+            subscriptionPrice.formatInt() + (subscription?.currencyUnitName ?: subscription?.currency ?: "")
 
         val priceText = "${priceDetail} / $payMonthly"
         val priceSpannable = if (item.isCompleted) {
