@@ -81,7 +81,7 @@ class PurchaseHistoryAdapter(private val listener: Listener) : PagedListAdapter<
 				val status = PurchaseStatus.fromValue(currency?.status ?: "")
 				
 				val date = item.createdAt
-				val currencyUnit = if (isKorean) item.currencyUnitName else item.currency
+				val currencyUnit = (if (isKorean) item.currencyUnitName else item.currency) ?: ""
 				val dateFormatted = DateTextFormatter.format2(binding.root.context,
 					DateFormatType2.STANDARD_DATE_YYYY_MM_DD,
 					date,
