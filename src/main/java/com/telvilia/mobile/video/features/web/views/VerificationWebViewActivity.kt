@@ -16,9 +16,11 @@ class VerificationWebViewActivity : VerificationWebViewActivityBase() {
   }
 
   override fun onDestroy() {
-    // Every destroy clears the flag and opens CpPlayerVerificationActivity.
+    // Every destroy clears the flag; every destroy except a configuration change opens
+    // CpPlayerVerificationActivity.
     super.onDestroy()
     verified = false
+    if (isChangingConfigurations) return
     val intent = Intent(this, CpPlayerVerificationActivity::class.java)
     startActivity(intent)
   }
