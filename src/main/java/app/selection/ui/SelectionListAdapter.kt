@@ -56,16 +56,17 @@ class SelectionListAdapter(private val onItemClicked: (Int) -> Unit) :
             // SelectionClickListener, not here.
             RxView.clicks(itemView)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(SelectionClickListener(selectionItem, onItemClicked, position))
+                .subscribe(SelectionClickListener(selectionItem, onItemClicked, this))
             return Unit
         }
     }
 
-    private class SelectionClickListener(val selectionItem: SelectionItem, val onItemClicked: (Int) -> Unit, val position: Int) : Action1<Void> {
+    private class SelectionClickListener(val selectionItem: SelectionItem, val onItemClicked: (Int) -> Unit, val holder: RecyclerView.ViewHolder) : Action1<Void> {
         override fun call(avoid: Void?) {
             // isEnabled comes from the item captured at bind time. A disabled item's click is
-            // dropped without calling onItemClicked.
-            if (selectionItem.enabled)
+            // dropped without calling onItemClicked. The position is the holder's at click time.
+            val position = holder.adapterPosition
+            if (selectionItem.enabled && position != RecyclerView.NO_POSITION)
                 onItemClicked(position)
         }
     }
