@@ -121,7 +121,7 @@ class ChannelFilterAdapter : RecyclerView.Adapter<ChannelFilterAdapter.ViewHolde
                         return
                     }
                     else {
-                        if (getAllChannelView()?.getChecked() == true) {
+                        if (getAllChannelView()?.getChecked() == true && getAllChannelView()?.getChannel()?.backgroundId == CONST_ALL) {
                             getAllChannelView()?.setChecked(false)
                         }
                     }
