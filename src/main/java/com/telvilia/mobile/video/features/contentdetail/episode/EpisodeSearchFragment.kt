@@ -288,7 +288,7 @@ internal class EpisodeSearchFragment : EpisodeSearchFragmentBase(R.layout.fragme
     }
 
     private fun observeViewModels(binding: FragmentEpisodeSearchBinding) {
-        searchViewModel.state.observe(this, Observer { state ->
+        searchViewModel.state.observe(viewLifecycleOwner, Observer { state ->
             if (state == null) return@Observer
             renderState(binding, state)
         })
