@@ -805,7 +805,8 @@ public class EventDetailFragment : EventDetailBaseFragment(R.layout.fragment_eve
 
             override fun onTabReselected(tab: TabLayout.Tab) = Unit
         }
-        // Only the most recent listener is kept for removal in onDestroyView.
+        // The listener of an earlier setup is removed, so only one stays registered.
+        tabSelectedListener?.let { binding.tabLayout.removeOnTabSelectedListener(it) }
         tabSelectedListener = listener
         binding.tabLayout.addOnTabSelectedListener(listener)
     }
