@@ -122,6 +122,8 @@ class ProfilesJobsTest : AppTest() {
         dialog.findViewById<EditText>(R.id.input).setText("2468")
         val after = AppRunner.follow(home)
         assertEquals(AppRunner.screen(after), ProfileActivity::class.java, after.javaClass)
+        // The PIN dialog closes with the right PIN; it must not stay open behind the picker.
+        assertFalse(dialog.isShowing)
     }
 
     /** The settings (a row of the profile tab's hub) list the account's devices from the stand-in; removing one takes it off the account. */
