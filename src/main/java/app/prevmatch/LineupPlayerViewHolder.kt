@@ -10,9 +10,6 @@ class LineupPlayerViewHolder(val binding: LayoutLineupPlayerListItemViewBinding)
         binding.name.text = data.playerName
         binding.backNum.text = data.uniformNumber
         // A null positionName leaves the view's text empty.
-        binding.positionName.text = ""
-        data.positionName?.let {
-            binding.positionName.text = it
-        }
+        binding.positionName.text = data.positionName.orEmpty()
     }
 }

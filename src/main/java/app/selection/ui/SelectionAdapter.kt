@@ -37,20 +37,18 @@ class SelectionAdapter(private val onItemClicked: (Int) -> Unit) :
             // passes that index to onItemClicked.
             RxView.clicks(itemView)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(Action1<Void> {
-                    val current = adapterPosition
-                    if (current != RecyclerView.NO_POSITION) onItemClicked(current)
-                })
+                .subscribe(PositionClickListener(onItemClicked, this))
             return Unit
         }
     }
 
-    private class PositionClickListener(val onItemClicked: (Int) -> Unit, val position: Int) : Action1<Void> {
+    private class PositionClickListener(val onItemClicked: (Int) -> Unit, val holder: RecyclerView.ViewHolder) : Action1<Void> {
         /**
-         * The argument is ignored; only the captured position is passed on.
+         * The argument is ignored; the holder's position at click time is passed on.
          */
         override fun call(avoid: Void?) {
-            onItemClicked(position)
+            val position = holder.adapterPosition
+            if (position != RecyclerView.NO_POSITION) onItemClicked(position)
         }
     }
 

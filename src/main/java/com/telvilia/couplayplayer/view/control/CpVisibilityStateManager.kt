@@ -56,8 +56,6 @@ class CpVisibilityStateManager(
 
     private var scope: CoroutineScope? = coroutineScope
 
-    // Single-thread dispatcher. Visibility state updates are applied directly by updateState.
-    private val serialDispatcher = Dispatchers.Default.limitedParallelism(1)
     private val _visibilityState = MutableStateFlow(VisibilityState())
     val state: StateFlow<VisibilityState> = _visibilityState.asStateFlow()
 

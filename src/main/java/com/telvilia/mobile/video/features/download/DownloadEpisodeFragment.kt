@@ -138,9 +138,9 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
 
     private fun updateList(tvShows: List<EpisodeDownloadItem>) {
         // An empty list clears the adapter's current rows.
+        downloadListAdapter.setEpisodes(tvShows)
         if(tvShows.isNotEmpty()) {
             with(binding.episodeDownloadList) {
-                downloadListAdapter.setEpisodes(tvShows)
                 // Statuses are requested only after setEpisodes, so each status result has a row
                 // to update. One request is made per episode across all shows.
                 for (episodeList in tvShows) {
@@ -149,9 +149,6 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
                     }
                 }
             }
-        }
-        else {
-            downloadListAdapter.setEpisodes(tvShows)
         }
     }
 
