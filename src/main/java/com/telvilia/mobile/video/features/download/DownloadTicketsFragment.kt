@@ -413,6 +413,8 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
                                 // completion check below compares against what the user confirmed,
                                 // not against a shrinking selection.
                                 val deleteSize = ticketViewModel.tickets.size
+                                successCount = 0
+                                failureCount = 0
 
                                 // Deletion is only attempted when the app state check passes and
                                 // the device is online. Otherwise nothing is removed and only the
@@ -453,6 +455,7 @@ class DownloadTicketsFragment : HiltDownloadFragmentBase(R.layout.fragment_downl
                                         }
                                     }
                                 } else runIfAttached {
+                                    ticketViewModel.clearTickets()
                                     PlaySnackbar.makeOnView(
                                         binding.root,
                                         getString(R.string.download_edit_delete_failed),
