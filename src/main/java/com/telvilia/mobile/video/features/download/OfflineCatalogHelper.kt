@@ -123,7 +123,7 @@ class OfflineCatalogHelper(
                 // in place.
                 override fun onDownloadFailed(video: Video, downloadStatus: DownloadStatus) {
                     pendingDownloads[video.id]?.let {
-                        deleteFromDatabase(it.titleId)
+                        deleteFromDatabase(video.id)
                         heartbeatManager.unregisterHeartbeatItem(it.titleId, PlaybackMode.Download)
                     }
 
