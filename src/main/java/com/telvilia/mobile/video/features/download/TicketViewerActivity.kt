@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.View
 import android.view.WindowManager
 import app.imageloader.BarcodeGenerator
 import com.telvilia.mobile.play.R
@@ -61,8 +62,17 @@ class TicketViewerActivity : HiltTicketViewerActivityBase() {
         // The same T-prefixed string is both encoded in the barcode and shown as text, so the two
         // always match. A null ticketNo yields "Tnull".
         val ticketNo = "T${ticket.ticketNo}"
-        // The bitmap is sized to the ImageView's width as read here in onCreate.
-        binding.ivBarcode.setImageBitmap(BarcodeGenerator.generateBarcode(ticketNo, binding.ivBarcode.width))
+        // The bitmap is sized to the ImageView's width once it has been laid out. A wrap_content
+        // view is still 0 wide then, and the barcode gets its narrowest width.
+        binding.ivBarcode.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            override fun onLayoutChange(
+                v: View, left: Int, top: Int, right: Int, bottom: Int,
+                oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+            ) {
+                v.removeOnLayoutChangeListener(this)
+                binding.ivBarcode.setImageBitmap(BarcodeGenerator.generateBarcode(ticketNo, v.width))
+            }
+        })
         binding.textTicketNo.text = ticketNo
     }
 }
