@@ -229,7 +229,7 @@ class EvriVelActivity : BaseEvriVelActivity() {
         }
         // Sends the launch intent through the same routing as later intents, so a club area extra
         // also acts on first start.
-        onNewIntent(intent)
+        if (savedInstanceState == null) onNewIntent(intent)
     }
 
     override fun onNewIntent(intent: Intent?) {
