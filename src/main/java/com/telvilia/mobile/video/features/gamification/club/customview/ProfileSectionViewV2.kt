@@ -83,8 +83,9 @@ class ProfileSectionViewV2 : ConstraintLayout {
                     val highlight: String = it.highlight[i]
                     // Each index is taken after the earlier placeholders are filled, so it matches
                     // the final text. For example, "Get %@ pts to reach %@" with ["100", "Gold"]
-                    // gives ranges 4–7, then 21–25. The break fires only when the text is null.
-                    val startIndex: Int = ctaOriginalText?.indexOf("%@") ?: break
+                    // gives ranges 4–7, then 21–25. The break fires when the text is null or has no
+                    // placeholder left.
+                    val startIndex: Int = ctaOriginalText?.indexOf("%@")?.takeIf { index -> index >= 0 } ?: break
                     val endIndex: Int = startIndex + highlight.length
                     add(Pair(startIndex, endIndex))
                     ctaOriginalText = ctaOriginalText?.replaceFirst("%@", highlight)
