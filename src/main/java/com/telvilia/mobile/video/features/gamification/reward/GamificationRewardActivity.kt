@@ -165,6 +165,12 @@ class GamificationRewardActivity : GamificationRewardHiltActivity() {
         rewardViewModel.emitOpenClub()
     }
 
+    override fun onDestroy() {
+        pendingAnimator?.cancel()
+        pendingAnimator = null
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         super.onBackPressed()
         // Back may be consumed without finishing; the slide-out only applies when the screen is
