@@ -58,9 +58,10 @@ class RoomBrowserActivity: RoomBrowserHiltActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        // This runs on every onCreate, including when savedInstanceState is non-null, so the
-        // fragment is replaced each time the activity is created.
-        launchBrowser()
+        // This runs only on the first creation; a recreated activity keeps its restored fragment.
+        if (savedInstanceState == null) {
+            launchBrowser()
+        }
     }
 
     /**
