@@ -227,10 +227,8 @@ class RoomBrowserAdapter(
                     binding.textDot2.show()
                 }
 
-                // With no average rating, the rating view is not updated.
-                room.title.averageUserRating?.let {
-                    binding.ratingSummaryMini.rating = it.toFloat()
-                }
+                // With no average rating, the rating view hides its rating.
+                binding.ratingSummaryMini.rating = room.title.averageUserRating?.toFloat()
 
                 RxView.clicks(binding.textCreateRoom)
                     .throttleFirst(500, TimeUnit.MILLISECONDS)
