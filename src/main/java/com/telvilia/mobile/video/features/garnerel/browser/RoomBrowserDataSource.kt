@@ -65,6 +65,8 @@ internal class RoomBrowserDataSource(
                 }
                 is Result.Error -> {
                     Logger.log("getRoomsList error = ${result.errorInfo}")
+                    page--
+                    state.value = RoomBrowserState.Error(errorInfo = result.errorInfo)
                 }
             }
         }
