@@ -137,6 +137,8 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
             roomViewModel.setRoomBrowserFeedType(feedType ?: "ALL")
         }
 
+        // A new fragment starts on the default list, so the shared view model's page is reset to match.
+        roomViewModel.currentPage = SortOption.SORT_RECOMMENDATION.ordinal
         roomViewModel.state.observe(this, Observer {
             it?.let {
                 handleRoomState(it)
@@ -306,7 +308,7 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
             roomViewModel.isGarneRelAgeVerificationEnabled
         )
         with(binding.listRoom) {
-            if (isTabletLayout) {
+            if (isTabletLayout && roomViewModel.currentPage == SortOption.SORT_RECOMMENDATION.ordinal) {
                 adapter = this@RoomBrowserFragment.adapter
                 if (context.isTablet()) {
                     setupGridLayout(this)
@@ -325,6 +327,8 @@ class RoomBrowserFragment : RoomBrowserHiltFragment(R.layout.fragment_room_brows
                         )
                     )
                 }
+            } else if (roomViewModel.currentPage != SortOption.SORT_RECOMMENDATION.ordinal) {
+                bindAdapterForList()
             } else {
                 adapter = listAdapter
                 layoutManager = LinearLayoutManager(context)
