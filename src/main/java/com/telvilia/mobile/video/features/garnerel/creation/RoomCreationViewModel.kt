@@ -11,6 +11,7 @@ import event.LiveEvent
 import app.garnerel.RoomService
 import java.util.Date
 import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -69,7 +70,7 @@ class RoomCreationViewModel(
     private var currentPage = 1
     private var totalPages = 0
     private var isLoading = false
-    private var episodeJob: CompletableJob = SupervisorJob()
+    private var episodeJob: CompletableJob = SupervisorJob(viewModelScope.coroutineContext[Job])
     private var searchJob: CompletableJob = SupervisorJob()
 
     private val _titleListState = MutableLiveData<List<RoomTitleListItem>>()
@@ -240,7 +241,7 @@ class RoomCreationViewModel(
         isLoading = false
         // Stops episode loads still running for the previously selected content.
         episodeJob.cancel()
-        episodeJob = SupervisorJob()
+        episodeJob = SupervisorJob(viewModelScope.coroutineContext[Job])
         getEpisodeList()
     }
 
@@ -319,6 +320,11 @@ class RoomCreationViewModel(
         // reload.
         if (seasonKeys.isNotEmpty() && seasonKeys[index] != selectedSeasonKey) {
             selectedSeasonKey = seasonKeys[index]
+            currentPage = 1
+            totalPages = 0
+            isLoading = false
+            episodeJob.cancel()
+            episodeJob = SupervisorJob(viewModelScope.coroutineContext[Job])
             rebuildSeasonItems()
             _seasonLabel.value = seasonNames[selectedSeasonKey]
             getEpisodeList()
