@@ -56,7 +56,7 @@ class MemberViewModel(
         return moderationActions[position]
     }
 
-    val memberCount get() = members.size - 3
+    val memberCount get() = members.size
 
     fun findMember(id: String): Participant? {
         return members.firstOrNull { it.profileId == id }
