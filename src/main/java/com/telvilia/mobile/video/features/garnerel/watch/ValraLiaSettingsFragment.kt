@@ -228,15 +228,15 @@ class ValraLiaSettingsFragment :
             val nowPlaying = valraLiaViewModel.room?.metadata?.nowPlaying
             val serverTime = nowPlaying?.serverTime ?: 0
             val timeRemaining = nowPlaying?.remainingTime ?: 0
-            // The remaining time is scaled by 1000 before the seconds elapsed since serverTime are
-            // subtracted. With no nowPlaying, serverTime and timeRemaining both fall back to 0, so
-            // the whole epoch-seconds count is subtracted.
+            // The remaining time and the time elapsed since serverTime are both scaled by 1000
+            // before subtracting. With no nowPlaying, nothing is subtracted.
             val initialTimeRemaining = timeRemaining * 1000
+            val elapsedTime = if (nowPlaying == null) 0L else (currentServerTime - serverTime) * 1000
 
             binding.remainingTime.text = getString(
                 R.string.content_detail_remaining_duration_left,
                 TimeTextFormatter.formatDuration(
-                    context, initialTimeRemaining - (currentServerTime - serverTime)
+                    context, initialTimeRemaining - elapsedTime
                 )
             )
         }
