@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -91,6 +92,8 @@ class ValraLiaViewModel(
     var pageNumber = 1
 
     private val syncEvents = MutableSharedFlow<SyncPlay>()
+
+    private var syncJob: Job? = null
 
     // Debounced so that rapid player changes result in a single sync request.
     private val syncEventFlow: Flow<SyncPlay> = syncEvents
@@ -327,9 +330,13 @@ class ValraLiaViewModel(
         }
 
         // Each debounced event gets its own coroutine so a slow request never blocks the
-        // collector. Requests may therefore overlap and finish in any order.
-        viewModelScope.launch {
-            when (val result = roomRepository.updatePlayerStatus(roomId, syncPlay)) {
+        // collector. Each request waits for the previous one, so they finish in order. The room
+        // is read before the wait, so a room switched meanwhile never gets this state.
+        val previousJob = syncJob
+        val syncRoomId = roomId
+        syncJob = viewModelScope.launch {
+            previousJob?.join()
+            when (val result = roomRepository.updatePlayerStatus(syncRoomId, syncPlay)) {
                 is Result.Success -> {
                     Logger.log("syncPlayerState status = ${result.data}")
                 }
