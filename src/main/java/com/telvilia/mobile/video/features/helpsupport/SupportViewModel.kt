@@ -25,5 +25,5 @@ class SupportViewModel(
      */
     val locale: Locale
         get() = if (settingsManager.getDeviceId() == Language.KOREAN.code) Locale.KOREAN
-        else Locale("en-US")
+        else Locale.US
 }
