@@ -357,9 +357,13 @@ class LiveStatusObserver(
             Lifecycle.Event.ON_RESUME -> {
                 Logger.debug("Lifecycle resumed")
                 if(subscribed) {
-                    // Rechecks through the realtime database on every resume while subscribed.
+                    // Rechecks on every resume while subscribed: live content through the realtime
+                    // database, other content with a time window through the local timer.
                     // resumePending is cleared either way.
-                    checkStatus(true, !resumePending)
+                    val isLive = isLiveContent(playContent)
+                    if(isLive || liveStartTime > 0 && liveEndTime > 0) {
+                        checkStatus(isLive, !resumePending)
+                    }
                 }
                 resumePending = false
             }
