@@ -97,7 +97,7 @@ class LeaguePrevMatchesViewModel(
                         list.removeLast()
                     }
 
-                    val prevSchedules = data.prevMatches!!
+                    val prevSchedules = data.prevMatches.orEmpty()
 
                     list.addAll(prevSchedules.map {
                         MatchesListItemContent(it)
