@@ -209,8 +209,9 @@ class LeagueRankingViewModel(
         val headerInsertPosition = if (childDimensionIds.isNullOrEmpty() && dimensionIds.isEmpty()) {
             mutableDataList.indexOfFirst { it is TitleItem } + 1
         } else {
-            // Without a TabsItem this position is 0, so only the error item is kept.
-            mutableDataList.indexOfFirst { it is TabsItem } + 1
+            // Without a TabsItem the header ends at the title.
+            val tabIndex = mutableDataList.indexOfFirst { it is TabsItem }
+            (if (tabIndex >= 0) tabIndex else mutableDataList.indexOfFirst { it is TitleItem }) + 1
         }
 
         // keep only the items up to the header and show the error below it
