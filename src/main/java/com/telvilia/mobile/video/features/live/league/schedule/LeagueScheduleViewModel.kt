@@ -135,7 +135,7 @@ class LeagueScheduleViewModel(
         val items = newItems.toMutableList()
         var result = mutableListOf<TypeInfo>()
         var scheduleEvents = mutableListOf<LeagueScheduleEvent>()
-        val date = items.indexOfFirst { (it.type == TabType2.DATE.id) }
+        val date = items.indexOfFirst { (it.type == TabType2.DATE.id) }.let { if (it < 0) items.size else it }
         // Events before the first date continue the previous page's last date group. This expects
         // the last previous item to be a LeagueScheduleEventList, or the cast fails. For example,
         // new rows [E1, E2, D, E3] add E1 and E2 to that list, then add D and a list holding E3.
