@@ -35,11 +35,11 @@ class FormationView @JvmOverloads constructor(context: Context, attributeSet: At
     // Pull players close to the top and bottom edges slightly inward
     val aY = if (y >= 0f && y < 10f) {
       y + 3
-    }else if (y > 10f && y < 25) {
+    }else if (y >= 10f && y < 25) {
       y + 2
     } else if (y > 75f && y < 95f){
       y - 5
-    } else if (y > 95f){
+    } else if (y >= 95f){
       y - 8
     } else {
       y
