@@ -200,8 +200,9 @@ class LeagueRankingTableView @JvmOverloads constructor(
 
         binding.recyclerView.adapter = adapter
         binding.recyclerView.itemAnimator = null
-        // buildColumns appends the filler column last, and WidthAdjuster looks for it there.
-        adapter?.submitList(buildColumns(columnList, data, rowCount, rankCellType))
+        // buildColumns appends the filler column last, and WidthAdjuster looks for it there. The
+        // saved scroll position is restored once the new columns are in the adapter.
+        adapter?.submitList(buildColumns(columnList, data, rowCount, rankCellType)) { restoreScrollState() }
     }
 
     private fun buildColumns(
@@ -288,10 +289,7 @@ class LeagueRankingTableView @JvmOverloads constructor(
             // over.
             val totalWidth = Ref.IntRef()
 
-            binding.recyclerView.layoutManager ?: run {
-                restoreScrollState()
-                return
-            }
+            binding.recyclerView.layoutManager ?: return
 
             OneShotPreDrawListener.add(
                 this,
