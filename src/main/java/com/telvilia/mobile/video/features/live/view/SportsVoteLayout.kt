@@ -11,6 +11,7 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.databinding.LayoutSportsVoteBinding
 import app.time.vibrate
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.math.roundToInt
 import app.util.formatInt
 import app.util.gone
 import app.util.parseColorOrDefault
@@ -29,6 +30,11 @@ class SportsVoteLayout @JvmOverloads constructor(
      * Start value of the next count animation. It begins at 0, so the first call counts up from 0.
      */
     private var lastVoteCount = 0
+
+    /**
+     * Home percentage passed to the previous setPercentage call, or null before the first call.
+     */
+    private var lastHomePercentage: Int? = null
 
     fun setAnswers(answerHome: String, answerAway: String) {
         binding.homeTitle.text = answerHome
@@ -141,9 +147,11 @@ class SportsVoteLayout @JvmOverloads constructor(
 
     fun setPercentage(percentage: Int) {
         with(binding.progressContainer) {
-            // The previously shown home percentage is derived from the start state's bar width
-            val oldHomePercentage =
-                ((getConstraintSet(R.id.start).getConstraint(binding.home.id).layout.widthPercent + 0.05F) * 100).toInt()
+            // The previously shown home percentage; before the first call it is derived from the
+            // start state's bar width
+            val oldHomePercentage = lastHomePercentage
+                ?: ((getConstraintSet(R.id.start).getConstraint(binding.home.id).layout.widthPercent + 0.05F) * 100).roundToInt()
+            lastHomePercentage = percentage
             binding.homePercentageNew.text = "$percentage%\n"
             binding.homePercentageOld.text = "$oldHomePercentage%"
 
