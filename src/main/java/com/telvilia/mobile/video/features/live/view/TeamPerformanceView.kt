@@ -90,6 +90,7 @@ class TeamPerformanceView @JvmOverloads constructor(
                     return
                 }
 
+                show()
                 data.recentPerformances.forEachIndexed { index, recentResult ->
                     val view = RecentResultView(this@TeamPerformanceView.context, resultType = recentResult)
                     val params = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
