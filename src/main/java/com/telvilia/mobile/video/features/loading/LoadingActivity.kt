@@ -45,6 +45,8 @@ import dialogs.showUpdateDialog
 import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import logging.Logger
 import app.model.Deeplink
 import app.model.SignOutEvent
@@ -137,7 +139,7 @@ class LoadingActivity : LoadingActivityBase() {
                 logScreenEvent("load_goto_login_timeout")
                 goToLogin()
             }
-        }
+        }.start()
     }
 
     private fun cancelTimer() {
@@ -361,13 +363,15 @@ class LoadingActivity : LoadingActivityBase() {
         if (shouldSkipSplashWait()) return
 
         // Wait for the emulator check before navigating
-        emulatorCheckLatch.await(5L, TimeUnit.SECONDS)
-        // The await returns after the countdown or after 5 s, whichever comes first. If the check
-        // has not reported by then, isEmulator is still false and navigation goes ahead.
-        if (isEmulator) {
-            showRootedDeviceDialog()
-        } else {
-            handleNavigation(viewState)
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) { emulatorCheckLatch.await(5L, TimeUnit.SECONDS) }
+            // The await returns after the countdown or after 5 s, whichever comes first. If the check
+            // has not reported by then, isEmulator is still false and navigation goes ahead.
+            if (isEmulator) {
+                showRootedDeviceDialog()
+            } else {
+                handleNavigation(viewState)
+            }
         }
     }
 
@@ -464,6 +468,8 @@ class LoadingActivity : LoadingActivityBase() {
     }
 
     private fun goToV2TermsPage(tncList: List<SsoTnc>) {
+        // The user answers the sheet in their own time, so the timeout must not send them to login.
+        cancelTimer()
         val fragment = TncV2ConsentFragment.newInstance(tncList)
         // Not cancelable, so the user must answer the consent sheet to continue.
         fragment.isCancelable = false
@@ -717,6 +723,8 @@ class LoadingActivity : LoadingActivityBase() {
 
     private fun showUpgradeDialog() {
         logScreenEvent("load_upgrade_dialog")
+        // The dialog must stay up: the timeout must not send the user to login past it.
+        cancelTimer()
         // Playback stops before the dialog; both dialog choices finish the activity.
         if (binding.bcVideoView.isPlaying) {
             binding.bcVideoView.stopPlayback()
@@ -751,6 +759,8 @@ class LoadingActivity : LoadingActivityBase() {
 
     private fun showRootedDeviceDialog() {
         logScreenEvent("load_root_dialog")
+        // The dialog must stay up: the timeout must not send the user to login past it.
+        cancelTimer()
         if (binding.bcVideoView.isPlaying) {
             logScreenEvent("splash_video_stop")
             binding.bcVideoView.stopPlayback()
