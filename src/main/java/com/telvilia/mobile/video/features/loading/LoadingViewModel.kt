@@ -18,8 +18,10 @@ import abtest2.CategoryResolver
 import abtest2.FeatureFlagRegistry
 import abtest2.isCategoryB
 import com.telvilia.mobile.video.features.player.helpers.PlayerConfigHelper
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import logging.Logger
 import app.zenlevel.Result
 
@@ -130,7 +132,9 @@ class LoadingViewModel(
                 }
             }
             // Wait up to three seconds for the global configs.
-            configLatch.await(3, java.util.concurrent.TimeUnit.SECONDS)
+            withContext(Dispatchers.IO) {
+                configLatch.await(3, java.util.concurrent.TimeUnit.SECONDS)
+            }
         }
     }
 
