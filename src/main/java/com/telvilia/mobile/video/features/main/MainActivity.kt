@@ -546,7 +546,7 @@ class MainActivity : MainActivityBase() {
 
                     "mylist" -> if (!profileViewModel.isProfileLocked()) {
                         val fragments = mutableListOf<BaseFragment>()
-                        fragments.add(SettingsFragment())
+                        fragments.add(MyProfileFragment())
                         fragments.add(MyListFragment())
                         setBackStackFragments(fragments.toList())
                         selectTab(3)
