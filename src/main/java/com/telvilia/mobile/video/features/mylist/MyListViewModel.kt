@@ -11,6 +11,7 @@ import com.telvilia.mobile.video.commons.helpers.ScreenNameTracker
 import java.util.Locale
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.model.Content
@@ -45,6 +46,8 @@ class MyListViewModel(
     private var type = CONTENT_TYPE_ALL
 
     private var dataSource: WatchLaterDataSource? = null
+
+    private var totalItemsJob: Job? = null
 
     var loadedOnce = false
 
@@ -219,7 +222,8 @@ class MyListViewModel(
      * retrieve total items from list to trigger refresh
      */
     private fun fetchTotalItems() {
-        viewModelScope.launch {
+        totalItemsJob?.cancel()
+        totalItemsJob = viewModelScope.launch {
             playlistRepository.observeMyListCount()
                     .catch { Logger.log("getTotalItems error!") }
                     .collectLatest {
@@ -246,6 +250,7 @@ class MyListViewModel(
             try {
                 playlistRepository.refreshMyList()
             } catch (e: Exception) {
+                Logger.log("refreshMyList error! ${e.message}")
             }
         }
     }
