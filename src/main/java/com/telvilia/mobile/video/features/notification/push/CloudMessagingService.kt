@@ -56,12 +56,11 @@ class CloudMessagingService : CloudMessagingServiceBase() {
 
     private fun showPushNotification(context: Context, pushInfo: PushInfo, messageId: String?) {
         val intent = createTrampolineIntent(context, pushInfo, messageId)
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-        // PendingIntent. A newer push overwrites the extras that earlier, still-visible
-        // notifications will open with.
+        // A distinct request code gives every notification its own PendingIntent, so each
+        // still-visible notification opens with the extras of its own push.
         val pendingIntent = PendingIntent.getActivity(
             context,
-            0,
+            System.currentTimeMillis().toInt(),
             intent,
             if (Util.SDK_INT >= 31) {
                 PendingIntent.FLAG_UPDATE_CURRENT + PendingIntent.FLAG_IMMUTABLE
