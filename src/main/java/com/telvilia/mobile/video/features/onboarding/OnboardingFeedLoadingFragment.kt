@@ -30,6 +30,9 @@ class OnboardingFeedLoadingFragment :
     /** When the screen was last entered; exit events report the time since then. */
     private var startTime = System.currentTimeMillis()
 
+    /** Navigation posted in onResume and removed in onPause. */
+    private var pendingNavigation: Runnable? = null
+
     private fun navigateToMain() {
         val context = requireContext()
         val intent = MainActivity.createSimpleIntent(context)
@@ -93,12 +96,20 @@ class OnboardingFeedLoadingFragment :
         // Matches the animation's 500 ms delay plus 4500 ms run, so navigation happens as the
         // scroll ends.
         val timeInMillis = 5000L
-        binding.root.postDelayed({
+        val navigation = Runnable {
             // Skips navigation if the fragment is gone, since requireContext would throw.
             if (isAdded && !isDetached) {
                 navigateToMain()
             }
-        }, timeInMillis)
+        }
+        pendingNavigation = navigation
+        binding.root.postDelayed(navigation, timeInMillis)
+    }
+
+    override fun onPause() {
+        pendingNavigation?.let { binding.root.removeCallbacks(it) }
+        pendingNavigation = null
+        super.onPause()
     }
 
     companion object Factory {
