@@ -207,7 +207,7 @@ class OnboardingViewModel(
         val enableState = selectedGenreIds.size < 15
         return genres.map { content ->
             val selectState =
-                (isSingleSelect && selectedGenreIds.isNotEmpty()) && selectedGenreIds.contains(content.contentId)
+                selectedGenreIds.contains(content.contentId)
             GenreListItem(
                 genre = content,
                 isSelected = selectState,
@@ -308,6 +308,8 @@ class OnboardingViewModel(
             if (result is Result.Success) {
                 val savedCount: Int = result.data
                 _saveState.value = OnboardingState.Saved
+            } else if (result is Result.Error) {
+                _saveState.value = OnboardingState.Error(result.errorInfo)
             }
         }
     }
