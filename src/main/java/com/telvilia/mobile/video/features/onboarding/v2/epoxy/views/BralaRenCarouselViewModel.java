@@ -335,6 +335,14 @@ public class BralaRenCarouselViewModel extends EpoxyModel<EpoxyRailRecyclerView>
 
     @Override
     public BralaRenCarouselViewModel reset() {
+        assignedAttributes.clear();
+        this.hasFixedSize = false;
+        this.numViewsToShowOnScreen = 0.0F;
+        this.initialPrefetchItemCount = 0;
+        this.paddingRes = 0;
+        this.paddingDp = -1;
+        this.padding = null;
+        this.models = null;
         super.reset();
         return this;
     }
