@@ -60,14 +60,13 @@ public class BralaRenHeaderViewModel extends EpoxyModel<BralaRenHeaderView> impl
             BralaRenHeaderViewModel that = (BralaRenHeaderViewModel)previousModel;
             super.bind(object);
 
-            // Only a change between null and non-null calls setData. One non-null BaseContent
-            // replacing another does not.
-            if((this.data == null) != (that.data == null)) {
+            // setData is called whenever the content differs from the previous model.
+            if((this.data != null) ? !this.data.equals(that.data) : (that.data != null)) {
                 object.setData(data);
             }
 
-            // Same rule for language: a different non-null string is not pushed to the view.
-            if((this.language == null) != (that.language == null)) {
+            // Same rule for language: any different value is pushed to the view.
+            if((this.language != null) ? !this.language.equals(that.language) : (that.language != null)) {
                 object.setLanguage(language);
             }
 
@@ -161,8 +160,7 @@ public class BralaRenHeaderViewModel extends EpoxyModel<BralaRenHeaderView> impl
         } else if(!super.equals(o)) {
             return false;
         } else {
-            // Listeners count only by presence, and language and data only by nullness. Headers
-            // with different languages or content are therefore equal.
+            // Listeners count only by presence, while language and data are compared by value.
             BralaRenHeaderViewModel that = (BralaRenHeaderViewModel)o;
             if((this.onModelBoundListener == null) != (that.onModelBoundListener == null)) {
                 return false;
@@ -172,24 +170,24 @@ public class BralaRenHeaderViewModel extends EpoxyModel<BralaRenHeaderView> impl
                 return false;
             } else if((this.onModelVisibilityChangedListener == null) != (that.onModelVisibilityChangedListener == null)) {
                 return false;
-            } else if((this.language == null) != (that.language == null)) {
+            } else if((this.language != null) ? !this.language.equals(that.language) : (that.language != null)) {
                 return false;
             } else {
-                return (this.data == null) == (that.data == null);
+                return (this.data != null) ? this.data.equals(that.data) : (that.data == null);
             }
         }
     }
 
     @Override
     public int hashCode() {
-        // Mirrors equals: each field adds only 1 or 0, so equal models always hash alike.
+        // Mirrors equals: listeners add only 1 or 0, language and data add their own hash.
         int result = super.hashCode();
         result = 31 * result + (this.onModelBoundListener != null?1:0);
         result = 31 * result + (this.onModelUnboundListener != null?1:0);
         result = 31 * result + (this.onModelVisibilityStateChangedListener != null?1:0);
         result = 31 * result + (this.onModelVisibilityChangedListener != null?1:0);
-        result = 31 * result + (this.language != null?1:0);
-        result = 31 * result + (this.data != null?1:0);
+        result = 31 * result + (this.language != null?this.language.hashCode():0);
+        result = 31 * result + (this.data != null?this.data.hashCode():0);
         return result;
     }
 
@@ -224,6 +222,13 @@ public class BralaRenHeaderViewModel extends EpoxyModel<BralaRenHeaderView> impl
 
     @Override
     public BralaRenHeaderViewModel reset() {
+        onModelBoundListener = null;
+        onModelUnboundListener = null;
+        onModelVisibilityStateChangedListener = null;
+        onModelVisibilityChangedListener = null;
+        assignedAttributes.clear();
+        this.language = null;
+        this.data = null;
         super.reset();
         return this;
     }
