@@ -681,7 +681,7 @@ class CastActivity : CastActivityHiltBase() {
         super.onCreate(savedInstanceState)
         overridePendingTransition(
             R.anim.anim_activity_bottom_slide_in_action,
-            R.anim.anim_activity_bottom_slide_in_action
+            0
         )
         setContentView(binding.root)
 
