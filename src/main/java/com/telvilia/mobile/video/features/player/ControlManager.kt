@@ -398,6 +398,8 @@ class ControlManager(
 	 */
 	fun detachControls() {
 		defaultControl.setControlManager(null)
+		smallControl?.setControlManager(null)
+		volumeGestureView?.listeners?.remove(gestureListener)
 		controlHelper?.showListener = null
 		controlHelper?.setVisibilityListener(null)
 		controlHelper?.setToggleListener(null)
