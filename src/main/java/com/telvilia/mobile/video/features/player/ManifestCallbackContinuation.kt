@@ -68,7 +68,7 @@ class ManifestCallbackContinuation(
                 model.fetchAgeVerificationUrlsWithDefaults(
                     liveContent = content,
                     startFromBeginning = false,
-                    eventStatus = channelId,
+                    eventStatus = status.status.orEmpty(),
                     impressionId = trackId,
                     pageIndex = pageIndex,
                     retryCount = 0,
