@@ -111,7 +111,7 @@ class NewsPlayerActivity : DownloadUiHelper(), PlatformEventProvider {
                 if (playerController.drawerFragment.handleBackPress()) {
                     return
                 }
-                playerController.openDrawer()
+                playerController.closeDrawer()
             }
 
             playerController.isControlsVisible().not() -> {
@@ -171,6 +171,7 @@ class NewsPlayerActivity : DownloadUiHelper(), PlatformEventProvider {
     override fun onPause() {
         super.onPause()
         castTracker?.setListening(false)
+        viewModel.playbackState.removeObservers(this)
     }
 
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
@@ -301,9 +302,9 @@ class NewsPlayerActivity : DownloadUiHelper(), PlatformEventProvider {
 
         binding.cpPlayerControlView.setBtnMoreOnClickListener {
             if (playerController.isDrawerOpen()) {
-                playerController.openDrawer()
-            } else {
                 playerController.closeDrawer()
+            } else {
+                playerController.openDrawer()
             }
         }
 
