@@ -92,7 +92,7 @@ internal class NewsViewModel(
         playerManager.handleAction(MediaIntent.SetContentByMetadata( PlaybackInfoMapper().createPlayInfo(
             playContent = content,
             sourceType = contentSourceType,
-            sourceAction = PlayTrigger.PlayButton.value
+            sourceAction = contentSourceAction.ifEmpty { PlayTrigger.PlayButton.value }
         )))
     }
     fun playCurrentContent() {
