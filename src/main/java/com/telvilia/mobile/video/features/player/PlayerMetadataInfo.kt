@@ -67,7 +67,7 @@ sealed class PlayerMetadataInfo: UiState {
             val speed = PlaybackSpeed.SPEED_1_0
             return if (content.kind == "EPISODE") {
                 val parentName = content.analytics?.backgroundIdValue.orEmpty()
-                val episodeName = "${content.episodeNumber}. ${content.backgroundIdValue}"
+                val episodeName = "${content.episodeNumber}. ${content.backgroundIdValue.orEmpty()}"
                 val online = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)?.activeNetwork != null
                 if (downloaded) {
                     DownloadedTvShowMetadataInfo(parentName, episodeName, online, speedControlEnabled, speed)
