@@ -123,7 +123,10 @@ internal class SeasonViewModel(
                         loading = false
                     }
 
-                    else -> {}
+                    else -> {
+                        state.postValue(state.value?.copy(loading = false))
+                        loading = false
+                    }
                 }
             }
         }
