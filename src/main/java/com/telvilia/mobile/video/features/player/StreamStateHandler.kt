@@ -164,7 +164,7 @@ class StreamStateHandler(
                                         startPosition = 0,
                                         hlsOverrideMode = viewModel.isHlsWidevine,
                                         metadata = metadata,
-                                        canStartPlay = false,
+                                        canStartPlay = isPrepared,
                                         showPreRollAfter = false
                                     )
 
