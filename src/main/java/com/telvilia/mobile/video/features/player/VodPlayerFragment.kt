@@ -128,8 +128,8 @@ class VodPlayerFragment :
 
             when (event.keyCode) {
                 KeyEvent.KEYCODE_SPACE,
-                KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE,
-                KeyEvent.KEYCODE_MEDIA_PAUSE -> playerController.play()
+                KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> playerController.play()
+                KeyEvent.KEYCODE_MEDIA_PAUSE -> viewModel.playerController.handleAction(PlayerCommand.Pause())
                 KeyEvent.KEYCODE_DPAD_LEFT -> playerController.seek(SeekMode.REWIND)
                 KeyEvent.KEYCODE_DPAD_RIGHT -> playerController.seek(SeekMode.FORWARD)
             }
@@ -374,6 +374,10 @@ class VodPlayerFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initCastManager()
+
+        viewModel.contentList.observe(this) {
+            handleMobileDataEvent(it)
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -418,10 +422,6 @@ class VodPlayerFragment :
         }
 
         viewModel.bindDefaultPlayerControls()
-
-        viewModel.contentList.observe(this) {
-            handleMobileDataEvent(it)
-        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
