@@ -867,10 +867,10 @@ class GeneralPlayerViewModel(
                     sourcePage = sourcePage ?: state.playerViewState.sourcePage,
                 )
             setState(state.applyPlayerViewState(newViewState))
-            // Only reached when the new id differs from the current one. A request with a
-            // contentId but neither metadata nor content stops the player with None and never
-            // starts a session from here.
-            if (playMetadata == null && playContent == null) {
+            // Only reached when the new id differs from the current one. A request with neither
+            // metadata, content nor a contentId with contentType stops the player with None and
+            // never starts a session from here.
+            if (playMetadata == null && playContent == null && (contentId == null || contentType == null)) {
                 postSideEffect(PlayerAction2.PlaybackState.StopPlayer(PlayerStopReason.None))
                 return
             }
@@ -2120,9 +2120,10 @@ class GeneralPlayerViewModel(
     ) {
         (stateFlow.value as? GeneralPlayerState)?.let {
             viewModelScope.launch {
-                // The redirect reads whatever metadata is already in state, not titleMetadata,
-                // because setupPlayer does not store it before this point. The check runs inside
-                // the coroutine, so it sees state as of when the coroutine runs.
+                // The redirect reads the metadata from state, so titleMetadata is stored first.
+                // The check runs inside the coroutine, so it sees state as of when the coroutine
+                // runs.
+                setPlayMetadata(titleMetadata)
                 if (tryRedirectToChromecast()) {
                     return@launch
                 }
