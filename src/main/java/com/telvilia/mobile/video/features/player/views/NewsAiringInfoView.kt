@@ -87,6 +87,7 @@ class NewsAiringInfoView : ConstraintLayout {
 
         // Hides the view and calls onFinished after two seconds. Ticks are ignored, so the one
         // second interval has no visible effect.
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(2000, 1000) {
             override fun onTick(millis: Long) = Unit
 
@@ -96,5 +97,11 @@ class NewsAiringInfoView : ConstraintLayout {
             }
         }
         countDownTimer?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDetachedFromWindow()
     }
 }
