@@ -48,6 +48,12 @@ class RatingLevelView
     // Holds the running countdown. It is set to null again when the countdown finishes.
     private var countDownTimer: CountDownTimer? = null
 
+    override fun onDetachedFromWindow() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDetachedFromWindow()
+    }
+
     // The binding is inflated into this layout before anything is hidden. Views start hidden until
     // a show call fills them.
     init {
@@ -118,8 +124,8 @@ class RatingLevelView
             binding.textClassification, binding.textLabelClassification))
     }
 
-    // Maps a reason level key to its localized label. An unknown or null level leaves the view's
-    // existing text unchanged.
+    // Maps a reason level key to its localized label. An unknown or null level clears the view's
+    // text.
     private fun setReasonText(view: TextView, level: String?) {
         val id = when (level) {
             "normal" -> R.string.rating_level_normal
@@ -133,6 +139,8 @@ class RatingLevelView
 
         if (id != null) {
             view.text = context.getString(id)
+        } else {
+            view.text = ""
         }
     }
 
@@ -309,6 +317,7 @@ class RatingLevelView
 
         // The countdown runs 4000 ms in total. The 1000 ms ticks do nothing, and only onFinish
         // matters.
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(4000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
             }
@@ -436,6 +445,7 @@ class RatingLevelView
 
         // When the view is detached no timer starts, so onFinished is never called and the view
         // stays shown until something else hides it.
+        countDownTimer?.cancel()
         if (isAttachedToWindow) {
             countDownTimer = object : CountDownTimer(4000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
