@@ -365,15 +365,10 @@ class SeasonEpisodesView @JvmOverloads constructor(
     episodeObserver = null
 
     downloadViewModel?.errorLiveData?.removeObservers(activeLifecycle)
+    downloadStateObserver = null
     episodeObserver?.let {
       downloadViewModel?.downloadItemLiveData?.observe(activeLifecycle, it)
     }
-
-    downloadStateObserver?.let {
-      downloadViewModel?.errorLiveData?.observe(activeLifecycle, it)
-    }
-
-    downloadStateObserver = null
 
     downloadViewModel = null
 
