@@ -295,6 +295,7 @@ class SmallRatingLevelView : ConstraintLayout {
             }
         }
 
+        timer?.cancel()
         if (isAttachedToWindow) {
             // Keeps the rating on screen for 4000 ms. onTick is empty because only the end
             // matters, and textCountDownTimer is hidden above, so the 1000 ms tick interval drives
@@ -451,6 +452,7 @@ class SmallRatingLevelView : ConstraintLayout {
 
         // No else branch here: a detached view starts no timer, so it is not faded and onDismiss
         // is not invoked.
+        timer?.cancel()
         if (isAttachedToWindow) {
             timer = object : CountDownTimer(4000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {}
