@@ -462,7 +462,7 @@ class DefaultPlayerControlView @JvmOverloads constructor(
 
     /**
      * Unlike onReset, completion does not force controls visible. It also re-enables volume
-     * gestures and hides the volume indicator.
+     * gestures unless child-locked, and hides the volume indicator.
      */
     override fun onCompletion() {
         this.setPlayingMode(false)
@@ -476,13 +476,13 @@ class DefaultPlayerControlView @JvmOverloads constructor(
             this.seekBar.secondaryProgress = 0
             this.mainControllerBinding.d.setVisibility(GONE)
             this.mainControllerBinding.g.setVisibility(GONE)
-            this.mainControllerBinding.f.setVisibility(VISIBLE)
+            this.mainControllerBinding.f.setVisibility(if (isChildLocked) GONE else VISIBLE)
             this.buttonNextEpisode.visibility = GONE
             this.binding.d.d.r.setVisibility(INVISIBLE)
             DurationFormatter.setDuration(this.binding.d.d.u, 0)
             this.controlManager?.setProgressUpdates(true)
             this.controlManager?.setInteractive(true)
-            this.screenVolumeGestureView?.setGestureEnabled(true)
+            this.screenVolumeGestureView?.setGestureEnabled(!isChildLocked)
             this.screenVolumeGestureView?.setVolumeIndicatorVisible(false, true)
         }
     }
