@@ -269,10 +269,12 @@ class ScreenVolumeGestureView @JvmOverloads constructor(
                 true
             }
 
-            // Cancel only resets the hold state. onStopTrackingTouch is not called here.
+            // Cancel resets the hold state and ends tracking as on up.
             MotionEvent.ACTION_CANCEL -> {
                 viewAlreadyTouched.element = false
                 v.removeCallbacks(touchRunnable)
+
+                seekBar?.let { brightnessSeekBarListener?.onStopTrackingTouch(it) }
 
                 true
             }
@@ -427,6 +429,8 @@ class ScreenVolumeGestureView @JvmOverloads constructor(
             MotionEvent.ACTION_CANCEL -> {
                 viewAlreadyTouched.element = false
                 v.removeCallbacks(touchRunnable)
+
+                volumeSeekBar?.let { volumeSeekBarListener?.onStopTrackingTouch(it) }
 
                 true
             }
@@ -799,7 +803,7 @@ class ScreenVolumeGestureView @JvmOverloads constructor(
         if (event?.keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             if (event.action == KeyEvent.ACTION_DOWN) {
                 // Flags of 0 request no system volume UI. The on-screen bar is synced instead.
-                audioManager?.adjustVolume(AudioManager.ADJUST_RAISE, 0)
+                audioManager?.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, 0)
 
                 // The bar is read back 100 ms later so it reflects the level after the adjustment.
                 Handler(Looper.getMainLooper()).postDelayed({ syncVolumeBarAfterVolumeUp() }, 100)
@@ -807,7 +811,7 @@ class ScreenVolumeGestureView @JvmOverloads constructor(
             return true
         } else if (event?.keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             if (event.action == KeyEvent.ACTION_DOWN) {
-                audioManager?.adjustVolume(AudioManager.ADJUST_LOWER, 0)
+                audioManager?.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, 0)
 
                 Handler(Looper.getMainLooper()).postDelayed({ syncVolumeBarAfterVolumeDown() }, 100)
             }
