@@ -80,7 +80,7 @@ class ProfileViewModel(
 	internal val classTag = ProfileViewModel::class.simpleName
 
 	/**
-	 * Holds the latest list count. Each refreshCounters call starts another collector on the same
+	 * Holds the latest list count. Each refreshCounters call replaces the collector on the same
 	 * field.
 	 */
 	internal var savedIndex = 0
@@ -93,6 +93,8 @@ class ProfileViewModel(
 	 * A SupervisorJob, so a cancelled debounce child never cancels the parent.
 	 */
 	private var childJob: Job = SupervisorJob()
+	private var myListCounterJob: Job? = null
+	private var myReviewCounterJob: Job? = null
 	var selectedProfile: ProfileData? = null
 	var profiles: ArrayList<ProfileData> = arrayListOf()
 	val profileStatusData = MutableLiveData<ProfileListStatus>()
@@ -255,7 +257,8 @@ class ProfileViewModel(
 		= expirableCache.get(KEY_SELECTED_PROFILE) as? ProfileData
 
 	private fun loadMyListCounter() {
-		viewModelScope.launch {
+		myListCounterJob?.cancel()
+		myListCounterJob = viewModelScope.launch {
 			playlistRepository.observeReminderCount()
 				.catch { Logger.debug("getMyListCounter onError " + it.message) }
 				.collect { collectCount(it) }
@@ -263,7 +266,8 @@ class ProfileViewModel(
 	}
 
 	private fun loadMyReviewCounter() {
-		viewModelScope.launch {
+		myReviewCounterJob?.cancel()
+		myReviewCounterJob = viewModelScope.launch {
 			reviewRepository.observeReviewChanges(true)
 				.catch { Logger.debug("getMyReviewCounter onError " + it.message) }
 				.collect { MyReviewCounterCollector(this@ProfileViewModel)(it) }
