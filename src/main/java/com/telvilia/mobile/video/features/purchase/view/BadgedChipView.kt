@@ -47,6 +47,8 @@ class BadgedChipView @JvmOverloads constructor(
                 ChipPadding.PADDING_END.ordinal
             )
 
+            typedArray.recycle()
+
             applyPadding(ChipPadding.fromIndex(paddingIndex))
         }
 
