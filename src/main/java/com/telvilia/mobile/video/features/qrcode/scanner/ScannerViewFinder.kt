@@ -46,6 +46,7 @@ class ScannerViewFinder @JvmOverloads constructor(
             this.width = width
             this.height = height
         }
+        binding.scannerLayout.requestLayout()
     }
 
     /**
