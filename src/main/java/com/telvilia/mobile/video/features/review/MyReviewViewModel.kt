@@ -38,7 +38,7 @@ class MyReviewViewModel constructor(private val reviewRepository: ReviewApi) : B
     }
 
     init {
-        refreshJob = SupervisorJob()
+        refreshJob = SupervisorJob(viewModelScope.coroutineContext[Job])
         //초기화 할 때 총 개수를 구한다.
         fetchTotalUnreviewedCount()
     }
@@ -140,6 +140,8 @@ class MyReviewViewModel constructor(private val reviewRepository: ReviewApi) : B
                     if (page == 1) {
                         // A failed first page shows a header-only list. A failed later page posts
                         // nothing.
+                        reviewItems.clear()
+                        reviewIds.clear()
                         postReviewList( arrayListOf())
                     }
                     isLoading = false
