@@ -156,8 +156,8 @@ class ReviewViewModel(
 
     fun loadNextPage() {
         // Paging stops while a load is running, before the first page has set totalCount (0), or
-        // once currentPage equals totalCount.
-        if (!loading && totalCount != 0 && currentPage != totalCount) {
+        // once the loaded pages cover totalCount.
+        if (!loading && totalCount != 0 && currentPage * PAGE_SIZE < totalCount) {
             loadReviews(currentPage + 1)
         }
     }
@@ -438,7 +438,7 @@ class ReviewViewModel(
                         ReviewListController.addNewReviewCards(product, reviewList, newItemList, listItems)
 
                         // [con] Add see all review card | footer
-                        if (showSummary && pagination != null && pagination.totalPages > PAGE_SIZE_SUMMARY) {
+                        if (showSummary && pagination != null && pagination.totalCount > PAGE_SIZE_SUMMARY) {
                             newItemList.add(ReviewListController.createSeeAllCard(product))
                         }
                     }
