@@ -38,6 +38,7 @@ class RevampReviewRatingView @JvmOverloads constructor(
 
     private var adapter: ReviewListAdapter? = null
     private var impressionTracker: PaginationScrollListener? = null
+    private var spacingDecorationsAdded = false
 
     fun setUp(
         metricsListener: MetricsListener?,
@@ -61,6 +62,8 @@ class RevampReviewRatingView @JvmOverloads constructor(
         binding.reviewList.apply {
             layoutManager = manager
             adapter = this@RevampReviewRatingView.adapter
+            if (spacingDecorationsAdded) return@apply
+            spacingDecorationsAdded = true
             // Normal spacing goes at the start of each item and small spacing at the end.
             addItemDecoration(
                 SpacingItemDecoration(
