@@ -353,8 +353,9 @@ class SearchViewModel(
     // A cancel counts as a return to idle only when the keyword was cleared first, as
     // updateSearchState(clearAll = true) does. A cancel caused by a new query keeps the Loading
     // state. The keyword is read when the job finishes, not when it started.
-    searchJob?.invokeOnCompletion { cause ->
-      if (cause is kotlinx.coroutines.CancellationException && keyword.isEmpty()) {
+    val job = searchJob
+    job?.invokeOnCompletion { cause ->
+      if (cause is kotlinx.coroutines.CancellationException && searchJob === job && keyword.isEmpty()) {
         uiStateLiveData.postValue(SearchUiState.Idle)
       }
     }
