@@ -138,7 +138,7 @@ public class SearchCarouselViewModel extends EpoxyModel<SearchRowCarousel> imple
     if (models != null ? !models.equals(that.models) : that.models != null) {
       object.setModels(models);
     }
-    if ((extraHorizontalMarginDimenResId == null) != (that.extraHorizontalMarginDimenResId == null)) {
+    if (extraHorizontalMarginDimenResId != null ? !extraHorizontalMarginDimenResId.equals(that.extraHorizontalMarginDimenResId) : that.extraHorizontalMarginDimenResId != null) {
       object.setExtraHorizontalMarginDimenResId(extraHorizontalMarginDimenResId);
     }
   }
@@ -287,7 +287,7 @@ public class SearchCarouselViewModel extends EpoxyModel<SearchRowCarousel> imple
     if ((scrollListener == null) != (that.scrollListener == null)) {
       return false;
     }
-    if ((extraHorizontalMarginDimenResId == null) != (that.extraHorizontalMarginDimenResId == null)) {
+    if (extraHorizontalMarginDimenResId != null ? !extraHorizontalMarginDimenResId.equals(that.extraHorizontalMarginDimenResId) : that.extraHorizontalMarginDimenResId != null) {
       return false;
     }
     if (hasFixedSize != that.hasFixedSize) {
@@ -325,7 +325,7 @@ public class SearchCarouselViewModel extends EpoxyModel<SearchRowCarousel> imple
     result = 31 * result + (visibilityChangedListener != null ? 1 : 0);
     result = 31 * result + (searchRowGroup != null ? 1 : 0);
     result = 31 * result + (scrollListener != null ? 1 : 0);
-    result = 31 * result + (extraHorizontalMarginDimenResId != null ? 1 : 0);
+    result = 31 * result + (extraHorizontalMarginDimenResId != null ? extraHorizontalMarginDimenResId.hashCode() : 0);
     result = 31 * result + (hasFixedSize ? 1 : 0);
     // Both +0.0f and -0.0f hash to 0, because == treats them as equal. Equals still tells them
     // apart, which a hash is allowed to do.
@@ -363,6 +363,21 @@ public class SearchCarouselViewModel extends EpoxyModel<SearchRowCarousel> imple
 
   @Override
   public SearchCarouselViewModel reset() {
+    boundListener = null;
+    unboundListener = null;
+    visibilityStateChangedListener = null;
+    visibilityChangedListener = null;
+    assignedFlags.clear();
+    this.searchRowGroup = null;
+    this.scrollListener = null;
+    this.extraHorizontalMarginDimenResId = null;
+    this.hasFixedSize = false;
+    this.numViewsToShowOnScreen = 0f;
+    this.initialPrefetchItemCount = 0;
+    this.paddingRes = 0;
+    this.paddingDp = -1;
+    this.padding = null;
+    this.models = null;
     super.reset();
     return this;
   }
