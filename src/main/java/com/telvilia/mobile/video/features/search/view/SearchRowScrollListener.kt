@@ -129,7 +129,7 @@ class SearchRowScrollListener(
             val firstVisiblePos = getFirstVisiblePosition()
             // While idle, the range only widens: the lower end moves down and the upper end moves
             // up.
-            if (firstVisiblePos < visibleRange[0]) {
+            if (visibleRange[0] == -1 || firstVisiblePos < visibleRange[0]) {
                 visibleRange[0] = firstVisiblePos
             }
             val lastVisiblePos = getLastVisiblePosition()
