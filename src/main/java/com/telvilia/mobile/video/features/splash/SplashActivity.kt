@@ -32,14 +32,16 @@ class SplashActivity : SplashLegacyActivityBase() {
     override val screenName: PageName
         get() = PageName.SPLASH
     private var countDownTimer: CountDownTimer? = null
+    private var intentNavigated = false
 
     private val splashViewModel: SplashViewModel by viewModels()
     private val profileViewModel: ProfileViewModel by viewModels()
     private val trackViewModel: TrackViewModel by viewModels()
 
     /**
-     * Runs after Branch init or reInit. Either a Branch click or a handled intent sends the user
-     * to main with any Branch deeplink in the bundle; otherwise the Firebase dynamic link check
+     * Runs after Branch init or reInit. Either a Branch click or a handled intent that did not
+     * navigate by itself sends the user to main with any Branch deeplink in the bundle; when no
+     * intent was handled, the Firebase dynamic link check
      * takes over.
      */
     private val branchCallback = Branch.BranchReferralInitListener { linkProperties, error ->
@@ -50,9 +52,10 @@ class SplashActivity : SplashLegacyActivityBase() {
             bShownBranchPopup = linkProperties.get("+clicked_branch_link") as? Boolean ?: false
         }
         // handleDeeplinkIntent() runs only when there was no Branch click, because ||
-        // short-circuits. It may navigate by itself before goToMain below is reached.
+        // short-circuits. When it navigates by itself, goToMain below is skipped.
         if (bShownBranchPopup || handleDeeplinkIntent()){
             trackEvent("splash_intent_handled_no_load")
+            if (!bShownBranchPopup && intentNavigated) return@BranchReferralInitListener
             val bundle = Bundle()
             val contentId = if (linkProperties?.has("content_id") == true) {
                 linkProperties.get("content_id").toString()
@@ -148,6 +151,7 @@ class SplashActivity : SplashLegacyActivityBase() {
      */
     private fun handleDeeplinkIntent(): Boolean {
         val intent = intent
+        intentNavigated = false
         if (Intent.ACTION_VIEW == intent.action) {
             // Set for the Branch host and the app scheme to skip the goToMain at the end.
             // Unmatched "home" paths and logins without ott still reach goToMain.
@@ -164,6 +168,7 @@ class SplashActivity : SplashLegacyActivityBase() {
                             val bundle = Bundle()
                             bundle.putBoolean("wowsignup", true)
                             BaseActivity.navigate(this@SplashActivity, bundle)
+                            intentNavigated = true
                             return true
                         }
                     }
@@ -174,6 +179,7 @@ class SplashActivity : SplashLegacyActivityBase() {
                             val bundle = Bundle()
                             bundle.putString("ott", ott)
                             BaseActivity.navigate(this@SplashActivity, bundle)
+                            intentNavigated = true
                             return true
                         }
                     }
@@ -238,6 +244,7 @@ class SplashActivity : SplashLegacyActivityBase() {
             initProfile()
         }
         BaseActivity.navigate(this@SplashActivity, bundle)
+        intentNavigated = true
     }
 
     private fun initTracking() {
