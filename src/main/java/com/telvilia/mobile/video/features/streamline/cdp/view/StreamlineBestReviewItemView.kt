@@ -38,13 +38,13 @@ class StreamlineBestReviewItemView @JvmOverloads constructor(
     var onBestReviewClicked: (() -> Unit)? = null
 
     /**
-     * A null value leaves the height unchanged. The cast assumes a LinearLayout parent. Before
-     * attach, the change waits for the first attach.
+     * A null value leaves the height unchanged. Any parent's layout params work. Before attach,
+     * the change waits for the first attach.
      */
     private fun applyMaxHeight(maxHeight: Int?) {
         maxHeight?.let {
             if (ViewCompat.isAttachedToWindow(this)) {
-                val layoutParams = layoutParams as LinearLayout.LayoutParams
+                val layoutParams = this.layoutParams
                 layoutParams.height = maxHeight
                 setLayoutParams(layoutParams)
             } else {
@@ -53,7 +53,7 @@ class StreamlineBestReviewItemView @JvmOverloads constructor(
                         // The listener removes itself first so it runs once. Every call made
                         // before attach queues its own listener.
                         removeOnAttachStateChangeListener(this)
-                        val layoutParams = layoutParams as LinearLayout.LayoutParams
+                        val layoutParams = this@StreamlineBestReviewItemView.layoutParams
                         layoutParams.height = maxHeight
                         setLayoutParams(layoutParams)
                     }
