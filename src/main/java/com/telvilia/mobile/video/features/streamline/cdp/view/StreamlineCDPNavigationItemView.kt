@@ -290,6 +290,7 @@ class StreamlineCDPNavigationItemView @JvmOverloads constructor(
         }
 
         buttonWatchNow.applyState(content.isTvod, SlowFrameFlags.totalSlow == true)
+        buttonWatchNow.isVisible = true
 
         // When personalized data is present, the button is first reset to plain watch-now and then
         // refined. When it is absent, only applyState is applied, and the data is requested later
@@ -383,7 +384,7 @@ class StreamlineCDPNavigationItemView @JvmOverloads constructor(
         // status set.
         when (highlight) {
             "LIVE", "BLACKOUT", "BREAKTIME" ->
-                setLiveBadge(false)
+                setLiveBadge(true)
             "UPCOMING" -> {}
             else ->
                 setLiveBadge(false)
@@ -552,12 +553,13 @@ class StreamlineCDPNavigationItemView @JvmOverloads constructor(
         val canShowContinueWatching = hasPartialData && !(completedEpisodeSeries || completedEpisodeOrMovie)
 
         val shouldRent = content.isTvod && !ContentRightsChecker.hasValidRental(content)
-        // An expired rental returns before any CTA is chosen, leaving the button as
-        // showButtonContent left it.
+        // An expired rental shows the unavailable CTA with the expiry message and returns before
+        // any other CTA is chosen.
         if (shouldRent) { // expire date
             content.expiresOn?.let {
                 if (it.isPast()) {
-                    context.getString(R.string.error_msg_7010)
+                    showUnavailableCta()
+                    binding.buttonWatchNow.setText(context.getString(R.string.error_msg_7010))
                     return
                 }
             }
