@@ -105,8 +105,9 @@ class StreamlineEDPNavigationItemView @JvmOverloads constructor(
 
     private fun bindListeners() {
         // Replaced on every bind, so only the item bound now gets late-arriving highlights.
+        val boundItem = data
         data?.resultsListener = { results ->
-            setRelatedHighlights(results)
+            if (data === boundItem) setRelatedHighlights(results)
         }
 
         binding.leagueLogoImageView.setOnClickListener {
@@ -116,7 +117,9 @@ class StreamlineEDPNavigationItemView @JvmOverloads constructor(
         // The item drives play and pause. Switching active state starts or parks the player for
         // this row.
         data?.activeListener = { isActive ->
-            if (isActive) showActiveState() else showInactiveState()
+            if (data === boundItem) {
+                if (isActive) showActiveState() else showInactiveState()
+            }
         }
     }
 
