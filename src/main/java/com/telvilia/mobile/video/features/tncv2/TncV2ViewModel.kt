@@ -285,7 +285,7 @@ class TncV2ViewModel(
                 Triple(
                     options["PROMO_APP_PUSH"] == true,
                     options["NIGHT_PROMO_APP_PUSH"] == true,
-                    false
+                    isInitialized()
                 )
             )
         }
