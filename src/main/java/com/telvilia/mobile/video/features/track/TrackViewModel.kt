@@ -563,7 +563,7 @@ class TrackViewModel(
             .setPageTab(pageTab.lowercase())
             .build()
         logInteractor.send(event)
-        brazeTracker.logContentDetailPageView(titleId, titleText, streamId, null)
+        brazeTracker.logContentDetailPageView(titleId, titleText, null, streamId)
     }
     fun logTagClick(tagLabel: String) {
         val event = QuickLinksClickEvent.newBuilder()
@@ -744,10 +744,10 @@ class TrackViewModel(
             .setAccountId(accountManager.accountId)
             .setEventName(AnalyticsEvent.EVENT_CLICK_BUTTON.eventName)
             .setButtonText(buttonText)
-            .setSourceType(selectedValue.orEmpty())
             .apply {
                 pageName?.let { setPageName(it) }
-                titleId?.let { setSelectionValue(it) }
+                titleId?.let { setTitleId(it) }
+                selectedValue?.let { setSelectionValue(it) }
             }
             .build()
         logInteractor.send(event)
