@@ -26,7 +26,7 @@ class MyCouponDataSource(
     /**
      * Loads are launched with this job, so invalidate cancels any that are still running.
      */
-    private var job = Job()
+    private var job = Job(scope.coroutineContext[Job])
 
     private var pageNumber: Int = 0
 
@@ -168,7 +168,7 @@ class MyCouponDataSource(
                             callback.onResult(mutItems, null, nextKey)
                             state.value = CouponPageState.Loaded(mutItems, page == 1, total)
                         }else{
-                            if (page == 1) state.value = CouponPageState.Loading else state.value = CouponPageState.Loaded(displayItems, false, total)
+                            if (page == 1) callback.onResult(displayItems, null, nextKey).also { state.value = CouponPageState.Loading } else state.value = CouponPageState.Loaded(displayItems, false, total)
                         }
                     } else {
                         if (page == 1) callback.onResult(emptyList(), null,nextKey).also { state.value = CouponPageState.Loading }
