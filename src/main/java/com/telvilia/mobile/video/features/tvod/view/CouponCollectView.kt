@@ -1,6 +1,7 @@
 package com.telvilia.mobile.video.features.tvod.view
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.annotation.DrawableRes
@@ -31,6 +32,7 @@ class CouponCollectView @JvmOverloads constructor(
     private var collectListener: CollectListener? = null
     private var collectionState: CollectionState? = CollectionState.UNCOLLECTED
     private val binding: ViewCouponCollectBinding
+    private val successDrawable: Drawable?
     var couponCode: String = ""
         private set
 
@@ -39,6 +41,7 @@ class CouponCollectView @JvmOverloads constructor(
 
     init {
         binding = ViewCouponCollectBinding.inflate(LayoutInflater.from(context), this)
+        successDrawable = binding.statusIcon.drawable
         // A tap only notifies the listener; the view keeps its current state until
         // setCollectionState is called.
         binding.collectText.setOnClickListener { collectListener?.onCollect() }
@@ -84,9 +87,11 @@ class CouponCollectView @JvmOverloads constructor(
         if (state == null) return
         binding.statusIcon.show()
         binding.collectText.hide()
-        // Only ERROR sets a drawable here; SUCCESS keeps whatever image iconStatus already holds.
+        // ERROR sets the error drawable; SUCCESS restores the image the layout gave statusIcon.
         if (state == CollectionState.ERROR) {
             binding.statusIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_error_input_text))
+        } else {
+            binding.statusIcon.setImageDrawable(successDrawable)
         }
     }
 
