@@ -280,6 +280,7 @@ class PopupWebViewActivity : PopupWebViewActivityBase(), AgreementListener, WebV
   private fun handleJsAlert(message: String?, result: JsResult?) {
     Logger.forTag(logTag)
       .debug("handleJsAlert handleJsAlert=${message} result=${result}")
+    result?.confirm()
   }
 
   class AlertWebChromeClient(webViewActivity: PopupWebViewActivity) : WebChromeClient() {
@@ -292,7 +293,8 @@ class PopupWebViewActivity : PopupWebViewActivityBase(), AgreementListener, WebV
       result: JsResult?
     ): Boolean {
       activity.handleJsAlert(message, result)
-      // Returning true means the WebView shows no dialog of its own. The alert is only logged.
+      // Returning true means the WebView shows no dialog of its own. The alert is logged and then
+      // confirmed.
       return true
     }
   }
@@ -392,7 +394,7 @@ class PopupWebViewActivity : PopupWebViewActivityBase(), AgreementListener, WebV
 
     // Wider screens get default_popup_width and narrower ones small_popup_width. Both are read in
     // pixels.
-    val deviceWidth = (if (screenWidthDp > resources.getDimensionPixelSize(smallScreen))
+    val deviceWidth = (if (screenWidthDp > resources.getDimensionPixelSize(smallScreen) / resources.displayMetrics.density)
       resources.getDimensionPixelSize(popupWidth)
     else
       resources.getDimensionPixelSize(
