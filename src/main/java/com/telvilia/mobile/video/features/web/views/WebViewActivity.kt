@@ -43,7 +43,7 @@ open class WebViewActivity : WebViewActivityBase() {
         try {
             WebView.setWebContentsDebuggingEnabled(false)
         } catch (exception: Exception) {
-            if (exception.message?.contains("webview") == true) {
+            if (exception.message?.contains("webview", ignoreCase = true) == true) {
                 ErrorLogger.log("[$logTag] $exception")
             }
         }
