@@ -12,8 +12,10 @@ import android.telephony.TelephonyManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import logging.Logger
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Registers itself as a network callback at construction, but only when ACCESS_NETWORK_STATE is
@@ -29,7 +31,7 @@ class ConnectionStateManager constructor(context: Context) :
         WIFI("WiFi"), MOBILE_2G("2G"), MOBILE_3G("3G"), MOBILE_4G("4G"), NOT_CONNECTED("-"), UNKNOWN("?");
     }
 
-    private val listeners = mutableListOf<(connectionState: ConnectionState) -> Unit>()
+    private val listeners = CopyOnWriteArrayList<(connectionState: ConnectionState) -> Unit>()
 
     /**
      * A new listener gets the current state at once, before it is stored, so it never waits for
@@ -85,16 +87,18 @@ class ConnectionStateManager constructor(context: Context) :
 
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
-        // Cancels any job launched by onLost, so that job does not overwrite this newer state.
-        job?.cancel()
-        // Anything other than Wi-Fi counts as Cellular, including UNKNOWN.
-        connectionState = if (currentNetworkType() == ConnectionType.WIFI) {
-            ConnectionState.DataAvailableWifi
-        } else {
-            ConnectionState.Cellular
-        }
-        listeners.forEach {
-            it(connectionState)
+        synchronized(this) {
+            // Cancels any job launched by onLost, so that job does not overwrite this newer state.
+            job?.cancel()
+            // Anything other than Wi-Fi counts as Cellular, including UNKNOWN.
+            connectionState = if (currentNetworkType() == ConnectionType.WIFI) {
+                ConnectionState.DataAvailableWifi
+            } else {
+                ConnectionState.Cellular
+            }
+            listeners.forEach {
+                it(connectionState)
+            }
         }
     }
 
@@ -104,14 +108,17 @@ class ConnectionStateManager constructor(context: Context) :
         // state stays DataAvailableWifi only if Wi-Fi is still active; otherwise it becomes
         // NotAvailable even when a cellular network remains.
         job = CoroutineScope(Dispatchers.IO).launch {
-            connectionState =
-                if (currentNetworkType() == ConnectionType.WIFI) {
-                    ConnectionState.DataAvailableWifi
-                } else {
-                    ConnectionState.NotAvailable
+            synchronized(this@ConnectionStateManager) {
+                if (!isActive) return@launch
+                connectionState =
+                    if (currentNetworkType() == ConnectionType.WIFI) {
+                        ConnectionState.DataAvailableWifi
+                    } else {
+                        ConnectionState.NotAvailable
+                    }
+                listeners.forEach {
+                    it(connectionState)
                 }
-            listeners.forEach {
-                it(connectionState)
             }
         }
 
