@@ -265,7 +265,7 @@ class DiscoverFragment : HiltEpisodesFragmentBase(R.layout.fragment_discover) {
         val state = feedViewModel.getFeedState().value
         val loading = state is FeedState.Loading
         val error = state as? FeedState.FeedLoadError
-        binding.swipeRefresh.isRefreshing = false
+        if (!loading) binding.swipeRefresh.isRefreshing = false
         binding.shimmerLayout.root.visibility = if (loading && !binding.swipeRefresh.isRefreshing) View.VISIBLE else View.GONE
         binding.errorContainer.visibility = if (error != null) View.VISIBLE else View.GONE
         binding.discoverFeedList.visibility = if (error != null) View.GONE else View.VISIBLE
