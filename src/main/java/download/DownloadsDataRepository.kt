@@ -276,7 +276,7 @@ class DownloadsDataRepository(
         downloadedTicketDao.getByScheduleAndTicketNo(scheduleId, ticketNo)?.toTicket()
 
     override suspend fun getTicketsBySubmission(submissionId: String): List<DownloadTicketResponse> =
-        downloadedTicketDao.getByScheduleId(submissionId)?.map {
+        downloadedTicketDao.getByScheduleId(submissionId)?.takeIf { it.isNotEmpty() }?.map {
             it.toTicket()
         } ?: downloadedTicketDao.getBySubmissionId(submissionId).map { it.toTicket() }
 
