@@ -123,6 +123,7 @@ class DownloadListAdapter(
                 binding.poster.imagePoster.loadImageWithTransition(itemView.context, (imageSet.storyArt ?: imageSet.background)?.url, imageWidth)
             }
 
+            binding.status.hide()
             // A TVSHOW with no episodes falls through to the movie layout below.
             if (content.title.type == "TVSHOW" && content.getEpisodeCount() > 0) {
                 // For shows, the whole row triggers the action callback rather than playback.
@@ -138,6 +139,7 @@ class DownloadListAdapter(
                         .getQuantityString(R.plurals.download_tv_show_meta, content.getEpisodeCount(), content.getEpisodeCount(), size))
                 binding.poster.playIcon.hide()
             } else {
+                binding.rootContainer.setOnClickListener(null)
                 binding.downloadAction.setOnClickListener { v -> onActionClicked(content) }
                 // A null duration formats as 0. Otherwise it is scaled by 1000, e.g. 5400 becomes
                 // 5400000.
