@@ -40,6 +40,7 @@ internal class EpisodeListAdapter(private val isNewUIEnabled:Boolean,
                 }
             }
 
+            if (itemPosition < 0) return
             season.episodes.removeAt(itemPosition)
             // A season left empty after the removal is dropped, so no empty row remains.
             if(season.episodes.size > 0) {
