@@ -117,6 +117,8 @@ internal class EventDownloadListAdapter(private val onContentClicked: (item: Dow
                 // An empty list highlights none.
                 if (visitedItems.isNotEmpty() && visitedItems.contains(item.id).not()) {
                     itemView.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.bluegray900))
+                } else {
+                    itemView.setBackgroundColor(ContextCompat.getColor(itemView.context, android.R.color.transparent))
                 }
             }
         }
