@@ -98,7 +98,7 @@ internal class TicketListAdapter(private val onContentClicked: (item: DownloadTi
                 if (content.isCancelled==true){
                     return@setOnClickListener
                 }
-                onActionClicked(content)
+                onContentClicked(content)
             }
             ticketView.setCheckboxListener { isChecked ->
                 onCheckboxSelectionChanges(content, isChecked)
