@@ -35,6 +35,7 @@ class CastProvider(private val context: Context, val discoveryListeners: Discove
     private val removedDeviceIds = CopyOnWriteArrayList<String>()
 
     private var routeSelector = MediaRouteSelector.EMPTY
+    @Volatile
     private var removalTimer: Timer? = null
 
     private val routeCallback = object : MediaRouter.Callback() {
@@ -95,21 +96,22 @@ class CastProvider(private val context: Context, val discoveryListeners: Discove
         removalTimer = Timer()
         removalTimer!!.schedule(object : TimerTask() {
             override fun run() {
-                removePendingDevices()
-
                 // Clearing the field lets the next removed route start a new timer. This runs on
                 // the Timer's own thread, not the MediaRouter callback thread.
                 removalTimer = null
+
+                removePendingDevices()
             }
         }, DEVICE_REMOVAL_PERIOD.toLong())
     }
 
     /**
-     * Ids with no entry in devicesById produce no event. The whole queue is cleared after one
-     * pass.
+     * Ids with no entry in devicesById produce no event. The ids handled in one pass are cleared
+     * after it.
      */
     private fun removePendingDevices() {
-        for (deviceId in removedDeviceIds) {
+        val pendingIds = removedDeviceIds.toList()
+        for (deviceId in pendingIds) {
             Logger.debug("Removing device id: $deviceId")
             val castDevice = devicesById.remove(deviceId)
 
@@ -118,7 +120,7 @@ class CastProvider(private val context: Context, val discoveryListeners: Discove
             }
         }
 
-        removedDeviceIds.clear()
+        removedDeviceIds.removeAll(pendingIds)
     }
 
     /**
@@ -237,7 +239,10 @@ class CastProvider(private val context: Context, val discoveryListeners: Discove
 
                 val context: Task<CastContext> = CastContext.getSharedInstance(this.context, executor)
 
-                context.addOnCompleteListener { task -> onSessionReady(task) }
+                context.addOnCompleteListener { task ->
+                    executor.shutdown()
+                    onSessionReady(task)
+                }
             }
 
         } catch (e: Exception) {
