@@ -67,24 +67,22 @@ class CpEpisodeSource(
             if (result.isSuccess) {
                 result.getOrNull()!!.let { response ->
                     currentList.addAll(response.episodes)
-                    val nextKey = if (currentPage <= response.totalPage) {
+                    val nextKey = if (currentPage < response.totalPage) {
                         currentPage + 1
                     } else {
                         null
                     }
-                    nextKey?.let {
-                        val index = indexOfContent(response.episodes)
-                        if (index >= 0) {
-                            // Hands over every page gathered so far. The previous key is null
-                            // because the scan starts at page 1. The next key continues after the
-                            // page holding contentId.
-                            loadCallback.onResult(currentList, null, it)
-                            loadingState.postValue(LoadState.LOADED)
-                            // Only the page just fetched is posted, not the whole gathered list.
-                            loadedList.postValue(response.episodes)
-                        } else {
-                            loadContentIdFirstToEnd(it, currentList, loadCallback)
-                        }
+                    val index = indexOfContent(response.episodes)
+                    if (nextKey == null || index >= 0) {
+                        // Hands over every page gathered so far. The previous key is null
+                        // because the scan starts at page 1. The next key continues after the
+                        // page holding contentId, or is null on the last page.
+                        loadCallback.onResult(currentList, null, nextKey)
+                        loadingState.postValue(LoadState.LOADED)
+                        // Only the page just fetched is posted, not the whole gathered list.
+                        loadedList.postValue(response.episodes)
+                    } else {
+                        loadContentIdFirstToEnd(nextKey, currentList, loadCallback)
                     }
                 }
             }
