@@ -109,8 +109,8 @@ class CpEpisodeRepositoryImpl(
         episodeGroup: EpisodeGroup,
     ): Result<Pair<Int, Int>> {
         val group = EpisodesGroupsResponse.EpisodeGroupsData.EpisodeGroup(
-            name = episodeGroup.key,
-            key = episodeGroup.name,
+            name = episodeGroup.name,
+            key = episodeGroup.key,
             value = episodeGroup.value,
             selected = episodeGroup.selected,
         )
