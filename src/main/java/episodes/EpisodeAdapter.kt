@@ -66,7 +66,7 @@ class EpisodeAdapter(
     }
 
     /**
-     * Only the previously selected row is redrawn, and only while still in range. The stored index
+     * The previously and newly selected rows are redrawn, each only while in range. The stored index
      * is not range-checked.
      */
     fun setSelectedIndex(index: Int) {
@@ -74,6 +74,9 @@ class EpisodeAdapter(
         selectedIndex = index
         if (oldIndex > -1 && oldIndex < episodes.size) {
             notifyItemChanged(oldIndex)
+        }
+        if (index != oldIndex && index > -1 && index < episodes.size) {
+            notifyItemChanged(index)
         }
     }
 
@@ -116,6 +119,11 @@ class EpisodeAdapter(
     }
 
     inner class EpisodeViewHolder(context: Context, onPlayClicked: Function2<Content, String?, Unit>, private val onDownloadClicked: Function3<DownloadItem?, Content, EpisodeItemView, Unit>, private val useItemDecorator: Boolean) : RecyclerView.ViewHolder(createEpisodeItemView(context, onPlayClicked)) {
+        init {
+            if (!useItemDecorator) {
+                (itemView as EpisodeItemView).useDividerItemDecorator = false
+            }
+        }
         fun bind(
             content: Content,
             isSelected: Boolean,
