@@ -14,10 +14,10 @@ class EventTabPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) 
     var pages: List<EventDetailTab2> = listOf()
 
     /**
-     * A fragment missing from pages yields -1, which the pager reads as POSITION_UNCHANGED.
+     * A fragment missing from pages yields POSITION_NONE, so the pager removes it.
      */
     override fun getItemPosition(item: Any): Int {
-        return pages.indexOfFirst { it.fragment == item as Fragment }
+        return pages.indexOfFirst { it.fragment == item as Fragment }.takeIf { it >= 0 } ?: POSITION_NONE
     }
 
     override fun getCount(): Int = pages.size
