@@ -14,10 +14,10 @@ class MatchListAdapter(val onPlayClicked: (MediaItem2?, Int) -> Unit) : ListAdap
              */
             override fun areItemsTheSame(oldItem: MediaItem2, newItem: MediaItem2) = oldItem.backgroundId == newItem.backgroundId
             /**
-             * Contents compare only backgroundId, so an item whose other fields change while
-             * keeping the same backgroundId is not rebound.
+             * Contents compare the whole item, so an item whose other fields change while
+             * keeping the same backgroundId is rebound.
              */
-            override fun areContentsTheSame(oldItem: MediaItem2, newItem: MediaItem2) = oldItem.backgroundId == newItem.backgroundId
+            override fun areContentsTheSame(oldItem: MediaItem2, newItem: MediaItem2) = oldItem == newItem
         }
 ) {
 
