@@ -44,12 +44,12 @@ class EventScheduleItemView(
         binding = LayoutEventScheduleItemBinding.inflate(LayoutInflater.from(context), this)
 
         // On tablets the divider is stretched to this view's full width by tying both of its edges
-        // to this view's own id. The clone must come after inflation so dividerView is in the set.
+        // to the parent, which is this view. The clone must come after inflation so dividerView is in the set.
         if (binding.root.context.isTablet()) {
             val constraintSet = ConstraintSet()
             constraintSet.clone(this)
-            constraintSet.connect(R.id.dividerView, ConstraintSet.START, id, ConstraintSet.START, 0)
-            constraintSet.connect(R.id.dividerView, ConstraintSet.END, id, ConstraintSet.END, 0)
+            constraintSet.connect(R.id.dividerView, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0)
+            constraintSet.connect(R.id.dividerView, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0)
             constraintSet.applyTo(this)
         }
 
@@ -154,6 +154,10 @@ class EventScheduleItemView(
 
         // Scores are filled in but kept GONE here. Only the ended branch of updateEventStatus
         // reveals them. More than two teams hides every team row.
+        binding.textTeamOne.visibility = View.GONE
+        binding.textTeamOneScore.visibility = View.GONE
+        binding.textTeamTwo.visibility = View.GONE
+        binding.textTeamTwoScore.visibility = View.GONE
         sportsMeta?.teamInfo?.also {
             if (it.isNotEmpty()) {
                 when (it.size) {
