@@ -59,7 +59,7 @@ class RecyclerImpressionTracker(
     }
 
     private fun findFirstVisiblePosition(scrollBounds: Rect): Int {
-        for (index in layoutManager.findFirstCompletelyVisibleItemPosition()..layoutManager.childCount) {
+        for (index in 0 until layoutManager.childCount) {
             val view = layoutManager.getChildAt(index)
             // getLocalVisibleRect replaces scrollBounds and is true even for partial visibility.
             // The height check keeps only children shown in full.
@@ -67,19 +67,19 @@ class RecyclerImpressionTracker(
                 &&
                 scrollBounds.height() >= view.measuredHeight
             )
-                return index
+                return layoutManager.getPosition(view)
         }
         return -1
     }
 
     private fun findLastVisiblePosition(scrollBounds: Rect): Int {
-        for (i in layoutManager.findLastVisibleItemPosition() downTo 0) {
+        for (i in layoutManager.childCount - 1 downTo 0) {
             val view = layoutManager.getChildAt(i)
             if (view?.getLocalVisibleRect(scrollBounds) == true
                 &&
                 scrollBounds.height() >= view.measuredHeight
             )
-                return i
+                return layoutManager.getPosition(view)
         }
         return -1
     }
