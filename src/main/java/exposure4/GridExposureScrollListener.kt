@@ -79,7 +79,7 @@ class GridExposureScrollListener(
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             scrolling = false
             val first = getFirstVisiblePosition()
-            if (first < visibleRange[0]) {
+            if (visibleRange[0] < 0 || first < visibleRange[0]) {
                 visibleRange[0] = first
             }
             val last = computeLastVisiblePosition()
