@@ -185,8 +185,8 @@ class LinearExposureTracker(private val layoutManager: LinearLayoutManager
     private fun findFirstVisiblePosition() = layoutManager.findFirstCompletelyVisibleItemPosition()
 
     /**
-     * Requires the layout manager to be a GridLayoutManager. A plain LinearLayoutManager makes
-     * this throw ClassCastException.
+     * Uses the span count of a GridLayoutManager. A plain LinearLayoutManager counts as a
+     * single span.
      */
-    private fun getSpanCount4() : Int = (layoutManager as GridLayoutManager).spanCount
+    private fun getSpanCount4() : Int = (layoutManager as? GridLayoutManager)?.spanCount ?: 1
 }
