@@ -112,7 +112,7 @@ class ExposureScrollListener(
             Logger.log("reportVisibilityRange " + from + " -> " + to)
             val items = buildExposeItems()
             if (!items.isNullOrEmpty()) {
-                val pageNum = ceil((1.0 * visibleRange[1]) / layoutManager.childCount).toInt()
+                val pageNum = ceil((1.0 * (visibleRange[1] + 1)) / layoutManager.childCount).toInt()
                 Logger.log("${items.size} || $pageNum")
                 exposeListener.reportImpressions(items, pageNum, ExposureSource(from = RowType.COMMON_LIST))
             }
