@@ -109,6 +109,7 @@ class ContentDetailTicketingFragment :
     private val tabInfo: LanteTorTab? by lazy { arguments?.getParcelable<LanteTorTab>(X_EVENT_TAB_INFO) }
     private var ticketLinkVisited = false
     private var tabSelectDialog: MatchSelectionDialog? = null
+    private var pendingReminderEventId: String? = null
 
     companion object {
 
@@ -313,7 +314,10 @@ class ContentDetailTicketingFragment :
             notificationViewModel.isNotificationActive() || notificationViewModel.canShowNotification() -> {
                 scheduleSetReminder(payload)
             }
-            else -> showPushDialog()
+            else -> {
+                pendingReminderEventId = payload?.get("eventId") as? String
+                showPushDialog()
+            }
         }
     }
 
@@ -466,6 +470,9 @@ class ContentDetailTicketingFragment :
         return try {
             var isHandled = true
             val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+            intent.addCategory(Intent.CATEGORY_BROWSABLE)
+            intent.component = null
+            intent.selector = null
             val packageName = intent.`package`
             val fallbackUrl = intent.getStringExtra("browser_fallback_url")
 
@@ -579,7 +586,7 @@ class ContentDetailTicketingFragment :
             )
             notificationViewModel.updateNotificationOptions(
                 notificationOpt,
-                contentId = promotionViewModel.eventId
+                contentId = pendingReminderEventId ?: promotionViewModel.eventId
             )
             trackViewModel.updatePushOptIn(notificationOpt.appPush, notificationOpt.nightAppPush)
         }
