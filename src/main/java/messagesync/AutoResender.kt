@@ -36,11 +36,16 @@ internal class AutoResender(private val channelManager: ChannelManager) {
     private val online = AtomicReference(false)
 
     /**
-     * Sends one message again and sorts the outcome. Every failure to get a channel is reported as
-     * ChannelDeleted(true), including a remote fetch that fails when nothing is cached.
+     * Sends one message again and sorts the outcome. A channel that cannot be found is reported as
+     * ChannelDeleted(true); other errors while getting it are reported as AutoResendableFailed.
      */
     private fun resend(message: BaseMessage): ResendResult {
-        val channel = getChannelForResend(message) ?: run {
+        val found = try {
+            getChannelForResend(message)
+        } catch (e: SendbirdException) {
+            return ResendResult.AutoResendableFailed(message, e)
+        }
+        val channel = found ?: run {
             return ResendResult.ChannelDeleted(true)
         }
 
@@ -66,7 +71,7 @@ internal class AutoResender(private val channelManager: ChannelManager) {
             resent.errorCode in ResendErrorCodes.errorCodes -> {
                 ResendResult.ChannelDeleted(false)
             }
-            resent.isFailedPermanently() -> {
+            !resent.isFailedPermanently() -> {
                 ResendResult.AutoResendableFailed(resent, error)
             }
             else -> {
@@ -76,8 +81,8 @@ internal class AutoResender(private val channelManager: ChannelManager) {
     }
 
     /**
-     * Any exception here becomes null. Callers cannot tell a missing channel from a network or
-     * argument error.
+     * Argument errors, errors whose code marks the channel as gone, and non-Sendbird exceptions
+     * become null. Other SendbirdExceptions are thrown to the caller.
      */
     private fun getChannelForResend(message: BaseMessage): BaseChannel? {
         return try {
@@ -146,6 +151,10 @@ internal class AutoResender(private val channelManager: ChannelManager) {
 
             channel
 
+        } catch (e: SendbirdInvalidArgumentsException) {
+            null
+        } catch (e: SendbirdException) {
+            if (e.code in ResendErrorCodes.errorCodes) null else throw e
         } catch (e: Exception) {
             null
         }
@@ -269,6 +278,7 @@ internal class AutoResender(private val channelManager: ChannelManager) {
     }
 
     @VisibleForTesting
+    @Synchronized
     fun scheduleResend() {
 
         Logger.log(
@@ -276,8 +286,9 @@ internal class AutoResender(private val channelManager: ChannelManager) {
             "resendHeadAndRepeat called [queue : ${pendingQueue.size}]"
         )
         val future = executor.submit { resendHead() }
-        // Futures are kept only so they can be cancelled. The list is emptied only in clearAll and
-        // onDisconnected.
+        // Futures are kept only so they can be cancelled. Finished ones are pruned here; the list
+        // is emptied in clearAll and onDisconnected.
+        inFlightFutures.removeAll { it.isDone }
         inFlightFutures.add(future)
     }
 
