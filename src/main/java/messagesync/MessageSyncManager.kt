@@ -90,7 +90,7 @@ internal class MessageSyncManager(
                 // sent, because no started event was sent either.
                 runner?.let { finishedRunner ->
                     synchronized(this) {
-                        runners.remove(finishedRunner.channelUrl)
+                        runners.remove(finishedRunner.channelUrl, finishedRunner)
                         messageSyncLifeCycleBroadcaster.broadcast { it.onRunnerFinished(index, finishedRunner, exception) }
                     }
                 }
