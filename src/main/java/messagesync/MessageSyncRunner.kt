@@ -126,7 +126,7 @@ internal class MessageSyncRunner(
         while (true) {
             // Params added while draining are taken in this same pass. The loop ends only when the
             // queue is empty.
-            val param = paramsQueue.removeFirstOrNull() ?: break
+            val param = synchronized(this) { paramsQueue.removeFirstOrNull() } ?: break
             Logger.debug("sync params: $param")
             param.component1()
             val messageSync = when (param.component2()) {
@@ -136,7 +136,10 @@ internal class MessageSyncRunner(
             }
             // Replaced on every item, and set to null when no sync was built, so dispose() only
             // reaches the most recent sync.
-            runningSync = messageSync
+            synchronized(this) {
+                runningSync = messageSync
+                if (executor.isShutdown) messageSync?.dispose()
+            }
             Logger.debug("runningMessageSync=${messageSync}")
             runningSync?.run(callback = null)
         }
@@ -190,8 +193,8 @@ internal class MessageSyncRunner(
                     context = context,
                     channelManager = channelManager,
                     channel = channel,
-                    extendNext = Either.Right(params.startTs),
-                    extendPrev = Either.Right(params.endTs)
+                    extendNext = Either.Right(params.endTs),
+                    extendPrev = Either.Right(params.startTs)
                 )
             }
         }
