@@ -9,6 +9,7 @@ import playback.listeners.ContentListener
 class ReviewReportViewHolder(val binding: ItemReviewReportBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bind(itemData: ReportReasonItem, listener: ContentListener?) {
         binding.reportReasonItem.text = itemData.reasonItem.reason
+        binding.reportReasonItem.isChecked = itemData.isChecked
         bindClicks(itemData, listener)
     }
 
