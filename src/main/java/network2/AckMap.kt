@@ -65,7 +65,7 @@ internal class AckMap(private val context: ChatContext) {
         Logger.debug(">> AckMap::ackReceived(${command.requestId})")
         // A command without a request id can still match by ackId. This happens only when its type
         // requires an ack and the ackId is non-empty.
-        val requestId = command.requestId ?: run {
+        val requestId = command.requestId?.takeIf { it.isNotEmpty() } ?: run {
             if (!command.commandType.isAckRequired || command.ackId.isEmpty()) return false
             command.ackId
         }
