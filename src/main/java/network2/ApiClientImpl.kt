@@ -116,10 +116,12 @@ internal class ApiClientImpl(
                     // running.
                     activeRequests[it.requestId] = requestExecutor
                 }
-                requestExecutor.post(
-                    path = request.url,
-                    body = request.body
-                ).also {
+                try {
+                    requestExecutor.post(
+                        path = request.url,
+                        body = request.body
+                    )
+                } finally {
                     (request as? RequestIdPostRequest)?.let {
                         activeRequests.remove(it.requestId)
                     }
