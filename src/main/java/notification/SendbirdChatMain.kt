@@ -44,12 +44,14 @@ import java.util.concurrent.TimeUnit
  * The main class of SendbirdChat.
  */
 internal object SendbirdChatMain {
+    @Volatile
     private var chatMain: ChatMain? = null
     private var executor: ExecutorService? = null
     private val lifecycleCallbacks = AppStateHandler()
     private var networkReceiver: NetworkReceiver? = null
     private var pendingRunnable: Runnable? = null
     private var chatMainFactory = SessionFactory()
+    @Volatile
     private var databaseReady = false
 
     @JvmStatic
@@ -120,9 +122,13 @@ internal object SendbirdChatMain {
                 }
 
                 val appContext = context.applicationContext
+                (appContext as? Application)?.unregisterActivityLifecycleCallbacks(lifecycleCallbacks)
                 (appContext as? Application)?.registerActivityLifecycleCallbacks(lifecycleCallbacks)
                 val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                val receiver = NetworkReceiver(connectivityManager).apply { register(context) }
+                // The existing receiver stays with the kept session; it is replaced only with a new session.
+                if (appId != previousAppId) networkReceiver?.unregister(appContext)
+                val receiver = networkReceiver?.takeIf { appId == previousAppId }
+                    ?: NetworkReceiver(connectivityManager).apply { register(context) }
                 networkReceiver = receiver
 
                 LocalCachePreferences.init(context.applicationContext)
@@ -270,7 +276,7 @@ internal object SendbirdChatMain {
         if (isForeground) {
             getChatMain().context.isActive = lifecycleCallbacks.isForeground
         } else {
-            getChatMain().context.isActive = true
+            getChatMain().context.isActive = false
         }
     }
 
@@ -524,6 +530,7 @@ internal object SendbirdChatMain {
             (context as? Application)?.unregisterActivityLifecycleCallbacks(getLifecycleCallbacks())
             networkReceiver?.unregister(context)
         }
+        networkReceiver = null
         chatMain = null
     }
 
