@@ -61,7 +61,10 @@ class TitleAdapter(
         Logger.log(getItem(position).toString())
         onboardingView.onboardingContent = getItem(position)
         onboardingView.position = position
-        onboardingView.setOnClickListener { onItemClick(position, it) }
+        onboardingView.setOnClickListener {
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) onItemClick(currentPosition, it)
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TitleViewHolder {
