@@ -31,7 +31,7 @@ class OnboardingDataSource(
      * Every load runs under this job, so cancelling it in invalidate also stops loads that are
      * still running.
      */
-    private var job: Job = SupervisorJob()
+    private var job: Job = SupervisorJob(scope.coroutineContext[Job])
 
     override fun invalidate() {
         super.invalidate()
