@@ -475,6 +475,7 @@ class MyChannelsFragment : BaseChannelFragment(R.layout.fragment_my_channels) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar()
         setupRecyclerView()
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         // The list and adapter are set up first, so the first loaded page is delivered to a bound
         // adapter.
         myChannelsViewModel.invalidateDataSource()
