@@ -205,6 +205,7 @@ class PaymentHistoryFragment : BaseFragment(R.layout.fragment_payment_history) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar()
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         setupRecyclerView()
         historyViewModel.channelId = subscriptionId
         historyViewModel.getSubscriptionDetails(subscriptionId)
