@@ -34,7 +34,7 @@ class LoadPlaybackClipAndThenReadyMetadata @Inject constructor(
                             mainTitle = playContent,
                             trackId = trackId,
                             playActionSource = playActionSource,
-                            requestTimeStamp = 0L,
+                            requestTimeStamp = showRequestTs,
                             streamId = result.data.streamId?:"",
                             requestId = result.meta?.requestId,
                             bcRawData = raw.toString(),
