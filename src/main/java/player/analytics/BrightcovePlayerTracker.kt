@@ -127,6 +127,7 @@ abstract class BrightcovePlayerTracker(
         // the tracker only keeps scheduling ticks.
         if (mBaseVideoview != null) {
             for (eventName in eventNames) {
+                if (listenerIds.containsKey(eventName)) continue
                 val eventListenerId = eventEmitter?.on(eventName, listener)
                 listenerIds[eventName] = eventListenerId
             }
@@ -138,15 +139,15 @@ abstract class BrightcovePlayerTracker(
                         fields = ExoPlayerVideoDisplayComponent::class.java.declaredFields
                     }
 
-                    eventEmitter?.on("renditionChanged") { event ->
+                    listenerIds["renditionChanged"] = eventEmitter?.on("renditionChanged") { event ->
                         handleRenditionChanged(event)
                     }
 
                     if (null != fields) {
                         for (f in fields) {
-                            if ((f.type as Any) is ExoPlayerVideoDisplayComponent.InfoListener) {
+                            if (ExoPlayerVideoDisplayComponent.InfoListener::class.java.isAssignableFrom(f.type)) {
                                 f.isAccessible = true
-                                debugListener = f[mBaseVideoview.videoDisplay] as ExoPlayerVideoDisplayComponent.InfoListener
+                                debugListener = f[mBaseVideoview.videoDisplay] as? ExoPlayerVideoDisplayComponent.InfoListener
                             }
                         }
                     }
@@ -716,7 +717,9 @@ abstract class BrightcovePlayerTracker(
 
     override fun onDrmSessionReleased(eventTime: AnalyticsListener.EventTime) {}
 
-    override fun onDroppedVideoFrames(eventTime: AnalyticsListener.EventTime, droppedFrames: Int, elapsedMs: Long) {}
+    override fun onDroppedVideoFrames(eventTime: AnalyticsListener.EventTime, droppedFrames: Int, elapsedMs: Long) {
+        onDroppedFrames(eventTime, droppedFrames, elapsedMs)
+    }
 
     override fun onEvents(player: Player, events: AnalyticsListener.Events) {}
 
