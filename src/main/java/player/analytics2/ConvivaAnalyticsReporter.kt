@@ -153,6 +153,7 @@ class ConvivaAnalyticsReporter : PlayerEventListener {
         playerModule?.releaseModule()
         playerModule = null
         convivaAnalytics = null
+        sessionActive = false
     }
 
     override fun onPlayStarted(brandContent: MediaItem2?, episodeContent: MediaItem2?, profileId: String, profileType: String, accountId: String, isPreload: Boolean, isDownload: Boolean) {
