@@ -23,6 +23,8 @@ class LiveStateController(private val coroutineScope: CoroutineScope, private va
 
     private var timerJob: Job? = null
 
+    private var delayJob: Job? = null
+
     /**
      * Used only on Closed. A future startAt schedules showFallback for that instant; otherwise it
      * runs now only while the current time lies between startAt and endAt.
@@ -36,9 +38,10 @@ class LiveStateController(private val coroutineScope: CoroutineScope, private va
             MediaIntent.ShowImage("")
             val delay = startAt.millisUntil()
 
-            // Launched in the constructor scope and not kept in timerJob, so stop() does not
+            // Launched in the constructor scope and kept in delayJob, so stop() and a new start()
             // cancel it; a null lifecycle means the fallback is never shown.
-            coroutineScope.launch {
+            delayJob?.cancel()
+            delayJob = coroutineScope.launch {
                 delay(delay)
 
                 lifecycle?.coroutineScope?.launchWhenStarted {
@@ -54,6 +57,7 @@ class LiveStateController(private val coroutineScope: CoroutineScope, private va
     fun start(contentMeta: ContentMeta, playbackInfo: PlaybackInfo, contentHandler: ContentHandler, lifecycle: Lifecycle?) {
         // CP 서비스 구독
         timerJob?.cancel()
+        delayJob?.cancel()
         val sourceFlow = cpRepository.observeOverlay(contentMeta.id)
         // With a null lifecycle timerJob stays null and nothing is collected.
         timerJob = lifecycle?.coroutineScope?.launchWhenStarted {
@@ -82,6 +86,7 @@ class LiveStateController(private val coroutineScope: CoroutineScope, private va
 
     fun stop() {
         timerJob?.cancel()
+        delayJob?.cancel()
 
     }
 }
