@@ -124,7 +124,7 @@ class PipController(
         when (event) {
             Lifecycle.Event.ON_RESUME -> setTransitioningState(false)
             Lifecycle.Event.ON_DESTROY -> {
-                setTransitioningState(false)
+                stopPip()
                 setPipMode(false)
                 release()
             }
@@ -149,8 +149,11 @@ class PipController(
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> {
                     val entered = context?.enterPictureInPictureMode(buildPipParams())
                     // When useImmediately is true, a refused request stays silent.
-                    if (entered == false && !useImmediately) {
-                        showPipFailureToast()
+                    if (entered == false) {
+                        setTransitioningState(false)
+                        if (!useImmediately) {
+                            showPipFailureToast()
+                        }
                     }
                 }
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> {
@@ -177,7 +180,11 @@ class PipController(
             addAction("cp-pip-media-control")
             addAction("finish-pip")
         }
-        context?.registerReceiver(receiver, intentFilter)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context?.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            context?.registerReceiver(receiver, intentFilter)
+        }
 
         // 상태 변경 시 PIP 액션 업데이트
         bindJob?.cancel()
@@ -201,7 +208,7 @@ class PipController(
     private fun checkDelayedPipState(usePip: Boolean) {
         // Shows a failure only if, 1500 ms later, the window is not active and the transition was
         // not cleared by other means.
-        if (!isPipEligible() && isTransitioningState() && !usePip) {
+        if (!pipActive && isTransitioningState() && !usePip) {
             showPipFailureToast()
         }
         setTransitioningState(false)
