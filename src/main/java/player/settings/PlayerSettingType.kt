@@ -31,11 +31,19 @@ open class PlayerSettingType @JvmOverloads constructor() : Parcelable {
     override fun describeContents(): Int = 0
 
     /**
-     * Writes a single int that createFromParcel reads back and discards, so the parcel position
-     * stays aligned.
+     * Writes a single int naming the concrete type, which createFromParcel reads back to rebuild
+     * the same type.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeInt(1)
+        out.writeInt(
+            when (this) {
+                is PlaybackSpeedType -> 2
+                is VideoQualityType -> 3
+                is AudioLanguageType -> 4
+                is SubtitleType -> 5
+                else -> 1
+            }
+        )
     }
 
     class PlaybackSpeedType @JvmOverloads constructor() : PlayerSettingType() {
@@ -233,11 +241,16 @@ open class PlayerSettingType @JvmOverloads constructor() : Parcelable {
 
     class PlayerSettingTypeCreator : Parcelable.Creator<PlayerSettingType> {
         /**
-         * Always returns the base type. The readInt consumes the marker written by writeToParcel.
+         * Returns the type named by the marker written by writeToParcel, or the base type if unknown.
          */
         override fun createFromParcel(parcel: Parcel): PlayerSettingType {
-            parcel.readInt()
-            return PlayerSettingType()
+            return when (parcel.readInt()) {
+                2 -> PlaybackSpeedType()
+                3 -> VideoQualityType()
+                4 -> AudioLanguageType()
+                5 -> SubtitleType()
+                else -> PlayerSettingType()
+            }
         }
 
         override fun newArray(size: Int): Array<PlayerSettingType?> {
