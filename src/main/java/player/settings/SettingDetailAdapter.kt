@@ -27,12 +27,14 @@ class SettingDetailAdapter(
                 return oldItem.displayText == newItem.displayText
             }
 
-            // displaySubText and isSdh are not compared, so a change only in those fields does not
-            // rebind the row.
+            // displaySubText and isSdh are compared too, so a change only in those fields rebinds
+            // the row.
             override fun areContentsTheSame(oldItem: SettingPlayerItem, newItem: SettingPlayerItem): Boolean {
                 return oldItem.displayText == newItem.displayText &&
                         oldItem.value == newItem.value &&
-                        oldItem.isChecked == newItem.isChecked
+                        oldItem.isChecked == newItem.isChecked &&
+                        oldItem.isSdh == newItem.isSdh &&
+                        oldItem.displaySubText == newItem.displaySubText
             }
         }
     }
