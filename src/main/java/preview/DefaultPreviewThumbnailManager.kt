@@ -17,7 +17,9 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import logging.logger
 import com.telvilia.mobile.play.R
@@ -45,11 +47,13 @@ class DefaultPreviewThumbnailManager(
      */
     private var thumbnails = TreeMap<Long, TimedThumbnail>()
     private var lastUrl = ""
+    private var loadJob: Job? = null
 
     override fun load(url: String?, imageView: ImageView) {
         // Cancels any pending request on the view so an image from the previous list cannot arrive
         // after the reset.
         clear(imageView)
+        loadJob?.cancel()
         thumbnails.clear()
         when {
             url == null -> {
@@ -59,8 +63,10 @@ class DefaultPreviewThumbnailManager(
                 return
             }
             else -> {
-                scope.launch {
-                    thumbnails = previewThumbnailLoader.parse(url)
+                loadJob = scope.launch {
+                    val parsed = previewThumbnailLoader.parse(url)
+                    if (!isActive) return@launch
+                    thumbnails = parsed
                     // Runs on the IO dispatcher and blocks this coroutine until the preload latch
                     // reaches zero.
                     preloadThumbnails(thumbnails.toList(), preloadSize)
@@ -158,9 +164,9 @@ class DefaultPreviewThumbnailManager(
     private fun CountDownLatch.latchListener()  = object: RequestListener<Drawable> {
             override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 countDown()
-                // Returning true consumes the result, so the preload target is never notified.
+                // Returning false lets the preload target receive the result and clear its request.
                 // Failures also count down, so await cannot hang on a failed image.
-                return true
+                return false
             }
 
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
