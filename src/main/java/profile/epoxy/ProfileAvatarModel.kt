@@ -77,7 +77,7 @@ abstract class ProfileAvatarModel : EpoxyModelWithHolder<ProfileAvatarModel.Hold
     } else {
       holder.imgAvatar.loadCircularImage(avatarBackgroundUrl, 0f, -1)
       // Kid profiles show no initial; others show the first letter of the name.
-      holder.txtAvatar.text = if (kidsMode) "" else displayName?.substring(0, 1)?.uppercase(Locale.getDefault())
+      holder.txtAvatar.text = if (kidsMode) "" else displayName?.take(1)?.uppercase(Locale.getDefault())
       holder.imgEdit.visibility = if (editMode) View.VISIBLE else View.GONE
       // INVISIBLE keeps the add icon's space in the layout, while GONE removes it.
       holder.imgAdd.visibility = View.INVISIBLE
