@@ -29,7 +29,7 @@ class ReportReason {
 
     override fun hashCode(): Int {
         var result = reasonId
-        result = 31 * result + reason!!.hashCode()
+        result = 31 * result + (reason?.hashCode() ?: 0)
         return result
     }
 
