@@ -13,7 +13,7 @@ class ScheduleTab {
         private set
 
     /**
-     * index has no getter; it feeds only hashCode and toString.
+     * index has no getter; it feeds only toString.
      */
     @SerializedName("index")
     private var index: Int = 0
@@ -36,12 +36,7 @@ class ScheduleTab {
     }
 
     override fun hashCode(): Int {
-        var result = tabName?.hashCode() ?: 0
-        result = 31 * result + index
-        result = 31 * result + (startDate?.hashCode() ?: 0)
-        result = 31 * result + (endDate?.hashCode() ?: 0)
-        result = 31 * result + (if (current) 1 else 0)
-        return result
+        return tabName?.hashCode() ?: 0
     }
 
     override fun toString(): String {
