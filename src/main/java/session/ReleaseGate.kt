@@ -10,10 +10,10 @@ internal class ReleaseGate(private val context: ChatContext) {
     @set:Synchronized
     var isReleased: Boolean = false
         set(value) {
+            field = value
             if (value) {
                 releaseAll()
             }
-            field = value
         }
 
     fun await(enabled: Boolean) {
@@ -28,6 +28,9 @@ internal class ReleaseGate(private val context: ChatContext) {
         val latch = CountDownLatch(1)
 
         synchronized(latches) {
+            if (isReleased) {
+                return
+            }
             latches.add(latch)
         }
 
