@@ -271,10 +271,12 @@ class HeroSpotlightView @JvmOverloads constructor(context: Context, attrs: Attri
                             TimeTextFormatter.formatTimeText(context, data?.viewCount.toString())
                 }
 
-                // When there is nothing to show, bindRating is skipped and the view keeps its
-                // earlier state.
+                // When there is nothing to show, bindRating is skipped and the view is
+                // hidden.
                 if (rating != null || !displayGenre.isNullOrEmpty() || !otherMetaDataText.isNullOrEmpty()) {
                     bindRating(rating, displayGenre, otherMetaDataText, totalUserRating)
+                } else {
+                    binding.viewRatingAndMetadata.hide()
                 }
 
             }
