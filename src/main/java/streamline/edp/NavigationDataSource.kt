@@ -205,7 +205,7 @@ class NavigationDataSource(
                                     viewType = STREAMLINE_EDP,
                                     content = content,
                                     isActive = when (index) {
-                                        0, -1 -> itemIndex == 0
+                                        -1 -> false
                                         else -> index == itemIndex
                                     }
                                 )
