@@ -9,5 +9,7 @@ sealed class FeatureStatus {
         override fun equals(other: Any?): Boolean {
             return other is FeatureStatusMap && other.statuses == statuses
         }
+
+        override fun hashCode(): Int = statuses.hashCode()
     }
 }
