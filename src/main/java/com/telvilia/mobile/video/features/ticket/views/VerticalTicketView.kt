@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
+import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import app.imageloader.BarcodeGenerator
 import logging.Logger
@@ -85,11 +86,14 @@ class VerticalTicketView
     binding.textTicketCode.text = "T$ticketNo"
 
     val text = "T$ticketNo"
-    try {
-      // Any exception is logged and the previous barcode bitmap stays in place.
-      binding.ivBarcode.setImageBitmap(BarcodeGenerator.generateBarcode(text, binding.ivBarcode.width))
-    } catch (ex: Exception) {
-      Logger.error("Failed to generate barcode")
+    // Sized once the barcode view has been laid out, as its width is 0 before then.
+    binding.ivBarcode.doOnLayout { barcode ->
+      try {
+        // Any exception is logged and the previous barcode bitmap stays in place.
+        binding.ivBarcode.setImageBitmap(BarcodeGenerator.generateBarcode(text, barcode.width))
+      } catch (ex: Exception) {
+        Logger.error("Failed to generate barcode")
+      }
     }
   }
 
