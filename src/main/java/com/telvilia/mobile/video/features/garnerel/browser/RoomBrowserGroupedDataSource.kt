@@ -68,6 +68,8 @@ internal class RoomBrowserGroupedDataSource(
             }
             if (result is Result.Error) {
                 Logger.d("getRoomsList error = ${result.errorInfo}")
+                page -= 1
+                state.value = RoomBrowserState.Error(result.errorInfo)
             }
         }
     }
@@ -85,7 +87,8 @@ internal class RoomBrowserGroupedDataSource(
         // state is assigned through value, so scope must run this on the main thread.
         scope.launch(job) {
             page = 1
-            // Only the first load publishes loading, loaded or error states; appends only log.
+            // Only the first load publishes loading and loaded states; an append publishes only
+            // its error.
             state.value = RoomBrowserState.ListTypeChanged(BrowserLoadState.LoadingState)
             val result = roomRepository.getGroupedRoomsList(
                 page = page,
