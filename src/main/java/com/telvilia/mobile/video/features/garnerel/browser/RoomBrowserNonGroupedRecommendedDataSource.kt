@@ -63,6 +63,8 @@ internal class RoomBrowserNonGroupedRecommendedDataSource (
             }
             if (result is Result.Error) {
                 Logger.d("getRoomsList recommended error = ${result.errorInfo}")
+                page -= 1
+                state.value = RoomBrowserState.Error(result.errorInfo)
             }
         }
     }
