@@ -71,7 +71,7 @@ class RoomCreationViewModel(
     private var totalPages = 0
     private var isLoading = false
     private var episodeJob: CompletableJob = SupervisorJob(viewModelScope.coroutineContext[Job])
-    private var searchJob: CompletableJob = SupervisorJob()
+    private var searchJob: CompletableJob = SupervisorJob(viewModelScope.coroutineContext[Job])
 
     private val _titleListState = MutableLiveData<List<RoomTitleListItem>>()
     val titleListState: LiveData<List<RoomTitleListItem>>
@@ -281,7 +281,7 @@ class RoomCreationViewModel(
         // Cancels title requests for the old query before the data source is rebuilt; the new
         // source runs under a fresh job.
         searchJob.cancel()
-        searchJob = SupervisorJob()
+        searchJob = SupervisorJob(viewModelScope.coroutineContext[Job])
         searchKeyword = query
         entryType = EntryType.SEARCH.type
         // Invalidation makes the factory create a fresh source that uses the new keyword and
