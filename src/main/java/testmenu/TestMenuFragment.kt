@@ -196,11 +196,11 @@ class TestMenuFragment : BaseSettingsFragment(R.layout.fragment_test_menu) {
         } else {
             PendingIntent.FLAG_UPDATE_CURRENT
         }
-        // Request code 0 and the same target activity make every notification here share one
-        // PendingIntent, so FLAG_UPDATE_CURRENT overwrites its extras with the latest push.
+        // A distinct request code gives every notification here its own PendingIntent, so each
+        // still-visible notification opens with the extras of its own push.
         val pendingIntent = PendingIntent.getActivity(
             context,
-            0,
+            System.currentTimeMillis().toInt(),
             intent,
             flags
         )
