@@ -96,7 +96,7 @@ class VodViewModel(
         val position = content.personalizeData?.position ?: 0
         // 재생객체 만들기
         val playInfo =
-            PlaybackInfoMapper().createPlayInfo(content, contentSourceType, PlayTrigger.PlayButton.value, position)
+            PlaybackInfoMapper().createPlayInfo(content, contentSourceType, contentSourceAction.ifEmpty { PlayTrigger.PlayButton.value }, position)
         // 재생
         playerController.handleAction(MediaIntent.SetContentByMetadata(playInfo))
     }
