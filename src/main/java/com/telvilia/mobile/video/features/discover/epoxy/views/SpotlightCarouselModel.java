@@ -471,6 +471,25 @@ public class SpotlightCarouselModel extends EpoxyModel<SpotLightCarouselSnapping
 
     @Override
     public SpotlightCarouselModel reset() {
+        onBindListener = null;
+        onUnbindListener = null;
+        onVisibilityStateChangedListener = null;
+        onVisibilityChangedListener = null;
+        assignedAttributes.clear();
+        this.contentList = null;
+        this.feedCallback = null;
+        this.scrollListener = null;
+        this.initialFocusIndex = 0;
+        this.newHeroExperience = false;
+        this.pageSource = new StringAttributeData();
+        this.feedType = new StringAttributeData();
+        this.hasFixedSize = false;
+        this.numViewsToShowOnScreen = 0;
+        this.initialPrefetchItemCount = 0;
+        this.paddingRes = 0;
+        this.paddingDp = -1;
+        this.padding = null;
+        this.models = null;
         super.reset();
         return this;
     }
