@@ -42,6 +42,12 @@ class SmallRatingLevelView : ConstraintLayout {
     private var binding: LayoutSmallContentRatingLevelBinding
     private var timer: CountDownTimer? = null
 
+    override fun onDetachedFromWindow() {
+        timer?.cancel()
+        timer = null
+        super.onDetachedFromWindow()
+    }
+
     private fun hideWithFade() {
         animate()
             .alpha(0f)
@@ -115,8 +121,8 @@ class SmallRatingLevelView : ConstraintLayout {
             "very_high" -> R.string.rating_level_very_high
             else -> null
         }
-        // An unknown or null level leaves the TextView's existing text unchanged.
-        levelRes?.let { textView.text = context.getString(it) }
+        // An unknown or null level clears the TextView's text.
+        textView.text = levelRes?.let { context.getString(it) } ?: ""
     }
 
     private fun bindBroadcastInfo(rating: ContentRating?) {
