@@ -41,7 +41,7 @@ class ReviewViewModel(
     private var currentPage = 1
 
     // Parent job of the review loading coroutines, cancelled on refresh
-    private var viewJob: Job = SupervisorJob()
+    private var viewJob: Job = SupervisorJob(viewModelScope.coroutineContext[Job])
 
     private val sortOptions = listOf(
         ReviewSortOrder.BEST_REVIEW,
@@ -173,7 +173,7 @@ class ReviewViewModel(
         viewJob.cancel(CancellationException("Refresh review list"))
         // A cancelled Job cannot parent new coroutines, so a fresh SupervisorJob is needed before
         // the reload below.
-        viewJob = SupervisorJob()
+        viewJob = SupervisorJob(viewModelScope.coroutineContext[Job])
         loadReviewStatus(this.product)
     }
 
