@@ -74,7 +74,7 @@ class SearchViewModel(
   private val exposureObservers = mutableMapOf<String, ExposureLifecycleObserver>()
 
   private var dataSource: SearchDataSource? = null
-  private val supervisorJob = SupervisorJob()
+  private val supervisorJob = SupervisorJob(viewModelScope.coroutineContext[Job])
   private var searchJob: Job? = null
   private val recentKeywords = mutableListOf<String>()
   private var suggestedKeyword = ""
