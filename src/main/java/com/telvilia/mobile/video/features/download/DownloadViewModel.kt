@@ -48,6 +48,7 @@ import com.telvilia.mobile.video.core.errors.ErrorInfo
 import download.DownloadRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
@@ -102,7 +103,7 @@ class DownloadViewModel(
     private val ticketAction: LiveData<TicketState> = mutableTicketAction
     private val similarTitlesLiveData = MutableLiveData<List<Content>>()
 
-    private val viewModelJob = SupervisorJob()
+    private val viewModelJob = SupervisorJob(viewModelScope.coroutineContext[Job])
 
     private var pageName = ""
 
