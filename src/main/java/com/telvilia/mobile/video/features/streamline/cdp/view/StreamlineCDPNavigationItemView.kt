@@ -149,10 +149,13 @@ class StreamlineCDPNavigationItemView @JvmOverloads constructor(
 
         // These are reassigned on every bind, so only the latest entity drives this view. This
         // must run after bind has set entity.
-        entity?.contentChangedListener = ::renderCtaByPersonalizeData
-        entity?.actionChangedListener = ::renderTvodCTAStatus
+        val boundItem = entity
+        entity?.contentChangedListener = { if (entity === boundItem) renderCtaByPersonalizeData(it) }
+        entity?.actionChangedListener = { if (entity === boundItem) renderTvodCTAStatus(it) }
         entity?.activeListener = {
-            if (it) showPlayback() else showPoster()
+            if (entity === boundItem) {
+                if (it) showPlayback() else showPoster()
+            }
         }
     }
 
