@@ -6,6 +6,7 @@ import app.api2.BackendService
 import com.telvilia.mobile.video.features.tvod.PurchaseHistoryState.ResultLoaded
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -25,7 +26,7 @@ class PurchaseHistoryDataSource(
     /**
      * Every load is launched as a child of this job, so invalidate can cancel them all together.
      */
-    private var job: CompletableJob = SupervisorJob()
+    private var job: CompletableJob = SupervisorJob(scope.coroutineContext[Job])
 
     override fun loadBefore(
         params: LoadParams<Int>,
