@@ -12,6 +12,7 @@ import app.mypurchase.PageState.LoadingState
 import app.purchase.PurchaseData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -36,7 +37,7 @@ class MyPurchaseDataSource(
      * requests from posting to a stale callback or to state. After cancellation, later launches on
      * it never run, so an invalidated source yields nothing more.
      */
-    private val job = SupervisorJob()
+    private val job = SupervisorJob(scope.coroutineContext[Job])
     override fun invalidate() {
         super.invalidate()
         job.cancel()
