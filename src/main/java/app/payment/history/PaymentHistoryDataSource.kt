@@ -32,7 +32,7 @@ internal class PaymentHistoryDataSource(
      */
     private var totalPages: Int = 0
 
-    private val job = Job()
+    private val job = Job(scope.coroutineContext[Job])
 
 
     /**
