@@ -6,6 +6,7 @@ import app.zenlevel.Result
 import app.purchase2.SubscriptionHistoryItem
 import channel.repository.MyChannelRepository
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -26,7 +27,7 @@ class MyChannelsDataSource(
      * Own job lets invalidate cancel only this source's loads; SupervisorJob stops one failing
      * load from cancelling others.
      */
-    private val job = SupervisorJob()
+    private val job = SupervisorJob(scope.coroutineContext[Job])
 
     override fun invalidate() {
         super.invalidate()
