@@ -32,7 +32,7 @@ class EventCollectionDataSource(
      * Every load runs under this job, so invalidate() cancels all pending requests at once. It is
      * never replaced, so an invalidated instance starts no new loads.
      */
-    private var job: Job = Job()
+    private var job: Job = Job(scope.coroutineContext[Job])
     private var currentPage: Int = 0
 
     override fun invalidate() {
