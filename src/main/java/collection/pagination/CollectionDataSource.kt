@@ -9,6 +9,7 @@ import app.content3.PageName
 import app.model.Content
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -38,7 +39,7 @@ class CollectionDataSource(
     /**
      * Under a SupervisorJob, one failed load does not cancel sibling loads.
      */
-    private var job: CompletableJob = SupervisorJob()
+    private var job: CompletableJob = SupervisorJob(scope.coroutineContext[Job])
 
 
     override fun invalidate() {
