@@ -8,6 +8,7 @@ import app.content.action.FacetResult
 import app.zenlevel.Result
 import app.model.Content
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -33,7 +34,7 @@ class StreamlineCdpNavigationDataSource(
      * Parent job for every load here. invalidate() cancels it, so a request still in flight stops
      * once this source is invalidated.
      */
-    private val job = SupervisorJob()
+    private val job = SupervisorJob(scope.coroutineContext[Job])
     /**
      * Holds the total page count from the last response, not a page still waiting to load.
      */
