@@ -7,6 +7,7 @@ import app.bindingadapters.ContentEligibility
 import app.content3.PageName
 import app.live.highlights.HighlightState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -36,7 +37,7 @@ class NavigationDataSource(
     /**
      * This is the parent of every request, so invalidate() cancels any load still in flight.
      */
-    private var job = SupervisorJob()
+    private var job = SupervisorJob(scope.coroutineContext[Job])
 
     override fun invalidate() {
         super.invalidate()
