@@ -30,7 +30,7 @@ class WatchLaterDataSource (
      */
     private var currentKey: String = ""
     private var page: Int = 1
-    private var job: Job = SupervisorJob()
+    private var job: Job = SupervisorJob(scope.coroutineContext[Job])
 
     // Keeps only the VOD, event and TVOD items of a page.
     private fun filterItems(myList: List<ContentItem>): List<ContentItem> {
