@@ -7,6 +7,7 @@ import com.telvilia.mobile.video.features.onboarding.v2.FeedListStatus
 import com.telvilia.mobile.video.features.onboarding.v2.OnboardingState
 import feed.onboarding.FeedListItem
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import onboarding.OnboardingRepository
@@ -22,7 +23,7 @@ class OnboardingFeedDataSource(
      * Parent of every load coroutine, so invalidate() can cancel all in-flight requests at once.
      * Being a SupervisorJob, one failed load does not cancel its siblings.
      */
-    private var job = SupervisorJob()
+    private var job = SupervisorJob(scope.coroutineContext[Job])
     private var lastPage = 0
 
     override fun invalidate() {
