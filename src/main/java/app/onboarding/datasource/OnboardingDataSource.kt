@@ -29,7 +29,7 @@ internal class OnboardingDataSource(
     /**
      * Parent of every load coroutine, so invalidate cancels loads still in flight.
      */
-    private var job = Job()
+    private var job = Job(scope.coroutineContext[Job])
 
     private var pageNumber = 1
 
