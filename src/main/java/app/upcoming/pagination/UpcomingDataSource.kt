@@ -28,7 +28,7 @@ class UpcomingDataSource(
     /**
      * Shared by every load, so cancelling it in invalidate stops all requests still in flight.
      */
-    private var job: Job = SupervisorJob()
+    private var job: Job = SupervisorJob(scope.coroutineContext[Job])
 
     companion object {
     }
