@@ -32,7 +32,7 @@ internal class RoomBrowserGroupedDataSource(
      * append asks for page 2.
      */
     private var page: Int = 1
-    private var job = Job()
+    private var job = Job(scope.coroutineContext[Job])
 
     /**
      * The loads launch with job as parent, so cancelling it cancels any of them still running.
