@@ -28,7 +28,7 @@ internal class RoomBrowserNonGroupedRecommendedDataSource (
      * and so on.
      */
     private var page: Int = 1
-    private var job = Job()
+    private var job = Job(scope.coroutineContext[Job])
 
     /**
      * Cancelling job cancels loads still running, since they launch with it as parent.
