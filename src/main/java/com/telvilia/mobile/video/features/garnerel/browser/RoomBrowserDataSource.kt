@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.ItemKeyedDataSource
 import app.zenlevel.Result
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -30,7 +31,7 @@ internal class RoomBrowserDataSource(
      * A private job lets invalidate cancel this source's loads without cancelling the shared
      * scope. With a supervisor, one failed load does not cancel the others.
      */
-    private val job = SupervisorJob()
+    private val job = SupervisorJob(scope.coroutineContext[Job])
     private var page = 1
     private var lastKey: String = ""
 
