@@ -45,9 +45,9 @@ class PromotionActivity : PromotionActivityBase() {
             // screen.
             WebView.setWebContentsDebuggingEnabled(false)
         } catch (e: Exception) {
-            // A throw here never stops the screen from opening. Only messages containing lowercase
-            // "webview" are reported.
-            if (e.message?.contains("webview") == true) {
+            // A throw here never stops the screen from opening. Only messages containing "webview",
+            // in any case, are reported.
+            if (e.message?.contains("webview", ignoreCase = true) == true) {
                 playbackTelemetry.reportError(e.toString(), null, false)
             }
         }
