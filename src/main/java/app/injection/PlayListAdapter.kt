@@ -10,11 +10,11 @@ import app.prevmatch.HighlightCardView
 class PlayListAdapter(val onPlayClicked: (MediaItem2, Int) -> Unit) : ListAdapter<MediaItem2,
     PlayListAdapter.PlayListViewHolder>(object : DiffUtil.ItemCallback<MediaItem2>() {
     /**
-     * Both identity and contents compare only backgroundId, so an item with an unchanged
-     * backgroundId counts as unchanged and is not rebound.
+     * Identity compares backgroundId and contents the whole item, so an item whose other fields
+     * change while keeping the same backgroundId is rebound.
      */
     override fun areItemsTheSame(oldItem: MediaItem2, newItem: MediaItem2) = (oldItem.backgroundId == newItem.backgroundId)
-    override fun areContentsTheSame(oldItem: MediaItem2, newItem: MediaItem2) = (oldItem.backgroundId == newItem.backgroundId)
+    override fun areContentsTheSame(oldItem: MediaItem2, newItem: MediaItem2) = (oldItem == newItem)
 }) {
 
     inner class PlayListViewHolder(itemView: HighlightCardView) : RecyclerView.ViewHolder(itemView)
