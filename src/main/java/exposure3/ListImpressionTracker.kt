@@ -60,11 +60,11 @@ class ListImpressionTracker(
 
 
     /**
-     * This needs a GridLayoutManager, or the cast throws. It is read whenever new impressions
-     * exist.
+     * The span count of a GridLayoutManager; a plain LinearLayoutManager counts as a single span.
+     * It is read whenever new impressions exist.
      */
     private val spanCount: Int
-        get() = (layoutManager as GridLayoutManager).spanCount
+        get() = (layoutManager as? GridLayoutManager)?.spanCount ?: 1
 
 
     private fun findFirstVisiblePosition(scrollBounds: Rect): Int {
