@@ -61,10 +61,10 @@ class ClipImpressionTracker(
 
 
     /**
-     * This needs a GridLayoutManager, or the cast throws.
+     * The span count of a GridLayoutManager; a plain LinearLayoutManager counts as a single span.
      */
     private val spanCount: Int
-        get() = (layoutManager as GridLayoutManager).spanCount
+        get() = (layoutManager as? GridLayoutManager)?.spanCount ?: 1
 
     private fun findFirstVisiblePosition(scrollBounds: Rect): Int {
         val count = epoxyController?.currentData?.size ?: 0
