@@ -34,9 +34,9 @@ class GridExposureScrollListener(
     private var visibleRange: Array<Int> = arrayOf(-1, -1)
 
     /**
-     * The layout manager must be a GridLayoutManager. Any other type makes this cast throw.
+     * The span count of a GridLayoutManager; a plain LinearLayoutManager counts as a single span.
      */
-    private val spanCount: Int get() = (layoutManager as GridLayoutManager).spanCount
+    private val spanCount: Int get() = (layoutManager as? GridLayoutManager)?.spanCount ?: 1
 
     init {
         reset()
