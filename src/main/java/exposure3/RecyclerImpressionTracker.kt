@@ -94,9 +94,9 @@ class RecyclerImpressionTracker(
         Logger.log("reportVisibilityRange $start -> $end")
         val impressions = collectImpressions() ?: return
         if (impressions.isNotEmpty()) {
-            // The last visible position is divided by the child count and rounded up. For example,
-            // 5 / 3 gives 2.
-            val row = ceil(visibleRange[1].toDouble() / layoutManager.childCount).toInt()
+            // The count of items up to the last visible position is divided by the child count and
+            // rounded up. For example, position 5 with 3 children gives 6 / 3 = 2.
+            val row = ceil((visibleRange[1] + 1).toDouble() / layoutManager.childCount).toInt()
             Logger.log("reportVisibilityRange IMPRESS = ${impressions.size} || $row")
             exposeListener.reportImpressions(impressions, row, ExposureSource(RowType.COMMON_LIST))
         }
