@@ -136,8 +136,8 @@ class ExposureScrollListener(
             buildExposureItems()?.let {
                 if (it.isEmpty()) return@let
 
-                // For example, last index 25 with 10 attached children gives ceil(2.5) = 3.
-                val pageIndex: Int = ceil(visibleRange[1].toDouble() / layoutManager.childCount).toInt()
+                // For example, last index 25 with 10 attached children gives ceil(2.6) = 3.
+                val pageIndex: Int = ceil((visibleRange[1] + 1).toDouble() / layoutManager.childCount).toInt()
                 Logger.log("${it.size} || $pageIndex")
                 exposeListener.reportImpressions(
                     impressions = it,
