@@ -115,8 +115,8 @@ class ExposureScrollListener(
             Logger.log("reportVisibilityRange $visibleStart -> $visibleEnd")
             val events = collectExposureEvents()
             if (events.isNotEmpty()) {
-                // Example: last visible index 5 and 3 attached children give ceil(5 / 3) = 2.
-                val index = ceil(visibleRange[1] / layoutManager.childCount.toDouble()).toInt()
+                // Example: last visible index 5 and 3 attached children give ceil(6 / 3) = 2.
+                val index = ceil((visibleRange[1] + 1) / layoutManager.childCount.toDouble()).toInt()
                 Logger.log("${events.size} || $index")
                 exposeListener.reportImpressions(
                     events, index, ExposureSource(RowType.COMMON_LIST)
