@@ -131,9 +131,9 @@ class ExposureScrollListener(
             Logger.debug("reportVisibilityRange $start -> $end")
             collectExposedItems()?.let { impressionList: List<ImpressionData> ->
                 if (impressionList.isNotEmpty()) {
-                    // For example, a last visible position of 9 with 4 children gives ceil(2.25) =
+                    // For example, a last visible position of 9 with 4 children gives ceil(2.5) =
                     // 3.
-                    val totalInRow = ceil(visibleRange[1].toDouble() / layoutManager.childCount).toInt()
+                    val totalInRow = ceil((visibleRange[1] + 1).toDouble() / layoutManager.childCount).toInt()
                     Logger.debug("${impressionList.size} || $totalInRow")
                     exposeListener.reportImpressions(
                         impressionList,
