@@ -123,10 +123,10 @@ class ImpressionScrollListener(
             val impressions = buildImpressions()
             if (impressions != null && impressions.isNotEmpty()) {
                 // The number of screenfuls reached. For example, end 9 with 4 children gives
-                // ceil(2.25) = 3.
+                // ceil(2.5) = 3.
                 val exposureLevel =
                     Math.ceil(
-                        visibleRange[1].toDouble() / layoutManager.childCount
+                        (visibleRange[1] + 1).toDouble() / layoutManager.childCount
                     ).toInt()
                 val exposureSource =
                     ExposureSource(RowType.COMMON_LIST)
