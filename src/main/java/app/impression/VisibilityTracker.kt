@@ -80,8 +80,8 @@ internal class VisibilityTracker(
         Logger.log("reportVisibilityRange $firstVisiblePosition -> $lastVisiblePosition")
         collectImpressions()?.also {
             if (it.isNotEmpty()) {
-                // Example: last position 7 with 4 children gives ceil(7 / 4.0) = 2.
-                val screenNumber = ceil(visibleRange[1] / layoutManager.childCount.toDouble()).toInt()
+                // Example: last position 7 with 4 children gives ceil(8 / 4.0) = 2.
+                val screenNumber = ceil((visibleRange[1] + 1) / layoutManager.childCount.toDouble()).toInt()
                 Logger.log("reportVisibilityRange IMPRESS = ${it.size} || $screenNumber")
                 exposeListener.reportImpressions(it, screenNumber, ExposureSource(RowType.COMMON_LIST))
             }
