@@ -125,8 +125,8 @@ class ExposureScrollTracker(
             val impressions = collectImpressions()
 
             if (!impressions.isNullOrEmpty()) {
-                // Example: last position 7 with 3 children attached gives ceil(7 / 3) = 3.
-                val index = ceil(visibleRange[1].toDouble() / layoutManager.childCount).toInt()
+                // Example: last position 7 with 3 children attached gives ceil(8 / 3) = 3.
+                val index = ceil((visibleRange[1] + 1).toDouble() / layoutManager.childCount).toInt()
                 Logger.log("reportVisibilityRange IMPRESS = ${impressions.size} || $index")
                 exposeListener.reportImpressions(
                     impressions,
