@@ -211,7 +211,11 @@ class PlayerPIPHelper(val playerComponent: PlayerView) :
         })
 
         // Register media control receiver
-        playerComponent.getContext()?.registerReceiver(receiver, IntentFilter("media-control"))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            playerComponent.getContext()?.registerReceiver(receiver, IntentFilter("media-control"), Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            playerComponent.getContext()?.registerReceiver(receiver, IntentFilter("media-control"))
+        }
         // Resuming with the session flagged means coming back from PIP. The view is restored
         // without closing the player.
         if (sessionActive)
