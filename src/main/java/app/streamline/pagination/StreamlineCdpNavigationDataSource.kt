@@ -286,7 +286,7 @@ class StreamlineCdpNavigationDataSource(
                         viewType = StreamlineItemViewEntity.ViewType.STREAMLINE_CDP,
                         content = content,
                         clip = content.playbackInfo?.cdpClip,
-                        isActive = if (activeIndex == -1 || activeIndex == 0) index == 0 else activeIndex == index,
+                        isActive = activeIndex == index,
                         isBestReviewsEnabled = isBestReviewsEnabled,
                         kidsMode = kidsMode,
                         minRatingThreshold = minRatingThreshold,
