@@ -172,9 +172,7 @@ class BottomNavigationView @JvmOverloads constructor(
     }
 
     fun setInitialText(displayName: String) {
-        // displayName must be non-empty; substring(0, 1) throws StringIndexOutOfBoundsException on
-        // "".
-        val firstLetter = displayName.substring(0, 1).uppercase(Locale.getDefault())
+        val firstLetter = displayName.take(1).uppercase(Locale.getDefault())
 
         binding.txtAvatar.text = firstLetter
         binding.txtAvatar.alpha = 0.7f
