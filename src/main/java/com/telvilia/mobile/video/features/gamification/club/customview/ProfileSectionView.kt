@@ -63,8 +63,8 @@ class ProfileSectionView : ConstraintLayout {
         // placeholder must accept both.
         binding.gamificationScoreTextView.text = context.getString(R.string.gamification_user_score, score.takeIf { it != -1 } ?: "-")
         binding.profileImageView.loadCircularImage(profileEntity.avatarBackgroundUrl)
-        // The first character serves as the avatar initial. This throws if displayName is empty.
-        binding.profileTextView.text = profileEntity.displayName.first().toString()
+        // The first character serves as the avatar initial.
+        binding.profileTextView.text = profileEntity.displayName.take(1)
         binding.profileNameTextView.text = profileEntity.displayName
     }
 }
