@@ -103,7 +103,7 @@ class ProfileSectionViewV2 : ConstraintLayout {
 
     fun setup(profileEntity: ProfileEntity) {
         binding.profileImageView.loadCircularImage(profileEntity.avatarBackgroundUrl)
-        binding.profileTextView.text = profileEntity.displayName.first().toString()
+        binding.profileTextView.text = profileEntity.displayName.take(1)
         binding.profileNameTextView.text = profileEntity.displayName
         // Placeholders are written only when setUpRankView has not run yet. Calling it after setup
         // overwrites them.
