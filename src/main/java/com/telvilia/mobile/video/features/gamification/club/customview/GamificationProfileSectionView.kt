@@ -133,8 +133,7 @@ class GamificationProfileSectionView : ConstraintLayout {
             } else {
                 binding.profileFirstTextView.show()
                 binding.profileFirstKidsView.hide()
-                // displayName must be non-empty, since first() throws on an empty string.
-                binding.profileFirstTextView.text = primaryProfile.displayName.first().toString()
+                binding.profileFirstTextView.text = primaryProfile.displayName.take(1)
             }
         } else if (profileEntities.size == 2) {
             binding.profileSecondGroup.show()
@@ -146,7 +145,7 @@ class GamificationProfileSectionView : ConstraintLayout {
             } else {
                 binding.profileFirstTextView.show()
                 binding.profileFirstKidsView.hide()
-                binding.profileFirstTextView.text = primaryProfile.displayName.first().toString()
+                binding.profileFirstTextView.text = primaryProfile.displayName.take(1)
             }
 
             val secondary = otherProfiles.first()
@@ -157,7 +156,7 @@ class GamificationProfileSectionView : ConstraintLayout {
             } else {
                 binding.profileSecondTextView.show()
                 binding.profileSecondKidsView.hide()
-                binding.profileSecondTextView.text = secondary.displayName.first().toString()
+                binding.profileSecondTextView.text = secondary.displayName.take(1)
             }
         } else if (profileEntities.size >= 3) {
             binding.profileSecondGroup.show()
@@ -169,7 +168,7 @@ class GamificationProfileSectionView : ConstraintLayout {
             } else {
                 binding.profileFirstTextView.show()
                 binding.profileFirstKidsView.hide()
-                binding.profileFirstTextView.text = primaryProfile.displayName.first().toString()
+                binding.profileFirstTextView.text = primaryProfile.displayName.take(1)
             }
 
             val secondary = otherProfiles[0]
@@ -180,7 +179,7 @@ class GamificationProfileSectionView : ConstraintLayout {
             } else {
                 binding.profileSecondTextView.show()
                 binding.profileSecondKidsView.hide()
-                binding.profileSecondTextView.text = secondary.displayName.first().toString()
+                binding.profileSecondTextView.text = secondary.displayName.take(1)
             }
 
             val third = otherProfiles[1]
@@ -191,7 +190,7 @@ class GamificationProfileSectionView : ConstraintLayout {
             } else {
                 binding.profileThirdTextView.show()
                 binding.profileThirdKidsView.hide()
-                binding.profileThirdTextView.text = third.displayName.first().toString()
+                binding.profileThirdTextView.text = third.displayName.take(1)
             }
         }
 
