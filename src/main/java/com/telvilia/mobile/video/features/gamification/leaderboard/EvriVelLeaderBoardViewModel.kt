@@ -31,7 +31,7 @@ class EvriVelLeaderBoardViewModel(
                 GamificationInfo.ScorePosition.Score(
                     score = gamificationInfo.score,
                     nickname = profile.displayName,
-                    iconLabel = profile.displayName.first().toString(),
+                    iconLabel = profile.displayName.take(1),
                     iconImage = profile.avatarBackgroundUrl,
                     badgeIcon = gamificationInfo.badgeInfo?.myBadge?.icon.orEmpty()
                 )
