@@ -27,8 +27,7 @@ class GamificationLeaderTopComponentView @JvmOverloads constructor(
     fun bindTop3Score(top3Type: Top3Type, scoreData: GamificationInfo.ScorePosition.Score){
         binding.crownImageView.setImageDrawable(ContextCompat.getDrawable(viewContext,top3Type.crownResId))
         binding.leaderBackgroundImageView.setImageDrawable(ContextCompat.getDrawable(viewContext, top3Type.circleResId))
-        // first() throws on an empty nickname, so every nickname must have at least one character.
-        binding.leaderProfileTextView.text = scoreData.nickname.first().toString()
+        binding.leaderProfileTextView.text = scoreData.nickname.take(1)
         // Unlike the list row, a score of -1 is not shown as "-" here. It is formatted like any
         // other score.
         binding.prizeProfileScoreTextView.text = viewContext.getString(
