@@ -82,6 +82,11 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
         load()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        retryEntries.clear()
+    }
+
     override fun onConnectivityChanged(connectionState: ConnectionMonitor.ConnectionState) {
         if (connectionState.internetConnected) retryEntries.forEach { it() }
     }
@@ -383,7 +388,7 @@ class CalendarDetailFragment : BaseEventScheduleFragment(
             }
         }
 
-        // Events are always loaded for all leagues here (null league id). The MONTH target date
+        // Events are loaded for the current league (a null league id keeps it). The MONTH target date
         // wins only when a target date was passed in.
         calendarViewModel.updateEventParams(
             calendarViewModel.viewType.value,
