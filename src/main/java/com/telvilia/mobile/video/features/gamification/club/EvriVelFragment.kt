@@ -526,7 +526,12 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
 
     private fun openPlayerContent(content: Content, from: String? = null) {
         // The exit is logged before the navigation, even if no detail screen opens afterwards.
-        trackScreenEntry("exit")
+        trackViewModel.logPageView(
+            pageName = screenName.pageName,
+            domain = "discover",
+            pvAction = "exit",
+            sourceType = getSourceType()
+        )
         // previousPageName is prefixed with the page name only when from has text. Otherwise it
         // passes from through unchanged.
         val previousPageName = if (!from.isNullOrEmpty()) {
