@@ -433,7 +433,7 @@ abstract class PlayerFragmentBase(@LayoutRes contentLayoutId: Int) : BaseFragmen
         }
 
         // 액티비티 스택이 바뀌면 캐스트 중이 아닐 때 savePlaybackPosition()을 호출한다
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             ActivityStackRecorder.getStackFlow().collect {
                 if (!CastHelper.isCasting()) {
                     savePlaybackPosition()
