@@ -104,7 +104,7 @@ class RegisteredDevicesFragment : DevicesComponentFragment(R.layout.fragment_reg
         binding.listRegisteredDevice.visibility = if (state is DeviceListState.Loaded) View.VISIBLE else View.GONE
         // Uses the adapter's current count, so this only reflects devices that renderDevices has
         // already delivered.
-        binding.buttonRemoveAllDevices.visibility = if (state is DeviceListState.Loaded && adapter.getItemCount() > 0) View.VISIBLE else View.GONE
+        binding.buttonRemoveAllDevices.visibility = if (state is DeviceListState.Loaded && adapter.getItemCount() > 1) View.VISIBLE else View.GONE
         // A Hidden state always asks for a fresh list.
         if (state is DeviceListState.Hidden) {
             viewModel.refreshDeviceList()
