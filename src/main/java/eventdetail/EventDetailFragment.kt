@@ -1410,7 +1410,7 @@ public class EventDetailFragment : EventDetailBaseFragment(R.layout.fragment_eve
                 else -> Unit
             }
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             binding.cpPlayerView.pipController.modeFlow.collect { mode ->
                 if (mode.isPip) {
                     // Entering PiP dismisses any open mobile-data popup.
