@@ -432,7 +432,7 @@ class VodPlayerFragment :
             setupClickListeners(this)
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.uiStateFlow.collect {
                 when (it) {
                     is PlayerAction.EpisodeSelected -> startCastActivity(it.titleMetadata, it.position)
@@ -456,7 +456,7 @@ class VodPlayerFragment :
             }
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             binding.playerView.pipController.modeFlow.collect {
                 when (it) {
                     PipController.ViewMode.PipMode -> {
