@@ -32,6 +32,7 @@ import com.telvilia.mobile.video.AppRunner
 import com.telvilia.mobile.video.AppTest
 import com.telvilia.mobile.video.commons.system.ShareInfoReceiver
 import com.telvilia.mobile.video.features.notification.push.CloudMessagingService
+import com.telvilia.mobile.video.features.loading.LoadingActivity
 import com.telvilia.mobile.video.features.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -285,7 +286,8 @@ class SettingsJobsTest : AppTest() {
 
     /**
      * A Braze push's link, opened through the Braze SDK's deeplink handler as the SDK opens a tapped push, reaches the
-     * splash screen tagged as a push (flag app_push), and the splash screen opens the linked page.
+     * splash screen tagged as a push (flag app_push), and the splash screen opens the loading screen once, for the
+     * linked page.
      */
     @Test
     fun brazePushLinkReachesTheSplashScreenAsAPush() {
@@ -297,7 +299,16 @@ class SettingsJobsTest : AppTest() {
         val push = started.single { it.data?.toString() == "streamapp://settings" }
         assertEquals(SplashActivity::class.java.name, push.resolveActivity(app.packageManager)?.className)
         assertEquals("app_push", push.getStringExtra("flag"))
-        val main = AppRunner.follow(AppRunner.start(push.setComponent(push.resolveActivity(app.packageManager)))) as FragmentActivity
+        AppRunner.start(push.setComponent(push.resolveActivity(app.packageManager)))
+        val opened = mutableListOf<Intent>()
+        repeat(20) {
+            idle()
+            Thread.sleep(100)
+            opened += generateSequence { shadowOf(app).nextStartedActivity }
+        }
+        val loads = opened.filter { it.component?.className == LoadingActivity::class.java.name }
+        assertEquals(opened.map { it.component }.toString(), 1, loads.size)
+        val main = AppRunner.follow(AppRunner.start(loads.single())) as FragmentActivity
         assertTrue(AppRunner.screen(main), main.shown() is SettingsFragment)
     }
 }
