@@ -165,28 +165,16 @@ class EventScheduleItemView(
                         binding.textTeamOne.text = it[0].teamName
                         binding.textTeamOne.visibility = View.VISIBLE
                         binding.textTeamOneScore.text = it[0].score
-                        binding.textTeamOneScore.visibility = View.GONE
-                        binding.textTeamTwo.visibility = View.GONE
-                        binding.textTeamTwoScore.visibility = View.GONE
                     }
 
                     2 -> {
                         binding.textTeamOne.text = it[0].teamName
                         binding.textTeamOne.visibility = View.VISIBLE
                         binding.textTeamOneScore.text = it[0].score
-                        binding.textTeamOneScore.visibility = View.GONE
 
                         binding.textTeamTwo.text = it[1].teamName
                         binding.textTeamTwo.visibility = View.VISIBLE
                         binding.textTeamTwoScore.text = it[1].score
-                        binding.textTeamTwoScore.visibility = View.GONE
-                    }
-
-                    else -> {
-                        binding.textTeamOne.visibility = View.GONE
-                        binding.textTeamOneScore.visibility = View.GONE
-                        binding.textTeamTwo.visibility = View.GONE
-                        binding.textTeamTwoScore.visibility = View.GONE
                     }
                 }
             }

@@ -144,7 +144,7 @@ class LiveEventCardView @JvmOverloads constructor(
             "LIVE", "CHANNEL" -> {
                 binding.playIcon.visibility = GONE
                 updateStreamInfo(content)
-                startListening()
+                if (isAttachedToWindow) startListening()
             }
         }
     }

@@ -93,7 +93,7 @@ class LivePosterPortraitView(context: Context,
             updateLiveIndicator(it)
             bindClickListeners()
         }
-        startListeningStatus()
+        if (isAttachedToWindow) startListeningStatus()
     }
 
     constructor(context: Context) : this(context , false)

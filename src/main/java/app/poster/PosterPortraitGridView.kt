@@ -134,7 +134,7 @@ internal class PosterPortraitGridView @JvmOverloads constructor(
                 }
             }
 
-            startListeningEvent()
+            if (isAttachedToWindow) startListeningEvent()
         }
 
     /**

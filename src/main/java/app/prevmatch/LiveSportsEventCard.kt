@@ -234,7 +234,7 @@ class LiveSportsEventCard @JvmOverloads constructor(
                     // status is null here after resetViews, so this draws nothing. The live or
                     // upcoming display appears once the listener delivers a value or falls back.
                     applyStatusDisplay(content)
-                    startListeningEvent()
+                    if (isAttachedToWindow) startListeningEvent()
                 }
             }
 

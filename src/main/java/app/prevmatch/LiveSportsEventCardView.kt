@@ -296,7 +296,7 @@ class LiveSportsEventCardView @JvmOverloads constructor(
             }
             "LIVE" -> {
                 updateStatusView(liveContent)
-                startListeningStatus()
+                if (isAttachedToWindow) startListeningStatus()
             }
         }
 

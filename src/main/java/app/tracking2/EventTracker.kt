@@ -31,10 +31,8 @@ class EventTracker private constructor() {
             if (instance == null) {
                 synchronized(this) {
                     if (instance == null) {
-                        var eventTracker: EventTracker? = EventTracker()
-                        if (eventTracker != null) {
-                            eventTracker.initializeComponents(context, configuration2)
-                        }
+                        val eventTracker = EventTracker()
+                        eventTracker.initializeComponents(context, configuration2)
                         instance = eventTracker
                     }
                 }

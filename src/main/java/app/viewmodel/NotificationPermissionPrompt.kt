@@ -17,7 +17,6 @@ import com.jakewharton.rxbinding.view.RxView
  * Shows a dialog asking the user to turn on notifications when they are disabled for the app.
  */
 class NotificationPermissionPrompt(private val activity: Activity, private val callback: (() -> Unit)? = null) {
-  private var hasRequested = false
   private fun openAppSettings() {
     val settingsIntent = Intent()
     settingsIntent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
@@ -44,9 +43,8 @@ class NotificationPermissionPrompt(private val activity: Activity, private val c
 
       RxView.clicks(buttonAction).throttleFirst(500, TimeUnit.MILLISECONDS)
         .subscribe {
-          // The settings screen opens only when hasRequested is true. The dialog is dismissed and
-          // the callback runs in either case.
-          if (hasRequested) openAppSettings()
+          // The settings screen opens, then the dialog is dismissed and the callback runs.
+          openAppSettings()
           dialog.dismiss()
           callback?.invoke()
         }
@@ -59,7 +57,6 @@ class NotificationPermissionPrompt(private val activity: Activity, private val c
    */
   fun requestNotificationPermission() {
     if (!isNotificationEnabled()) {
-      hasRequested = true
       showPermissionDialog()
     } else {
       this.callback?.invoke()

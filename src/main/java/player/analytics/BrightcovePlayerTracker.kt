@@ -78,8 +78,7 @@ abstract class BrightcovePlayerTracker(
         "sourceNotFound", "didSetSource", "completed",
         "setSource", "didPlay", "didSeekTo",
         "videoSizeKnown", "seekTo",
-        "bufferingStarted", "version", "didSetSource",
-        "didPlay"
+        "bufferingStarted", "version"
     )
 
     private var hostAddress = ""
@@ -127,7 +126,6 @@ abstract class BrightcovePlayerTracker(
         // the tracker only keeps scheduling ticks.
         if (mBaseVideoview != null) {
             for (eventName in eventNames) {
-                if (listenerIds.containsKey(eventName)) continue
                 val eventListenerId = eventEmitter?.on(eventName, listener)
                 listenerIds[eventName] = eventListenerId
             }

@@ -205,10 +205,7 @@ class NavigationDataSource(
                                 StreamlineItemViewEntity(
                                     viewType = STREAMLINE_EDP,
                                     content = content,
-                                    isActive = when (index) {
-                                        -1 -> false
-                                        else -> index == itemIndex
-                                    }
+                                    isActive = index == itemIndex
                                 )
                             }
                         if (isLastPage) items.add(StreamlineItemViewEntity(viewType = END_OF_COLLECTION))

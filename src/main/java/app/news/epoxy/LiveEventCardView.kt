@@ -218,7 +218,7 @@ class LiveEventCardView @JvmOverloads constructor(context: Context, attrs: Attri
                 "CHANNEL" -> {
                     binding.title.text = news.backgroundIdValue
                     applyStatus(news)
-                    startListening()
+                    if (isAttachedToWindow) startListening()
                 }
                 else -> {
                     // do nothing

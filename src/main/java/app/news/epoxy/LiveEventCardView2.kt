@@ -240,7 +240,7 @@ class LiveEventCardView2 @JvmOverloads constructor(
                 // eventStatus was just cleared, so this hides nothing and shows nothing until a
                 // snapshot or the fallback sets a status.
                 applyEventStatus(data)
-                startListeningEventStatus()
+                if (isAttachedToWindow) startListeningEventStatus()
             }
 
             RxView.clicks(this)

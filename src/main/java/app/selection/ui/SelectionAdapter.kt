@@ -23,12 +23,12 @@ class SelectionAdapter(private val onItemClicked: (Int) -> Unit) :
     }
 
     override fun onBindViewHolder(holder: SelectionViewHolder, position: Int) {
-        holder.bindItem(getItem(position), position, onItemClicked)
+        holder.bindItem(getItem(position), onItemClicked)
     }
 
     inner class SelectionViewHolder(private val binding: LayoutListItemSelectionBinding) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bindItem(selectionItem: SelectionItem?, position: Int, onItemClicked: (Int) -> Unit): Unit? {
+        fun bindItem(selectionItem: SelectionItem?, onItemClicked: (Int) -> Unit): Unit? {
             if (selectionItem == null) return null
 
             binding.label.text = selectionItem.label

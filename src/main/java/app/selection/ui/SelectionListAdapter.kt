@@ -31,12 +31,12 @@ class SelectionListAdapter(private val onItemClicked: (Int) -> Unit) :
     }
 
     override fun onBindViewHolder(holder: SelectionViewHolder, position: Int) {
-        holder.bindItem(items[position], position, onItemClicked)
+        holder.bindItem(items[position], onItemClicked)
     }
 
     inner class SelectionViewHolder(private val binding: LayoutListItemSelectionBinding) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bindItem(selectionItem: SelectionItem?, position: Int, onItemClicked: (Int) -> Unit): Unit? {
+        fun bindItem(selectionItem: SelectionItem?, onItemClicked: (Int) -> Unit): Unit? {
             if (selectionItem == null) return null
 
             binding.run {

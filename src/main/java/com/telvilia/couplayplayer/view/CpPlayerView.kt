@@ -289,6 +289,11 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
         pendingUnregister = null
     }
 
+    private fun cancelLaunchedJobs() {
+        launchedJobs.forEach(Job::cancel)
+        launchedJobs.clear()
+    }
+
     private fun configureSubtitleView() {
         // Embedded styles and font sizes are ignored, so only the style set here and the size
         // computed in setSubtitleViewPosition apply.
@@ -393,8 +398,7 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
     }
 
     override fun release() {
-        launchedJobs.forEach(Job::cancel)
-        launchedJobs.clear()
+        cancelLaunchedJobs()
         clearPlayerListener()
         pipController.release()
         applyKeepScreenOn(false)
@@ -471,8 +475,7 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
     override fun bind(cpPlayer: CpPlayer, player: Player, player1: Player?) {
         // Must run before the new collectors are launched, or they would be cancelled along with
         // the old ones.
-        launchedJobs.forEach(Job::cancel)
-        launchedJobs.clear()
+        cancelLaunchedJobs()
         this@CpPlayerView.attachListener.player = player
         this@CpPlayerView.binding.playerView.player = player
         this@CpPlayerView.binding.prerollPlayerView.player = player1

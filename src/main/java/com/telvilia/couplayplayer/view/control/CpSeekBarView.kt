@@ -21,7 +21,6 @@ class CpSeekBarView @JvmOverloads constructor(context: Context, attrs: Attribute
         setColors(playedColor, unplayedColor)
         setPlayedColor(playedColor)
         setBufferedColor(bufferedColor)
-        setUnplayedColor(unplayedColor)
         refresh()
     }
 

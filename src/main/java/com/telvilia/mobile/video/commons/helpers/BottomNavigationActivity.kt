@@ -373,27 +373,16 @@ open class BottomNavigationActivity : BaseHiltActivity() {
     }
 
     private fun handleProfileState(it: ProfileLoadState) {
-        // Idle exits without forcing removal of the stored profile. Every dialog-closing branch
+        // Idle exits without forcing removal of the stored profile. Every state but Loading
         // dismisses pinDialog first, so the PIN dialog never stays open behind the next dialog or
         // the finish.
+        if (it !is ProfileLoadState.Loading) pinDialog?.dismiss()
         when (it) {
-            is ProfileLoadState.Idle -> {
-                pinDialog?.dismiss()
-                clearProfileExit()
-            }
-            is ProfileLoadState.TooManyFailedAttempt -> {
-                pinDialog?.dismiss()
-                showTooManyFailedAttemptsDialog(it.retryTime)
-            }
+            is ProfileLoadState.Idle -> clearProfileExit()
+            is ProfileLoadState.TooManyFailedAttempt -> showTooManyFailedAttemptsDialog(it.retryTime)
             is ProfileLoadState.Loading -> showPinError()
-            is ProfileLoadState.Retry -> {
-                pinDialog?.dismiss()
-                retryProfileLoad()
-            }
-            else -> {
-                pinDialog?.dismiss()
-                finishWithResult()
-            }
+            is ProfileLoadState.Retry -> retryProfileLoad()
+            else -> finishWithResult()
         }
     }
 

@@ -72,7 +72,7 @@ class SpacingItemDecoration(
                     // For example, gridItemsPerColumn 2 gives positions 0 and 1 the left offset.
                     if(viewLayoutPosition < gridItemsPerColumn) {
                         outRect.left = offsetSize
-                    } else if(viewLayoutPosition >= itemsTotalCount - (if (itemsTotalCount % gridItemsPerColumn == 0) gridItemsPerColumn else itemsTotalCount % gridItemsPerColumn)) {
+                    } else if(viewLayoutPosition >= itemsTotalCount - lastColumnSize(itemsTotalCount)) {
                         outRect.right = offsetSize
                     }
                 } else if (gridItemsPerRow > 0) {
@@ -92,9 +92,7 @@ class SpacingItemDecoration(
 
             OffsetType.LAST_REMAINDER_RIGHT -> {
                 val itemsTotalCount = parent.adapter?.itemCount ?: 0
-                val remainder = if (gridItemsPerColumn > 0) itemsTotalCount % gridItemsPerColumn else 0
-                val lastColumnSize = if (remainder == 0) gridItemsPerColumn else remainder
-                if ((view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition >= itemsTotalCount - lastColumnSize) outRect.right = offsetSize
+                if ((view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition >= itemsTotalCount - lastColumnSize(itemsTotalCount)) outRect.right = offsetSize
             }
 
             OffsetType.EACH_BOTTOM -> outRect.bottom = offsetSize
@@ -107,6 +105,12 @@ class SpacingItemDecoration(
 
             else -> outRect.set(offsetSize, offsetSize, offsetSize, offsetSize)
         }
+    }
+
+    // The last column holds the remainder, or a full column when the items divide evenly.
+    private fun lastColumnSize(itemsTotalCount: Int): Int {
+        val remainder = if (gridItemsPerColumn > 0) itemsTotalCount % gridItemsPerColumn else 0
+        return if (remainder == 0) gridItemsPerColumn else remainder
     }
 
     companion object {

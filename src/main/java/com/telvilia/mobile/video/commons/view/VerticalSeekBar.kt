@@ -45,17 +45,17 @@ class VerticalSeekBar(
             return false
         }
 
+        // Down, move and up all map y this way: the top maps to max and the bottom to 0. For
+        // example, max 100, height 400 and y 100 give 100 - 25 = 75.
+        val touchProgress = max - (max * event.y / height).toInt()
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                // The top maps to max and the bottom to 0. For example, max 100, height 400 and y
-                // 100 give 100 - 25 = 75.
-                progress = max - (max * event.y / height).toInt()
+                progress = touchProgress
                 changeListener?.onStartTrackingTouch(this)
             }
-            // Like down and up, a move maps y to progress the same way.
-            MotionEvent.ACTION_MOVE -> progress = max - (max * event.y / height).toInt()
+            MotionEvent.ACTION_MOVE -> progress = touchProgress
             MotionEvent.ACTION_UP -> {
-                progress = max - (max * event.y / height).toInt()
+                progress = touchProgress
                 changeListener?.onStopTrackingTouch(this)
             }
             MotionEvent.ACTION_CANCEL -> changeListener?.onStopTrackingTouch(this)

@@ -126,40 +126,36 @@ class CountdownTimerView @JvmOverloads constructor(
         // An existing timer is cancelled and replaced, so the new one counts from the current diff.
         timer?.cancel()
         timer = null
-        if (timer == null) {
-            listener?.onStart()
-            timer = object : CountDownTimer(diff, TimeUnit.SECONDS.toMillis(1)) {
-                override fun onTick(millisUntilFinished: Long) {
-                    // Days fold into hours, e.g. 97,265,000 ms left shows 27:01:05, so hours can
-                    // exceed two digits.
-                    hours = (TimeUnit.MILLISECONDS.toDays(millisUntilFinished).toInt() * 24) +
-                            (TimeUnit.MILLISECONDS.toHours(millisUntilFinished) % 24).toInt()
-                    minutes = (TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1)).toInt()
-                    seconds = (TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1)).toInt()
-                    // 10분 이하로 남으면 숫자 배경 변경
-                    if (minutes <= 10 && hours == 0) {
-                        applyBackgrounds()
-                    }
-                    updateTimeText()
-                    listener?.onTick(hours, minutes, seconds)
-                    state = CountdownState.TICK
-                    // onFinish checks the same zero condition, so the listener can get onFinish
-                    // from both places.
-                    if (minutes == 0 && hours == 0 && seconds == 0) {
-                        state = CountdownState.END
-                        listener?.onFinish()
-                    }
+        listener?.onStart()
+        timer = object : CountDownTimer(diff, TimeUnit.SECONDS.toMillis(1)) {
+            override fun onTick(millisUntilFinished: Long) {
+                // Days fold into hours, e.g. 97,265,000 ms left shows 27:01:05, so hours can
+                // exceed two digits.
+                hours = (TimeUnit.MILLISECONDS.toDays(millisUntilFinished).toInt() * 24) +
+                        (TimeUnit.MILLISECONDS.toHours(millisUntilFinished) % 24).toInt()
+                minutes = (TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1)).toInt()
+                seconds = (TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1)).toInt()
+                // 10분 이하로 남으면 숫자 배경 변경
+                if (minutes <= 10 && hours == 0) {
+                    applyBackgrounds()
                 }
+                updateTimeText()
+                listener?.onTick(hours, minutes, seconds)
+                state = CountdownState.TICK
+                // onFinish also reports END, so the listener can get onFinish from both
+                // places.
+                if (minutes == 0 && hours == 0 && seconds == 0) {
+                    state = CountdownState.END
+                    listener?.onFinish()
+                }
+            }
 
-                // The fields are zeroed first, so END is always reported. State always ends as STOP.
-                override fun onFinish() {
-                    resetTime()
-                    if (minutes == 0 && hours == 0 && seconds == 0) {
-                        state = CountdownState.END
-                        listener?.onFinish()
-                    }
-                    state = CountdownState.STOP
-                }
+            // The fields are zeroed first, so END is always reported. State always ends as STOP.
+            override fun onFinish() {
+                resetTime()
+                state = CountdownState.END
+                listener?.onFinish()
+                state = CountdownState.STOP
             }
         }
         timer?.start()

@@ -209,8 +209,7 @@ constructor(
     ) {
         // Cancelling first keeps only one countdown running. Otherwise an earlier timer could
         // still reach onFinish and switch the view to the ended state.
-        cancelTimers()
-        animator?.end()
+        stopAnimation()
 
         // The dot pulses between full and half opacity, one half-cycle per interval. For example,
         // with 1000 ms it fades out over 1 s and back in over 1 s.

@@ -393,17 +393,15 @@ class ChatViewModel(private val accountManager: AccountManager,
 
         SendbirdChat.removeChannelHandler("CHAT_HANDLER_ID")
         SendbirdChat.removeConnectionHandler("CHAT_HANDLER_ID")
-        // connected is reset only in the disconnect callback, so it stays set while the disconnect
-        // is pending.
+        // connected is reset in the disconnect callback, so it stays set while the disconnect is
+        // pending; when the connection is already closed it is reset at once.
         if (SendbirdChat.connectionState != ConnectionState.CLOSED) {
             SendbirdChat.disconnect {
                 Logger.log("Disconnected")
-                connected = false
-                connectionState.postValue(ChatAction.ChatActionRetry)
+                onDisconnected()
             }
         } else {
-            connected = false
-            connectionState.postValue(ChatAction.ChatActionRetry)
+            onDisconnected()
         }
         Logger.log("Clear chat history")
         // Local history for the channel is cleared on every disconnect that gets past the check
@@ -411,6 +409,11 @@ class ChatViewModel(private val accountManager: AccountManager,
         channelUrl?.run {
             clearChatHistory(this)
         }
+    }
+
+    private fun onDisconnected() {
+        connected = false
+        connectionState.postValue(ChatAction.ChatActionRetry)
     }
 
     private fun reloadChatData() {

@@ -59,6 +59,7 @@ import app.selection.ui.SelectionItem
 import app.content3.PageName
 import app.util.allowMultiLine
 import app.util.expandTouchArea
+import app.util.isLandscapeByConfig
 import app.util.smoothScrollToCenter
 import java.util.concurrent.TimeUnit
 
@@ -310,7 +311,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
         if (shouldRefresh) {
             applyLayoutUpdate(
                 shouldRefresh = true,
-                isLandscape = isAdded && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+                isLandscape = isAdded && requireContext().isLandscapeByConfig()
             )
         }
     }
@@ -877,7 +878,7 @@ class LiveChatFragment : HiltInjectedFragment(R.layout.fragment_live_chat), Comp
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe {
                     isClosedManually = true
-                    panelCallback?.onPanelClosed(true)
+                    notifyPanelClosed()
                     trackPlayerVisibility(false)
                 }
             post { expandTouchArea(resources.getInteger(R.integer.touch_extra_space_medium)) }

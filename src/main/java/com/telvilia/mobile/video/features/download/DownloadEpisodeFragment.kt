@@ -139,15 +139,11 @@ class DownloadEpisodeFragment : HiltFragmentBase(R.layout.fragment_episode_downl
     private fun updateList(tvShows: List<EpisodeDownloadItem>) {
         // An empty list clears the adapter's current rows.
         downloadListAdapter.setEpisodes(tvShows)
-        if(tvShows.isNotEmpty()) {
-            with(binding.episodeDownloadList) {
-                // Statuses are requested only after setEpisodes, so each status result has a row
-                // to update. One request is made per episode across all shows.
-                for (episodeList in tvShows) {
-                    for (episode in episodeList.episodes) {
-                        viewModel.getDownloadStatus(episode.videoId, null)
-                    }
-                }
+        // Statuses are requested only after setEpisodes, so each status result has a row
+        // to update. One request is made per episode across all shows.
+        for (episodeList in tvShows) {
+            for (episode in episodeList.episodes) {
+                viewModel.getDownloadStatus(episode.videoId, null)
             }
         }
     }

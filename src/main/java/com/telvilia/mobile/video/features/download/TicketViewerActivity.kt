@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
-import android.view.View
 import android.view.WindowManager
+import androidx.core.view.doOnLayout
 import app.imageloader.BarcodeGenerator
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
@@ -64,15 +64,9 @@ class TicketViewerActivity : HiltTicketViewerActivityBase() {
         val ticketNo = "T${ticket.ticketNo}"
         // The bitmap is sized to the ImageView's width once it has been laid out. A wrap_content
         // view is still 0 wide then, and the barcode gets its narrowest width.
-        binding.ivBarcode.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
-            override fun onLayoutChange(
-                v: View, left: Int, top: Int, right: Int, bottom: Int,
-                oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
-            ) {
-                v.removeOnLayoutChangeListener(this)
-                binding.ivBarcode.setImageBitmap(BarcodeGenerator.generateBarcode(ticketNo, v.width))
-            }
-        })
+        binding.ivBarcode.doOnLayout { barcode ->
+            binding.ivBarcode.setImageBitmap(BarcodeGenerator.generateBarcode(ticketNo, barcode.width))
+        }
         binding.textTicketNo.text = ticketNo
     }
 }

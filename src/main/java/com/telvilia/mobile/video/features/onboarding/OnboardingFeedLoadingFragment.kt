@@ -31,7 +31,12 @@ class OnboardingFeedLoadingFragment :
     private var startTime = System.currentTimeMillis()
 
     /** Navigation posted in onResume and removed in onPause. */
-    private var pendingNavigation: Runnable? = null
+    private val delayedNavigation = Runnable {
+        // Skips navigation if the fragment is gone, since requireContext would throw.
+        if (isAdded && !isDetached) {
+            navigateToMain()
+        }
+    }
 
     private fun navigateToMain() {
         val context = requireContext()
@@ -96,19 +101,11 @@ class OnboardingFeedLoadingFragment :
         // Matches the animation's 500 ms delay plus 4500 ms run, so navigation happens as the
         // scroll ends.
         val timeInMillis = 5000L
-        val navigation = Runnable {
-            // Skips navigation if the fragment is gone, since requireContext would throw.
-            if (isAdded && !isDetached) {
-                navigateToMain()
-            }
-        }
-        pendingNavigation = navigation
-        binding.root.postDelayed(navigation, timeInMillis)
+        binding.root.postDelayed(delayedNavigation, timeInMillis)
     }
 
     override fun onPause() {
-        pendingNavigation?.let { binding.root.removeCallbacks(it) }
-        pendingNavigation = null
+        binding.root.removeCallbacks(delayedNavigation)
         super.onPause()
     }
 

@@ -334,7 +334,7 @@ class NewsPlayerActivity : DownloadUiHelper(), PlatformEventProvider {
             KeyEvent.KEYCODE_ENTER,
             KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE,
             KeyEvent.KEYCODE_NUMPAD_ENTER -> viewModel.togglePlayPause()
-            KeyEvent.KEYCODE_MEDIA_PAUSE -> viewModel.playerManager.playerStateFlow().value is PlayerState.Playing && viewModel.togglePlayPause()
+            KeyEvent.KEYCODE_MEDIA_PAUSE -> viewModel.pauseIfPlaying()
 
             else -> false
         }

@@ -123,6 +123,12 @@ internal class NewsViewModel(
         return false
     }
     /**
+     * Calls togglePlayPause only while the player is playing, so it can pause but never resume.
+     * Returns togglePlayPause's result, or false when the player is not playing.
+     */
+    fun pauseIfPlaying(): Boolean =
+        playerManager.playerStateFlow().value is PlayerState.Playing && togglePlayPause()
+    /**
      * State is replaced before loading, so a later playCurrentContent starts this item rather than
      * the one from saved state.
      */

@@ -254,8 +254,9 @@ class RatingAndMetadataView @JvmOverloads constructor(
             metadataViews.thirdBulletView.hide()
         } else {
             // A badge carries no bullet. Only plain third text gets a separator.
-            metadataViews.thirdBulletView.visibility = if (ContentRatingFilter.isKnownRating(third)) View.GONE else View.VISIBLE
-            metadataViews.thirdTextView.visibility = if (ContentRatingFilter.isKnownRating(third)) View.GONE else View.VISIBLE
+            val thirdVisibility = if (ContentRatingFilter.isKnownRating(third)) View.GONE else View.VISIBLE
+            metadataViews.thirdBulletView.visibility = thirdVisibility
+            metadataViews.thirdTextView.visibility = thirdVisibility
         }
 
         // With no rating, the rating slot and first bullet disappear. A bullet after an empty slot

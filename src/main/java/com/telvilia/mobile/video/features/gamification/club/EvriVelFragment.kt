@@ -515,23 +515,18 @@ class EvriVelFragment : BaseEvriVelFragment(R.layout.fragment_player_club), Sect
         Handler(Looper.getMainLooper()).postDelayed({ updateVisibilityRange() }, 500)
     }
 
-    private fun trackScreenEntry(screenName: String) {
+    private fun trackScreenEntry(screenName: String, pvAction: String = "entry") {
         trackViewModel.logPageView(
             pageName = screenName,
             domain = "discover",
-            pvAction = "entry",
+            pvAction = pvAction,
             sourceType = getSourceType()
         )
     }
 
     private fun openPlayerContent(content: Content, from: String? = null) {
         // The exit is logged before the navigation, even if no detail screen opens afterwards.
-        trackViewModel.logPageView(
-            pageName = screenName.pageName,
-            domain = "discover",
-            pvAction = "exit",
-            sourceType = getSourceType()
-        )
+        trackScreenEntry(screenName.pageName, "exit")
         // previousPageName is prefixed with the page name only when from has text. Otherwise it
         // passes from through unchanged.
         val previousPageName = if (!from.isNullOrEmpty()) {

@@ -236,13 +236,17 @@ class RoomCreationViewModel(
         }
         lastContentId = selectedContent?.backgroundId ?: ""
         refreshSeasonKeys()
+        resetEpisodePaging()
+        getEpisodeList()
+    }
+
+    private fun resetEpisodePaging() {
         currentPage = 1
         totalPages = 0
         isLoading = false
-        // Stops episode loads still running for the previously selected content.
+        // Stops episode loads still running for the previously selected content or season.
         episodeJob.cancel()
         episodeJob = SupervisorJob(viewModelScope.coroutineContext[Job])
-        getEpisodeList()
     }
 
     fun updateEpisodeSelection() {
@@ -320,11 +324,7 @@ class RoomCreationViewModel(
         // reload.
         if (seasonKeys.isNotEmpty() && seasonKeys[index] != selectedSeasonKey) {
             selectedSeasonKey = seasonKeys[index]
-            currentPage = 1
-            totalPages = 0
-            isLoading = false
-            episodeJob.cancel()
-            episodeJob = SupervisorJob(viewModelScope.coroutineContext[Job])
+            resetEpisodePaging()
             rebuildSeasonItems()
             _seasonLabel.value = seasonNames[selectedSeasonKey]
             getEpisodeList()

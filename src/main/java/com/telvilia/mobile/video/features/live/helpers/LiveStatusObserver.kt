@@ -334,7 +334,7 @@ class LiveStatusObserver(
         Logger.debug("${playContent.backgroundIdValue} | ${playContent.isFavorite} | ${playContent.kind} | $currentTime | $liveStartTime | $liveEndTime | $isLiveContent")
         // Live content subscribes even without a time window, relying on the realtime database
         // instead.
-        if(liveStartTime > 0 && liveEndTime > 0 || isLiveContent) {
+        if(hasStatusSource(isLiveContent)) {
             checkStatus(isLiveContent, onlySubscribeNewUpdate)
             isSubscribed = true
         } else {
@@ -343,6 +343,9 @@ class LiveStatusObserver(
 
         return isSubscribed
     }
+
+    // Live content has the realtime database; other content needs both ends of a time window.
+    private fun hasStatusSource(isLive: Boolean) = isLive || liveStartTime > 0 && liveEndTime > 0
 
     fun attachObserver() {
         lifecycle?.addObserver(this)
@@ -361,7 +364,7 @@ class LiveStatusObserver(
                     // database, other content with a time window through the local timer.
                     // resumePending is cleared either way.
                     val isLive = isLiveContent(playContent)
-                    if(isLive || liveStartTime > 0 && liveEndTime > 0) {
+                    if(hasStatusSource(isLive)) {
                         checkStatus(isLive, !resumePending)
                     }
                 }

@@ -366,9 +366,6 @@ class SeasonEpisodesView @JvmOverloads constructor(
 
     downloadViewModel?.errorLiveData?.removeObservers(activeLifecycle)
     downloadStateObserver = null
-    episodeObserver?.let {
-      downloadViewModel?.downloadItemLiveData?.observe(activeLifecycle, it)
-    }
 
     downloadViewModel = null
 

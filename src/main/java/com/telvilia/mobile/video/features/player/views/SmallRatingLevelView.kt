@@ -66,6 +66,33 @@ class SmallRatingLevelView : ConstraintLayout {
     }
 
     /**
+     * Cancels any running timer, then keeps the rating on screen for 4000 ms before fading it and
+     * calling onDismiss. onTick is empty because only the end matters, and the callers hide
+     * textCountDownTimer, so the 1000 ms tick interval drives nothing visible. A detached view
+     * starts no timer; it is faded and dismissed at once only if fadeIfDetached is set.
+     */
+    private fun startDismissTimer(fadeIfDetached: Boolean, onDismiss: () -> Unit) {
+        timer?.cancel()
+        if (isAttachedToWindow) {
+            timer = object : CountDownTimer(4000, 1000) {
+                override fun onTick(millisUntilFinished: Long) {}
+
+                override fun onFinish() {
+                    // Clears the field before fading so it never holds a timer that has already
+                    // finished.
+                    timer = null
+                    hideWithFade()
+                    onDismiss()
+                }
+            }
+            timer?.start()
+        } else if (fadeIfDetached) {
+            hideWithFade()
+            onDismiss()
+        }
+    }
+
+    /**
      * Reads a "yyyy-MM-dd" string and rewrites it with the pattern from
      * R.string.rating_broadcast_date_format. Empty input, or a parse failure (logged), yields an
      * empty string, which callers treat as "no date".
@@ -301,27 +328,7 @@ class SmallRatingLevelView : ConstraintLayout {
             }
         }
 
-        timer?.cancel()
-        if (isAttachedToWindow) {
-            // Keeps the rating on screen for 4000 ms. onTick is empty because only the end
-            // matters, and textCountDownTimer is hidden above, so the 1000 ms tick interval drives
-            // nothing visible.
-            timer = object : CountDownTimer(4000, 1000) {
-                override fun onTick(millisUntilFinished: Long) {}
-
-                override fun onFinish() {
-                    // Clears the field before fading so it never holds a timer that has already
-                    // finished.
-                    timer = null
-                    hideWithFade()
-                    onDismiss?.invoke(titleMetadata)
-                }
-            }
-            timer?.start()
-        } else {
-            hideWithFade()
-            onDismiss?.invoke(titleMetadata)
-        }
+        startDismissTimer(fadeIfDetached = true) { onDismiss?.invoke(titleMetadata) }
     }
 
     fun showContentRating(titleMetadata: TitleMetadata, onDismiss: ((TitleMetadata) -> Unit)?) {
@@ -456,20 +463,7 @@ class SmallRatingLevelView : ConstraintLayout {
             }
         }
 
-        // No else branch here: a detached view starts no timer, so it is not faded and onDismiss
-        // is not invoked.
-        timer?.cancel()
-        if (isAttachedToWindow) {
-            timer = object : CountDownTimer(4000, 1000) {
-                override fun onTick(millisUntilFinished: Long) {}
-
-                override fun onFinish() {
-                    timer = null
-                    hideWithFade()
-                    onDismiss?.invoke(titleMetadata)
-                }
-            }
-            timer?.start()
-        }
+        // A detached view starts no timer here, so it is not faded and onDismiss is not invoked.
+        startDismissTimer(fadeIfDetached = false) { onDismiss?.invoke(titleMetadata) }
     }
 }

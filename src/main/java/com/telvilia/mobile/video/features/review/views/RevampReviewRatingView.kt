@@ -38,7 +38,6 @@ class RevampReviewRatingView @JvmOverloads constructor(
 
     private var adapter: ReviewListAdapter? = null
     private var impressionTracker: PaginationScrollListener? = null
-    private var spacingDecorationsAdded = false
 
     fun setUp(
         metricsListener: MetricsListener?,
@@ -62,8 +61,7 @@ class RevampReviewRatingView @JvmOverloads constructor(
         binding.reviewList.apply {
             layoutManager = manager
             adapter = this@RevampReviewRatingView.adapter
-            if (spacingDecorationsAdded) return@apply
-            spacingDecorationsAdded = true
+            if (itemDecorationCount > 0) return@apply
             // Normal spacing goes at the start of each item and small spacing at the end.
             addItemDecoration(
                 SpacingItemDecoration(

@@ -40,7 +40,6 @@ class ReviewRatingView @JvmOverloads constructor(
 
     private var adapter: ReviewListAdapter? = null
     private var impressionTracker: PaginationScrollListener? = null
-    private var spacingDecorationsAdded = false
 
     fun setUp(
         metricsListener: MetricsListener,
@@ -66,8 +65,7 @@ class ReviewRatingView @JvmOverloads constructor(
             // The qualifier is required because inside apply a bare adapter would refer to the
             // RecyclerView's own adapter property.
             adapter = this@ReviewRatingView.adapter
-            if (spacingDecorationsAdded) return@apply
-            spacingDecorationsAdded = true
+            if (itemDecorationCount > 0) return@apply
             // Two decorations are added: normal spacing on the leading vertical side and small
             // spacing on the trailing side.
             addItemDecoration(

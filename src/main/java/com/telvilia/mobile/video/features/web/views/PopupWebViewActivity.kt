@@ -384,9 +384,6 @@ class PopupWebViewActivity : PopupWebViewActivityBase(), AgreementListener, WebV
     windowManager.defaultDisplay.getSize(displaySize)
     val deviceWidthPx = displaySize.x
 
-    // Converts pixels to dp, e.g. 1080 px at density 2.75 gives about 392.7 dp.
-    val screenWidthDp = deviceWidthPx / resources.displayMetrics.density
-
     val smallScreen =
       R.dimen.popup_small_screen_width // minimum screen size for small/wide layout
     val smallPopupWidth = R.dimen.small_popup_width
@@ -394,7 +391,7 @@ class PopupWebViewActivity : PopupWebViewActivityBase(), AgreementListener, WebV
 
     // Wider screens get default_popup_width and narrower ones small_popup_width. Both are read in
     // pixels.
-    val deviceWidth = (if (screenWidthDp > resources.getDimensionPixelSize(smallScreen) / resources.displayMetrics.density)
+    val deviceWidth = (if (deviceWidthPx > resources.getDimensionPixelSize(smallScreen))
       resources.getDimensionPixelSize(popupWidth)
     else
       resources.getDimensionPixelSize(

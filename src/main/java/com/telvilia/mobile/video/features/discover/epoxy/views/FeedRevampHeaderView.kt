@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.util.getDimensionPixelSizeCompat
 import com.telvilia.mobile.video.databinding.LayoutFeedCollectionRevampHeaderBinding
 import app.util.hide
+import app.util.setVisible
 import app.util.show
 
 class FeedRevampHeaderView @JvmOverloads constructor(
@@ -46,10 +47,8 @@ class FeedRevampHeaderView @JvmOverloads constructor(
     var textButtonClicked: (() -> Unit)? = null
 
     private fun hideBottomMarginIfNeeded() {
-        hideBottomMargin?.let {
-            // Only true hides the spacer; false or null show it.
-            if (it) { binding.emptyView.hide() } else { binding.emptyView.show() }
-        } ?: binding.emptyView.show()
+        // Only true hides the spacer; false or null show it.
+        binding.emptyView.setVisible(hideBottomMargin != true)
     }
 
     private fun applyExtraStartMargin() {

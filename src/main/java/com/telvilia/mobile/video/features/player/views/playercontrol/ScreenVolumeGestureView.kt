@@ -258,20 +258,11 @@ class ScreenVolumeGestureView @JvmOverloads constructor(
                 true
             }
 
-            MotionEvent.ACTION_UP -> {
+            // Cancel resets the hold state and ends tracking as on up.
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 viewAlreadyTouched.element = false
                 // Removing the pending runnable stops a short tap from arming the flag after the
                 // finger is already up.
-                v.removeCallbacks(touchRunnable)
-
-                seekBar?.let { brightnessSeekBarListener?.onStopTrackingTouch(it) }
-
-                true
-            }
-
-            // Cancel resets the hold state and ends tracking as on up.
-            MotionEvent.ACTION_CANCEL -> {
-                viewAlreadyTouched.element = false
                 v.removeCallbacks(touchRunnable)
 
                 seekBar?.let { brightnessSeekBarListener?.onStopTrackingTouch(it) }
@@ -417,16 +408,7 @@ class ScreenVolumeGestureView @JvmOverloads constructor(
                 true
             }
 
-            MotionEvent.ACTION_UP -> {
-                viewAlreadyTouched.element = false
-                v.removeCallbacks(touchRunnable)
-
-                volumeSeekBar?.let { volumeSeekBarListener?.onStopTrackingTouch(it) }
-
-                true
-            }
-
-            MotionEvent.ACTION_CANCEL -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 viewAlreadyTouched.element = false
                 v.removeCallbacks(touchRunnable)
 

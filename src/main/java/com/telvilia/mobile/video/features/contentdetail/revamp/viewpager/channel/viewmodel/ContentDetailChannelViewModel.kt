@@ -67,14 +67,7 @@ class ContentDetailChannelViewModel(
                     // Loading.
                     if (channels.isNullOrEmpty()) return@launch
                     val state: ChannelState = ChannelState.Loaded(channels.first())
-                    synchronized(loadStates) {
-                        val flow = loadStates[channelId]
-                        if (flow == null) {
-                            loadStates[channelId] = MutableStateFlow(state)
-                        } else {
-                            flow.tryEmit(state)
-                        }
-                    }
+                    emitOrCreate(loadStates, channelId, state)
                 }
                 is Result.Error -> {
 
@@ -88,10 +81,14 @@ class ContentDetailChannelViewModel(
      * value.
      */
     private fun emitState(channelId: String, state: FeedState) {
-        synchronized(channelStates) {
-            val flow = channelStates[channelId]
+        emitOrCreate(channelStates, channelId, state)
+    }
+
+    private fun <T> emitOrCreate(states: MutableMap<String, MutableStateFlow<T>>, channelId: String, state: T) {
+        synchronized(states) {
+            val flow = states[channelId]
             if (flow == null) {
-                channelStates[channelId] = MutableStateFlow(state)
+                states[channelId] = MutableStateFlow(state)
             } else {
                 flow.tryEmit(state)
             }
