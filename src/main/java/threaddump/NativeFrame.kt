@@ -72,7 +72,7 @@ class NativeFrame(snapshot: String) : Frame(snapshot) {
 
     val symbolOffset: Int by lazy {
         val plus = plusIndex ?: return@lazy -1
-        val close = closeParenIndex ?: return@lazy -1
+        val close = raw.indexOf(')', plus).takeIf { it > -1 } ?: return@lazy -1
         raw.substring(plus + 1, close).toInt()
     }
 
