@@ -13,7 +13,7 @@ class StackFrame(snapshot: String): Frame(snapshot) {
         val dot = dotIndex
         if ((at != null) and (dot != null)) {
             val slash = snapshot.lastIndexOf('/', dot!!)
-            val start = if (slash > -1) slash else at!!+3
+            val start = if (slash > -1) slash+1 else at!!+3
             snapshot.substring(start, dot!!)
         } else ""
     }
