@@ -48,7 +48,7 @@ class ThreadInfo internal constructor(
                     |  | group="$group" sCount=${suspendCount} dsCount=${daemonCount} flags=${flags} obj=0x${objAddress.toString(16)} self=0x${selfAddress.toString(16)}
                     |  | sysTid=${code} nice=${nice} cgrp=${cgroup} sched=${sched.first}/${sched.second} handle=0x${handle.toString(16)}
                     |  | state=${stateCode} schedstat=( ${schedStat.first} ${schedStat.second} ${schedStat.third} ) utm=${utm} stm=${stm} core=${core} HZ=${hz}
-                    |  | stack=0x${stack.first}-0x${stack.second} stackSize=${stackSize.formatSize()}
+                    |  | stack=0x${stack.first.toString(16)}-0x${stack.second.toString(16)} stackSize=${stackSize.formatSize()}
                     |  | held mutexes=${heldMutexes.joinToString(separator = " ", prefix = " ")}
                     |
         """.trimMargin(),
