@@ -115,6 +115,8 @@ class MyTicketsFragment : TicketBaseFragment(R.layout.fragment_my_tickets),
         }
         adapter = TicketCardAdapter(this)
         val scrollListener = object : RecyclerView.OnScrollListener() {
+            private var previousLastVisible = -1
+
             override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(rv, dx, dy)
                 // This cast holds because the list is given a LinearLayoutManager below.
@@ -122,11 +124,13 @@ class MyTicketsFragment : TicketBaseFragment(R.layout.fragment_my_tickets),
                     binding.listMyTicket.layoutManager as LinearLayoutManager
                 val lastVisibleItemPosition =
                     layoutManager.findLastVisibleItemPosition()
-                // Equality means the next page is requested only while the last visible position
-                // is exactly loadThreshold, on every scroll event at that position.
-                if (lastVisibleItemPosition == viewModel.getLoadThreshold()) {
+                // The next page is requested once when the last visible position reaches or
+                // passes loadThreshold.
+                val threshold = viewModel.getLoadThreshold()
+                if (lastVisibleItemPosition >= threshold && previousLastVisible < threshold) {
                     viewModel.loadNextPage()
                 }
+                previousLastVisible = lastVisibleItemPosition
             }
         }
         // Without a context, setup stops here: the refresh listener and adapter exist, but the
