@@ -22,9 +22,12 @@ open class TokenReader(reader: Reader, bufferSize: Int = 8192) : PushbackReader(
      * @throws EOFException If the reader ends before the [close] character.
      */
     open fun readWrappedString(open: Int, close: Int = open, escapeWith: Int = if (open == close) open else -1): String? {
-        // A first character that is not open is consumed, not pushed back.
+        // A first character that is not open is pushed back.
         var prevC = read()
         if (-1 == prevC || open != prevC) {
+            if (-1 != prevC) {
+                unread(prevC)
+            }
             return null
         }
         val token = StringBuilder()
