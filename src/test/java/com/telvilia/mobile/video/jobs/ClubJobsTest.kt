@@ -25,7 +25,7 @@ import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The player club (JOBS.md section 19), reached from the home feed with the backend stand-in's club. In name order:
+ * The player club, reached from the home feed with the backend stand-in's club. In name order:
  * the last test stops the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

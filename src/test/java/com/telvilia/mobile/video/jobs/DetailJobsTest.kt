@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Content detail, episodes and reviews (JOBS.md sections 7 and 18), from the signed-in home feed. */
+/** Content detail, episodes and reviews, from the signed-in home feed. */
 @RunWith(RobolectricTestRunner::class)
 class DetailJobsTest : AppTest() {
     /** Signs in to the home feed and opens the title's detail page through the app's cdp?title_id= link. */

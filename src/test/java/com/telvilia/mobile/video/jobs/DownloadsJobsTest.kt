@@ -79,7 +79,7 @@ class ShadowWidevineDrm {
     fun close() {}
 }
 
-/** Downloads, offline tickets and background services (JOBS.md sections 12 and 21), from the signed-in home feed. */
+/** Downloads, offline tickets and background services, from the signed-in home feed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowWidevineDrm::class])
 class DownloadsJobsTest : AppTest() {

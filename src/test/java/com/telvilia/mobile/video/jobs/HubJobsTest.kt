@@ -30,7 +30,7 @@ import zendesk.support.Support
 import java.time.Duration
 
 /**
- * The profile tab's hub and the screens its rows open: coupons (JOBS.md section 14), feedback (17) and reviews (18),
+ * The profile tab's hub and the screens its rows open: coupons, feedback and reviews,
  * from the signed-in home feed.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import android.webkit.WebView
 import app.webbridge.AgreementBridge
 import com.telvilia.mobile.video.features.web.views.PopupWebViewActivity
 
-/** Login and consent (JOBS.md section 2), from the app's start with the backend stand-in's accounts. */
+/** Login and consent, from the app's start with the backend stand-in's accounts. */
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class LoginJobsTest : AppTest() {

@@ -38,7 +38,7 @@ import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** Profiles, onboarding and devices (JOBS.md sections 3 and 4), from the app's start with the backend stand-in. */
+/** Profiles, onboarding and devices, from the app's start with the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ProfilesJobsTest : AppTest() {
     private fun picker(email: String, password: String): Activity =
