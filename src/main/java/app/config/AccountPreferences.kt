@@ -15,7 +15,7 @@ import java.util.Date
 class AccountPreferences(
     securePreferences: SecurePreferences
 ) : AccountManager {
-    private val prefs = securePreferences.getSharedPreferences2("prefs.accountmanager")
+    private val prefs = securePreferences.getSharedPreferences("prefs.accountmanager")
 
     companion object {
 

@@ -6,7 +6,7 @@ import app.auth.storage.SecurePreferences
 class ChatSessionPreferences(
     securePreferences: SecurePreferences
 ) : ChatSessionStore {
-    private val prefs = securePreferences.getSharedPreferences2("prefs.chatmanager")
+    private val prefs = securePreferences.getSharedPreferences("prefs.chatmanager")
 
     companion object {
         private const val KEY_TOKEN = "key_token"

@@ -13,7 +13,7 @@ class NetManagerPrefs(
     /**
      * Every key below lives in this SecurePreferences-backed store.
      */
-    private val prefs = securePreferences.getSharedPreferences2(PREFS_NETMANAGER)
+    private val prefs = securePreferences.getSharedPreferences(PREFS_NETMANAGER)
     /**
      * Returns 0 when no SSL config is loaded.
      */

@@ -18,7 +18,7 @@ class SharedPrefsDeviceStore(
     /**
      * Every value below lives in the prefs.devicemanager preferences.
      */
-    private val preferences = securePreferences.getSharedPreferences2("prefs.devicemanager")
+    private val preferences = securePreferences.getSharedPreferences("prefs.devicemanager")
 
     override var deviceSignature: String
         get() = preferences.getString("deviceSignature", "") ?: ""

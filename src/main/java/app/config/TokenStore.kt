@@ -20,7 +20,7 @@ class TokenStore(
         private const val KEY_NONCE = "nonce"
     }
 
-    private val prefs = securePreferences.getSharedPreferences2("prefs.tokenmanager")
+    private val prefs = securePreferences.getSharedPreferences("prefs.tokenmanager")
 
     override fun setRefreshToken(refreshToken: String) {
         prefs.edit(commit = true) {

@@ -7,7 +7,7 @@ class TooltipPreferences(
         securePreferences: SecurePreferences,
         val accountManager: AccountManager
 ) : TooltipManager {
-    private val prefs = securePreferences.getSharedPreferences2("prefs.tooltipmanager")
+    private val prefs = securePreferences.getSharedPreferences("prefs.tooltipmanager")
 
     companion object {
         private const val KEY_TOOLTIP_WATCH_GROUP = "join_group_watch_tooltip"

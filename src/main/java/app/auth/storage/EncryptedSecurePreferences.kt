@@ -45,7 +45,7 @@ internal class EncryptedSecurePreferences(
         )
     }
 
-    override fun getSharedPreferences2(fileName: String): SharedPreferences {
+    override fun getSharedPreferences(fileName: String): SharedPreferences {
         // Subclass catches come before GeneralSecurityException; the final Exception catch means
         // any failure falls back rather than throwing.
         return try {
@@ -70,6 +70,6 @@ internal class EncryptedSecurePreferences(
      */
     private fun openFallbackPreferences(fileName: String): SharedPreferences {
         // fallback if we run into trouble and cannot create our encrypted shared preferences
-        return fallbackSecurePrefs.getSharedPreferences2(fileName)
+        return fallbackSecurePrefs.getSharedPreferences(fileName)
     }
 }

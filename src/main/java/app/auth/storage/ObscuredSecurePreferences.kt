@@ -45,7 +45,7 @@ internal class ObscuredSecurePreferences(
             .createSharedPrefs()
     }
 
-    override fun getSharedPreferences2(fileName: String): SharedPreferences {
+    override fun getSharedPreferences(fileName: String): SharedPreferences {
         // The key-related catches must stay above GeneralSecurityException, their superclass. The
         // final Exception catch means any failure returns plain preferences.
         return try {

@@ -8,5 +8,5 @@ interface SecurePreferences {
      * Returns preferences stored in the named file; both implementations here return a fallback
      * instead of throwing.
      */
-    fun getSharedPreferences2(fileName: String): SharedPreferences
+    fun getSharedPreferences(fileName: String): SharedPreferences
 }

@@ -11,7 +11,7 @@ internal class SessionTokenStorage(securePreferences: SecurePreferences) :
     /**
      * Opened once per instance; if opening failed, this silently holds fallback preferences.
      */
-    private val preferences = securePreferences.getSharedPreferences2("COUPANG_LOGIN_DEFAULT_TOKEN_STORAGE")
+    private val preferences = securePreferences.getSharedPreferences("COUPANG_LOGIN_DEFAULT_TOKEN_STORAGE")
 
     override fun save(value: AuthToken) {
         val editor = preferences.edit()
