@@ -11,7 +11,7 @@ interface NetConfigStore {
     val findIdUrl: String
     val findPwdUrl: String
     val clipsCollectionUrl: String
-    val sections: List<CertificatePin>
+    val certificatePins: List<CertificatePin>
     fun setFirebaseDbUrls(v: List<String>)
     fun setSignInUrl(v: String)
     fun setFindIdUrl(url: String)

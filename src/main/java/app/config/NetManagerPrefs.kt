@@ -96,7 +96,7 @@ class NetManagerPrefs(
      * Read from remote config on every access. The list is empty when there is no config or no
      * pins.
      */
-    override val sections: List<CertificatePin>
+    override val certificatePins: List<CertificatePin>
         get() {
             val config = remoteConfigRepository.getSslCertificateConfig()
             return config?.certificatePins ?: emptyList()

@@ -64,17 +64,17 @@ class LazyServiceProvider<T>(
             addInterceptor(loggingInterceptor)
 
             // SSL 설정
-            if (networkManager.sections.isNotEmpty()) {
-                // Pinning is applied only when sections exist; each hostname gets every one of its
+            if (networkManager.certificatePins.isNotEmpty()) {
+                // Pinning is applied only when pins exist; each hostname gets every one of its
                 // pins.
                 val certPinnerBuilder = CertificatePinner.Builder()
-                networkManager.sections.forEach { certificatePin ->
+                networkManager.certificatePins.forEach { certificatePin ->
                     certificatePin.pins.forEach { pin ->
                         certPinnerBuilder.add(certificatePin.hostname, pin)
                     }
                 }
                 certificatePinner(certPinnerBuilder.build())
-                // Runs only when pins were applied; without sections the pin version is left
+                // Runs only when pins were applied; without pins the pin version is left
                 // alone.
                 networkManager.updateSslCertificatePinVersion()
             }

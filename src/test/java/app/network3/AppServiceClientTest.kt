@@ -48,7 +48,7 @@ class AppServiceClientTest {
         val account = AccountPreferences(prefs)
         val net = object : NetConfigStore {
             override val signInUrl = ""; override val findIdUrl = ""; override val findPwdUrl = ""
-            override val clipsCollectionUrl = ""; override val sections = emptyList<CertificatePin>()
+            override val clipsCollectionUrl = ""; override val certificatePins = emptyList<CertificatePin>()
             override fun setFirebaseDbUrls(v: List<String>) {}; override fun setSignInUrl(v: String) {}
             override fun setFindIdUrl(url: String) {}; override fun setFindPwdUrl(url: String) {}
             override fun setClipsCollectionUrl(url: String) {}; override fun set2FASelectUrl(url: String) {}
