@@ -19,8 +19,7 @@ class NetManagerPrefs(
      */
     private fun getSslPinVersion(): Int {
         val config = remoteConfigRepository.getSslCertificateConfig()
-        val version = config?.version ?: 0
-        return version
+        return config?.version ?: 0
     }
 
     /**
