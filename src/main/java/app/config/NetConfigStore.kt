@@ -12,8 +12,8 @@ interface NetConfigStore {
     val findPwdUrl: String
     val clipsCollectionUrl: String
     val certificatePins: List<CertificatePin>
-    fun setFirebaseDbUrls(v: List<String>)
-    fun setSignInUrl(v: String)
+    fun setFirebaseDbUrls(urls: List<String>)
+    fun setSignInUrl(url: String)
     fun setFindIdUrl(url: String)
     fun setFindPwdUrl(url: String)
     fun setClipsCollectionUrl(url: String)

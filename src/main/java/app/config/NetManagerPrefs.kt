@@ -41,12 +41,12 @@ class NetManagerPrefs(
      * The list is stored as a JSON string via asynchronous apply, unlike the URL setters, which
      * commit.
      */
-    override fun setFirebaseDbUrls(v: List<String>) {
-        prefs.edit { putString(FIREBASE_DB_URLS, JsonParser.toJson(v)) }
+    override fun setFirebaseDbUrls(urls: List<String>) {
+        prefs.edit { putString(FIREBASE_DB_URLS, JsonParser.toJson(urls)) }
     }
 
-    override fun setSignInUrl(v: String) {
-        prefs.edit(commit = true) { putString(SIGNIN_URL, v) }
+    override fun setSignInUrl(url: String) {
+        prefs.edit(commit = true) { putString(SIGNIN_URL, url) }
     }
 
     override fun setFindIdUrl(url: String) {
