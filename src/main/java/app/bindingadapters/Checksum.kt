@@ -10,14 +10,14 @@ object Checksum {
     private fun md5Digest(data: ByteArrayOutputStream): String {
         val digest = MessageDigest.getInstance("MD5").digest(data.toByteArray())
         // Create Hex String
-        return toHexString2(digest)
+        return toHexString(digest)
     }
 
     /**
      * Each byte is masked to 0..255 and padded to two hex digits, e.g. 0x0A gives "0a". A 16-byte
      * MD5 therefore yields 32 lowercase characters.
      */
-    private fun toHexString2(data: ByteArray): String {
+    private fun toHexString(data: ByteArray): String {
         val sb = StringBuilder()
         for (b in data) {
             var hex = Integer.toHexString(b.toInt() and 0xFF)
