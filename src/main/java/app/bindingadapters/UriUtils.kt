@@ -8,7 +8,7 @@ import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 /**
  * Returns null for a null or empty url or key, when the key is absent, or when parsing throws.
  */
-fun getQueryParameter2(url: String?, key: String?) = if (url.isNullOrEmpty() || key.isNullOrEmpty()) {
+fun getQueryParameter(url: String?, key: String?) = if (url.isNullOrEmpty() || key.isNullOrEmpty()) {
     null
 } else try {
     Uri.parse(url).getQueryParameter(key)

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient
 import app.bindingadapters.ActivityLauncher
 import app.bindingadapters.buildPlayStoreIntent
 import app.bindingadapters.canHandleIntent
-import app.bindingadapters.getQueryParameter2
+import app.bindingadapters.getQueryParameter
 import app.bindingadapters.isPackageInstalled
 import app.bindingadapters.launchPackage
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
@@ -135,7 +135,7 @@ class TelvaVanClient(
         Logger.log("handlePlayScheme :: $url")
 
         if (!DeepLinkLauncher.open(context, url)) {
-            val failureUrl = Uri.decode(getQueryParameter2(url, "failureRedirectUrl")) ?: return false
+            val failureUrl = Uri.decode(getQueryParameter(url, "failureRedirectUrl")) ?: return false
             webView.loadUrl(failureUrl)
         }
         return true

@@ -15,7 +15,7 @@ import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 import com.telvilia.mobile.video.features.profile.ProfileViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import app.content3.PageName
-import app.bindingadapters.getQueryParameter2
+import app.bindingadapters.getQueryParameter
 
 /**
  * Hosts a single WebViewFragment whose arguments are copied from the extras written by
@@ -91,7 +91,7 @@ open class WebViewActivity : WebViewActivityBase() {
         val encodeUrl: String? = intent.getStringExtra("webview.encodeurl")
         return when {
             !TextUtils.isEmpty(scheme) -> {
-                getQueryParameter2(scheme, "url")
+                getQueryParameter(scheme, "url")
             }
             !TextUtils.isEmpty(encodeUrl) -> {
                 encodeUrl
