@@ -7,7 +7,7 @@ internal object MarkDownloadComplete : (Content, DownloadIcon?) -> Unit {
   /**
    * The content argument is unused; a null icon makes this a no-op.
    */
-  override fun invoke(t1: Content, t2: DownloadIcon?) {
-    t2?.state = 1
+  override fun invoke(content: Content, icon: DownloadIcon?) {
+    icon?.state = 1
   }
 }
