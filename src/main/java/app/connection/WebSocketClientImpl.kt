@@ -82,7 +82,7 @@ internal class WebSocketClientImpl(
         sendbirdContext.eventQueue.pongInterval,
         ::send
     ) { e ->
-        quit2()
+        quit()
         dispatchClosed(!disconnectCalled.get(), e)
     }
 
@@ -95,7 +95,7 @@ internal class WebSocketClientImpl(
             )
             // The socket is torn down and the state set to CLOSED before listeners hear of it.
             // Reconnect is requested only when disconnect() was not the cause.
-            quit2()
+            quit()
             dispatchError(
                 !disconnectCalled.get(),
                 SendbirdException("WS connection closed by server. $code", 800200)
@@ -110,7 +110,7 @@ internal class WebSocketClientImpl(
             )
             // Same order as onClosed, but a transport failure reaches listeners as onDisconnected
             // rather than onReconnectFailed.
-            quit2()
+            quit()
             dispatchClosed(
                 !disconnectCalled.get(),
                 SendbirdNetworkException("Socket onFailure() called by $t",t)
@@ -259,7 +259,7 @@ internal class WebSocketClientImpl(
         }
     }
 
-    private fun quit2() {
+    private fun quit() {
         Logger.info(LogCategory.CONNECTION, ">> WebSocketClientImpl::quit(). socket: $webSocket")
 
         // Returns early when no socket is held, so repeated calls (disconnect followed by the
@@ -329,7 +329,7 @@ internal class WebSocketClientImpl(
     @Synchronized
     override fun disconnect() {
         Logger.info(LogCategory.CONNECTION, "Socket disconnect()")
-        // Only CLOSED short-circuits. From IDLE the flag is still set and quit2 returns early
+        // Only CLOSED short-circuits. From IDLE the flag is still set and quit returns early
         // because no socket exists.
         if (connectionState.get() == Connection.ConnectionState.CLOSED) {
             Logger.info(LogCategory.CONNECTION, "++ socket is already disconnected()")
@@ -337,7 +337,7 @@ internal class WebSocketClientImpl(
         }
 
         disconnectCalled.set(true)
-        quit2()
+        quit()
     }
 
     @Throws(SendbirdException::class)
