@@ -171,7 +171,7 @@ internal class WebSocketClientImpl(
         webSocket = null
     }
 
-    private fun createUrl2(wsHostUrl:String, urlParams: ConnectRequestUrlParams): StringBuilder {
+    private fun createUrl(wsHostUrl:String, urlParams: ConnectRequestUrlParams): StringBuilder {
         val url = StringBuilder(wsHostUrl)
             .append("/?").apply {
                 append("p=Android")
@@ -212,7 +212,7 @@ internal class WebSocketClientImpl(
      * only at INTERNAL. A null token stays null, so an absent token is not shown as masked.
      */
     private fun logConnectUrl(wsHostUrl:String, params: ConnectRequestUrlParams, connectUrl:String) {
-        val url = createUrl2(
+        val url = createUrl(
             wsHostUrl,
             params.copy(tokenOrKey =
             when(val tokenOrKey = params.tokenOrKey){
@@ -245,7 +245,7 @@ internal class WebSocketClientImpl(
         Logger.verbose(LogCategory.CONNECTION, "++ wsHost : $wsHostUrl")
         try {
             val params = ConnectRequestUrlParams(sendbirdContext, tokenOrKey)
-            val connectUrl = createUrl2(wsHostUrl, params).toString()
+            val connectUrl = createUrl(wsHostUrl, params).toString()
             logConnectUrl(wsHostUrl, params, connectUrl)
             return Request.Builder()
                 .header("User-Agent", "Jand/" + sendbirdContext.sdkVersion)
