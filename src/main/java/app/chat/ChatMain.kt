@@ -234,7 +234,7 @@ class ChatMain @Throws(IOException::class) constructor(
     private fun handleConnectionCommand(cmd: ConnectionCommand) {
         when (cmd) {
             is LogoutCommand -> {
-                handleLogout2()
+                handleLogout()
             }
             is DisconnectCommand, StopCommand -> {
                 handleDisconnect()
@@ -265,7 +265,7 @@ class ChatMain @Throws(IOException::class) constructor(
     }
 
     @WorkerThread
-    private fun handleLogout2() {
+    private fun handleLogout() {
         Logger.debug("handleLogout()")
         // Header and user are cleared only when a session exists; stopping the cache and clearing
         // preferences always happen. With currentUser null, isLoggedOut becomes true and later
