@@ -1583,7 +1583,7 @@ class ContentDetailFragment :
             .subscribe(BindCallback(content, this))
     }
 
-    private var adsHelper: ReviewNudgeSheet? = null
+    private var nudgeSheet: ReviewNudgeSheet? = null
 
     private fun styleTabs(content: Content) {
         // Content with linked content gets the ticketing tab style; everything below branches on
@@ -1897,8 +1897,8 @@ class ContentDetailFragment :
 
     private fun dismissBottomSheet() {
         // The reference is dropped after dismissing so a later call does nothing.
-        adsHelper?.dismiss()
-        adsHelper = null
+        nudgeSheet?.dismiss()
+        nudgeSheet = null
     }
 
     private fun updateExpiryBanner(isPurchasable: Boolean, isShowPreviewPlayer: Boolean) {
@@ -3304,29 +3304,29 @@ class ContentDetailFragment :
         }
         // Only one nudge sheet exists at a time. The reference is cleared only by the dismiss
         // listener.
-        if (adsHelper != null) {
+        if (nudgeSheet != null) {
             return
         }
 
         // 최종적으로 Review nudge 를 노출 할 수 있는 상태 (Page 가 활성화 되어 있고, 현재 노출 되고 있는 Review Nudge 가 없는 상태)
-        adsHelper = ReviewNudgeSheet.newInstance(reviewID, reviewContent)
-        adsHelper?.dismissListener = (object : ReviewNudgeSheet.DismissListener {
+        nudgeSheet = ReviewNudgeSheet.newInstance(reviewID, reviewContent)
+        nudgeSheet?.dismissListener = (object : ReviewNudgeSheet.DismissListener {
             override fun onDismiss() {
                 // Clearing the nudge in the view model and dropping the reference lets a later
                 // ShowReviewNudge state show a new sheet.
                 reviewViewModel.resetInitState()
-                adsHelper = null
+                nudgeSheet = null
             }
 
             override fun onSheetAttached() {
             }
         })
-        adsHelper?.ratingListener = reviewUIHelper
+        nudgeSheet?.ratingListener = reviewUIHelper
         if (!isAdded || isDetached) {
             return
         }
-        if (!adsHelper!!.isAttached) {
-            adsHelper?.show(requireActivity().supportFragmentManager, "ReviewNudgeDialogFragment")
+        if (!nudgeSheet!!.isAttached) {
+            nudgeSheet?.show(requireActivity().supportFragmentManager, "ReviewNudgeDialogFragment")
             // The deferred flag is cleared only once the sheet has actually been shown.
             hasLoadedContext = false
         }
