@@ -1398,8 +1398,8 @@ class ContentDetailFragment :
     private fun setupDetailViews() {
         selectTargetTab()
         refreshTab()
-        dismissBottomSheet2()
         dismissBottomSheet()
+        dismissNudgeSheet()
     }
 
     /**
@@ -1895,7 +1895,7 @@ class ContentDetailFragment :
         } ?: emptyList()
     }
 
-    private fun dismissBottomSheet() {
+    private fun dismissNudgeSheet() {
         // The reference is dropped after dismissing so a later call does nothing.
         nudgeSheet?.dismiss()
         nudgeSheet = null
@@ -3991,7 +3991,7 @@ class ContentDetailFragment :
             }
         }
     }
-    private fun dismissBottomSheet2() = (bottomSheet)?.dismiss()
+    private fun dismissBottomSheet() = (bottomSheet)?.dismiss()
 
     internal fun observeAppBar() {
         runIfAttached{
