@@ -381,7 +381,7 @@ class ContentDetailFragment :
             if (index <= -1) return
             revampViewModel.setBottomTabIndex(index)
             tabAdapter?.getFragmentAt(index)?.reload()
-            onTabSelected2(tab.id)
+            logTabSelection(tab.id)
             refreshTabSelection()
             // A manual tab change clears any pending autoplay.
             autoPlayPending = false
@@ -871,7 +871,7 @@ class ContentDetailFragment :
         }
     }
 
-    private fun onTabSelected2(tabId: Int) {
+    private fun logTabSelection(tabId: Int) {
         val tabName = when (tabId) {
             R.id.tab_review -> TabType2.REVIEW.label
             R.id.tab_clips -> TabType2.TRAILERS_HIGHLIGHTS.label
