@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 
 internal class GroupMarkAndAdd(
     private val user: User,
-    private val flag: Boolean,
+    private val blockedByMe: Boolean,
     private val updated: MutableSet<BaseChannel>,
     private val channel: BaseChannel
 ) : Lambda<Boolean?>(1), (GroupChannel) -> Boolean? {
@@ -20,7 +20,7 @@ internal class GroupMarkAndAdd(
         // Member 자체를 업데이트하는 부분
         return member?.apply {
             this@apply.updateUser(user)
-            this@apply.isBlockedByMe = flag
+            this@apply.isBlockedByMe = blockedByMe
         }?.let { updated.add(channel) }
     }
 }
