@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 
 internal class GroupMarkMutedAndAdd(
     private val user: User,
-    private val flag: Boolean,
+    private val blockingMe: Boolean,
     private val updated: MutableSet<BaseChannel>,
     private val channel: BaseChannel
 ) : Lambda<Boolean?>(1), (GroupChannel) -> Boolean? {
@@ -19,7 +19,7 @@ internal class GroupMarkMutedAndAdd(
         val member = groupChannel.getMember(user.userId)
         return member?.apply {
             updateUser(user)
-            isBlockingMe = flag
+            isBlockingMe = blockingMe
         }?.let { updated.add(channel) }
     }
 }
