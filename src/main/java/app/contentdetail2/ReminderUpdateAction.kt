@@ -4,23 +4,23 @@ import app.contentdetail.ContentDetailFragment
 import app.model.NotificationOpt
 
 internal class ReminderUpdateAction(
-  private val reminder: Boolean,
+  private val isNotificationActive: Boolean,
   private val fragment: ContentDetailFragment,
-  private val title: String,
-  private val id: String
+  private val contentId: String,
+  private val contentType: String
 ) : () -> Unit {
   /**
-   * The decline is logged after either branch, whatever the reminder flag.
+   * The decline is logged after either branch, whatever isNotificationActive.
    */
   override fun invoke() {
-    if (!reminder) {
+    if (!isNotificationActive) {
       // Without notifications on, declining turns app, night and email push off.
       fragment.getNotificationViewModel().updateNotificationOptions(
-          NotificationOpt(appPush = false, nightAppPush = false, email = false), contentId = title)
+          NotificationOpt(appPush = false, nightAppPush = false, email = false), contentId = contentId)
     } else {
       // A missing loaded state gives false, same as an existing reminder.
       fragment.getReminderViewModel()
-          .toggleReminder(fragment.revampViewModel.getDetailLoadedState()?.hasReminder == false, title, id)
+          .toggleReminder(fragment.revampViewModel.getDetailLoadedState()?.hasReminder == false, contentId, contentType)
     }
     fragment.trackViewModel.onConsentDeclined()
   }
