@@ -3147,13 +3147,13 @@ class ContentDetailFragment :
         }
     }
 
-    private fun requestReminder(contentUid: String, eventName: String, autoOff: Boolean) {
+    private fun requestReminder(contentUid: String, contentType: String, autoOff: Boolean) {
         val callback = notificationViewModel.isNotificationActive()
         val onPermissionResultCallback: (Boolean) -> Unit = {
-            ReminderToggledAction(callback, this, contentUid, eventName)(it)
+            ReminderToggledAction(callback, this, contentUid, contentType)(it)
         }
         val callBackOnDialogClick = {
-            ReminderUpdateAction(callback, this, contentUid, eventName)()
+            ReminderUpdateAction(callback, this, contentUid, contentType)()
         }
         val onPromptShown: (() -> Unit) =
             {
