@@ -3148,12 +3148,12 @@ class ContentDetailFragment :
     }
 
     private fun requestReminder(contentUid: String, contentType: String, autoOff: Boolean) {
-        val callback = notificationViewModel.isNotificationActive()
+        val isNotificationActive = notificationViewModel.isNotificationActive()
         val onPermissionResultCallback: (Boolean) -> Unit = {
-            ReminderToggledAction(callback, this, contentUid, contentType)(it)
+            ReminderToggledAction(isNotificationActive, this, contentUid, contentType)(it)
         }
         val callBackOnDialogClick = {
-            ReminderUpdateAction(callback, this, contentUid, contentType)()
+            ReminderUpdateAction(isNotificationActive, this, contentUid, contentType)()
         }
         val onPromptShown: (() -> Unit) =
             {
