@@ -349,7 +349,7 @@ class PlaybackTelemetry(
         val processedKeys = LinkedHashMap<String, Any>()
         for ((k, v) in mandatoryData) {
             if (v != null && v != "") {
-                processedKeys[k] = v as Any
+                processedKeys[k] = v
             }
         }
 
