@@ -6,5 +6,5 @@ import app.model.ContentTag
  * Maps each tag to its title, which becomes the displayed text.
  */
 internal object ItemTitleMapper : (ContentTag) -> CharSequence {
-	override fun invoke(p: ContentTag): CharSequence { return p.label }
+	override fun invoke(tag: ContentTag): CharSequence { return tag.label }
 }
