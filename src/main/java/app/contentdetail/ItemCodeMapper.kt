@@ -6,5 +6,5 @@ import app.expose.ImpressionData
  * Maps impression data to its impressed title id as display text.
  */
 internal object ItemCodeMapper : (ImpressionData) -> CharSequence {
-	override fun invoke(p: ImpressionData): CharSequence { return p.impressedTitleId }
+	override fun invoke(impressionData: ImpressionData): CharSequence { return impressionData.impressedTitleId }
 }
