@@ -6,5 +6,5 @@ import app.expose.ImpressionData
  * Yields the impressed title id, the same value the code mapper returns.
  */
 internal object ItemDescriptionMapper : (ImpressionData) -> CharSequence {
-	override fun invoke(p: ImpressionData): CharSequence { return p.impressedTitleId }
+	override fun invoke(impressionData: ImpressionData): CharSequence { return impressionData.impressedTitleId }
 }
