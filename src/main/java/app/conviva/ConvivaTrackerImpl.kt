@@ -145,8 +145,8 @@ class ConvivaTrackerImpl constructor(private val accountManager: AccountManager,
         convivaVideoAnalytics.reportPlaybackEvent(events.value)
     }
 
-    private fun reportError(s: String?) {
-        convivaVideoAnalytics.reportPlaybackError(s ?: "N/A", ConvivaSdkConstants.ErrorSeverity.FATAL)
+    private fun reportError(message: String?) {
+        convivaVideoAnalytics.reportPlaybackError(message ?: "N/A", ConvivaSdkConstants.ErrorSeverity.FATAL)
     }
 
     private fun reportFailure(state: ContentState) {
