@@ -141,8 +141,8 @@ class ConvivaTrackerImpl constructor(private val accountManager: AccountManager,
         }
     }
 
-    private fun reportEvent(events: ConvivaSdkConstants.Events) {
-        convivaVideoAnalytics.reportPlaybackEvent(events.value)
+    private fun reportEvent(event: ConvivaSdkConstants.Events) {
+        convivaVideoAnalytics.reportPlaybackEvent(event.value)
     }
 
     private fun reportError(message: String?) {
