@@ -108,18 +108,18 @@ class CalendarAdapter(private val onListItemSelected: (CalendarItem, CalendarIte
         if (index >= 0) {
             val maxDistance = max(index - 0, (currentList?.size ?: 0) - index)
             for (d in 0..maxDistance) {
-                val r = index + d
-                if (r in 0 until (currentList?.size ?: 0)) {
-                    val item = getItem(r)
+                val later = index + d
+                if (later in 0 until (currentList?.size ?: 0)) {
+                    val item = getItem(later)
                     if (item?.selectable == true) {
-                        return r
+                        return later
                     }
                 }
-                val s = index - d
-                if (s in 0 until (currentList?.size ?: 0)) {
-                    val item = getItem(s)
+                val earlier = index - d
+                if (earlier in 0 until (currentList?.size ?: 0)) {
+                    val item = getItem(earlier)
                     if (item?.selectable == true) {
-                        return s
+                        return earlier
                     }
                 }
             }
