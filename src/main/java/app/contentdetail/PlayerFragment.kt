@@ -245,9 +245,9 @@ abstract class PlayerFragment(
         Logger.d("set renderer: ${currentClip} | ${this@PlayerFragment.container?.hashCode() ?: 0}")
         // The view is moved only when it is in a different container. The target container is
         // emptied first, so it holds only the player.
-        val p = playerView?.parent as ViewGroup?
-        if (p != container) {
-            p?.removeView(playerView)
+        val currentParent = playerView?.parent as ViewGroup?
+        if (currentParent != container) {
+            currentParent?.removeView(playerView)
             container.removeAllViews()
             container.addView(playerView)
         }
