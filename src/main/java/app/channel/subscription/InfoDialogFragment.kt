@@ -20,7 +20,7 @@ import com.telvilia.mobile.video.features.abtest.ABTestViewModel
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.karumi.dexter.R
+import com.google.android.material.R
 import java.util.concurrent.TimeUnit
 import ui.clicks.ViewClickObservable
 
