@@ -24,8 +24,7 @@ internal fun <R, T> (suspend R.() -> T).runUndispatchedWithReceiver(receiver: R,
         val context = completion.context
         val oldValue = updateThreadContext(context, null)
         try {
-            val result = (this as Function2<R, Continuation<T>, Any?>).invoke(receiver, wrapperCompletion)
-            result
+            (this as Function2<R, Continuation<T>, Any?>).invoke(receiver, wrapperCompletion)
         } finally { // restore context
             // Runs even when the block throws, so the caller's thread context is always put back.
             restoreThreadContext(context, oldValue)
