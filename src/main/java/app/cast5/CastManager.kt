@@ -12,8 +12,8 @@ class CastManager private constructor(private val context: Context) {
     private val discovery = DiscoveryManager(context)
     private var connectedDevice: AbstractCastDevice? = null
     /**
-     * Internal listener that keeps connectedDevice current, so volumeLevel reads from the active
-     * device.
+     * Internal listener that keeps connectedDevice current, so connectionStatus reads from the
+     * active device.
      */
     private val listener = object : CastDeviceListener {
         override fun onDevicesUpdated() { }
@@ -44,7 +44,7 @@ class CastManager private constructor(private val context: Context) {
     /**
      * 0 when no device is connected or the device's castService status is null.
      */
-    val volumeLevel: Int
+    val connectionStatus: Int
         get() = connectedDevice?.castService?.getStatus() ?: 0
 
     fun removeListener(listener: CastDeviceListener) {
