@@ -55,7 +55,7 @@ object ActivityLauncher {
             }
             ctx = ctx.baseContext
         }
-        return ctx as Activity?
+        return ctx
     }
 
     /**
