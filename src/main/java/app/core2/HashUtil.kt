@@ -28,12 +28,12 @@ object HashUtil {
             value is Int || value is Byte || value is Short -> (value as Number).toInt()
             value is Char -> value.code
             // These match boxed Boolean hashCode values.
-            value is Boolean -> if (value as Boolean) 1231 else 1237
+            value is Boolean -> if (value) 1231 else 1237
             // Raw bits keep distinct NaN bit patterns distinct.
-            value is Float -> (value as Float).toRawBits()
+            value is Float -> value.toRawBits()
             // Folds the high word into the low one: hashLong(1L shl 32) is 1.
-            value is Long -> hashLong((value as Long))
-            value is Double -> hashDouble((value as Double))
+            value is Long -> hashLong(value)
+            value is Double -> hashDouble(value)
             else -> value.hashCode()
         }
 
