@@ -9,7 +9,7 @@ import app.config.AccountManager
 import app.config.DeviceStore
 import logging.Logger
 import app.model.MediaItem2
-import app.model.isProtected
+import app.model.isLiveStream
 import app.bindingadapters.Checksum
 import com.brightcove.player.model.DeliveryType
 import com.brightcove.player.model.Video
@@ -466,7 +466,7 @@ class PlaybackTelemetry(
         // as title_id.
         val assetIdRecorded = content?.let {
             customParams["title_id"] = it.backgroundId
-            customParams["is_live_stream"] = it.isProtected
+            customParams["is_live_stream"] = it.isLiveStream
             it.posterUrl?.let { assetId ->
                 customParams["asset_id"] = assetId
             }
@@ -572,7 +572,7 @@ class PlaybackTelemetry(
         content?.let {
             customParams["title_id"] = it.backgroundId
             it.posterUrl?.let { assetId ->customParams["asset_id"] = assetId }
-            customParams["is_live_stream"] = it.isProtected
+            customParams["is_live_stream"] = it.isLiveStream
         }
 
         errorInfo?.let {

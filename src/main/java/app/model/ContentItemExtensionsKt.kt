@@ -246,7 +246,7 @@ val MediaItem2.isLiveOrChannel: Boolean
         return match
     }
 
-val MediaItem2.isProtected: Boolean
+val MediaItem2.isLiveStream: Boolean
     get() {
         val checker = LiveStreamChecker
         val live = checker.isLive(streamType)
@@ -289,7 +289,7 @@ val MediaItem2.isOlympic: Boolean
     get() = genre == "OLYMPIC"
 
 val MediaItem2.isStandalone: Boolean
-    get() = this !is Clip && !isProtected
+    get() = this !is Clip && !isLiveStream
 
 val MediaItem2.isTvod: Boolean
     get() {

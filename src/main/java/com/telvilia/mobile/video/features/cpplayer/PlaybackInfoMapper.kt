@@ -14,7 +14,7 @@ import app.model.RatingLevels
 import app.model.displayNameOrEmpty
 import app.model.leagueName
 import app.model.isClip
-import app.model.isProtected
+import app.model.isLiveStream
 
 class PlaybackInfoMapper {
     /**
@@ -148,8 +148,8 @@ class PlaybackInfoMapper {
         CpContentAttrs.CategoryType.fromCategoryOrType(playContent.label, playContent.kind)
 
     private fun getBroadcastType(playContent: MediaItem2): CpContentAttrs.ContentType {
-        // Protected content is reported as live, and everything else as VOD.
-        return if(playContent.isProtected)
+        // Live-stream content is reported as live, and everything else as VOD.
+        return if(playContent.isLiveStream)
             CpContentAttrs.ContentType.LIVE
         else CpContentAttrs.ContentType.VOD
     }

@@ -4,7 +4,7 @@ import com.telvilia.mobile.video.core.errors.ErrorInfo
 import app.liveevent.LiveEventStatus
 import logging.Logger
 import app.model.MediaItem2
-import app.model.isProtected
+import app.model.isLiveStream
 
 /**
  * 실시간 이벤트 상세 처리
@@ -17,14 +17,14 @@ class EventDetailHandler(
     private val trackId: String,
 ) {
     /**
-     * detailCallback runs first, before any status lookup, for both protected and unprotected
+     * detailCallback runs first, before any status lookup, for both live-stream and other
      * items.
      */
     fun onEventDetail(eventDetail: MediaItem2) {
         // Notify the external callback of the event detail
         detailCallback?.invoke(eventDetail)
 
-        if (eventDetail.isProtected) {
+        if (eventDetail.isLiveStream) {
             // trailer takes precedence over backgroundId as the key under live_events/.
             val channelId = eventDetail.trailer ?: eventDetail.backgroundId
             Logger.log("Request Live play metadata")
@@ -45,7 +45,7 @@ class EventDetailHandler(
                 )
         } else {
             Logger.log("Request Highlight play metadata")
-            // Unprotected items skip the database read and receive a null status.
+            // Items that are not live streams skip the database read and receive a null status.
             statusCallback(eventDetail, null)
         }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import app.metadata.Metadata2 as Metadata
 import app.model.MediaItem2
-import app.model.isProtected
+import app.model.isLiveStream
 import app.model.isTvod
 import java.util.Locale
 
@@ -260,7 +260,7 @@ class InPlayerRecoRailViewModel(
     fun isWatchNext() = isWatchNext
 
     // MISC
-    fun isLiveContent() = playMetadata?.content?.isProtected == true
+    fun isLiveContent() = playMetadata?.content?.isLiveStream == true
 
     // Group Watch
     fun setGarneRel(isEnabled: Boolean) {
