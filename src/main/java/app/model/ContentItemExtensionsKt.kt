@@ -248,9 +248,7 @@ val MediaItem2.isLiveOrChannel: Boolean
 
 val MediaItem2.isLiveStream: Boolean
     get() {
-        val checker = LiveStreamChecker
-        val live = checker.isLive(streamType)
-        return live
+        return LiveStreamChecker.isLive(streamType)
     }
 
 val MediaItem2.isNews: Boolean
