@@ -43,12 +43,10 @@ internal fun List<Badge>.toViewItems(): List<MultiBadgeViewData> {
 }
 
 internal fun Badge.toViewItem(): MultiBadgeViewData {
-    val data = MultiBadgeViewData(this.backgroundColor, this.text?.map { it.toViewTag() })
-    return data
+    return MultiBadgeViewData(this.backgroundColor, this.text?.map { it.toViewTag() })
 }
 
 internal fun TextWithColor.toViewTag(): MultiBadgeText {
-    val tag = MultiBadgeText(this.text, this.color)
-    return tag
+    return MultiBadgeText(this.text, this.color)
 
 }
