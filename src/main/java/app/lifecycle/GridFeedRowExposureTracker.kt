@@ -24,8 +24,7 @@ class GridFeedRowExposureTracker(
     }
 
     override fun getFirstVisiblePosition(): Int {
-        val position = gridLayoutManager?.findFirstVisibleItemPosition() ?: -1
-        return position
+        return gridLayoutManager?.findFirstVisibleItemPosition() ?: -1
     }
 
     override fun getLastVisiblePosition(): Int {
