@@ -95,18 +95,18 @@ class ImpressionScrollListener(
     }
 
     fun updateRange() {
-        val pos1 = layoutManager.findFirstCompletelyVisibleItemPosition()
+        val first = layoutManager.findFirstCompletelyVisibleItemPosition()
         // The start only moves toward lower positions, and is taken as-is while still unset (-1).
-        val startFile = if (pos1 < visibleRange[0] || visibleRange[0] == -1) pos1 else null
-        if (startFile != null) {
-            visibleRange[0] = startFile
+        val newStart = if (first < visibleRange[0] || visibleRange[0] == -1) first else null
+        if (newStart != null) {
+            visibleRange[0] = newStart
         }
-        val pos2 = getLastVisibleItemPosition()
+        val last = getLastVisibleItemPosition()
         // The end only moves toward higher positions, so the range covers everything seen since
         // the reset.
-        val endFile = if (pos2 > visibleRange[1]) pos2 else null
-        if (endFile != null) {
-            visibleRange[1] = endFile
+        val newEnd = if (last > visibleRange[1]) last else null
+        if (newEnd != null) {
+            visibleRange[1] = newEnd
         }
 
         Logger.log("Range: start=${visibleRange[0]} - end=${visibleRange[1]}")
