@@ -199,8 +199,8 @@ class EventScheduleFilterDialog2 : BaseHiltFragment() {
                 // opens fully expanded after the first layout.
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 binding.nestedScrollView.scrollTo(0, 0)
-                val dialog1 = dialog as BottomSheetDialog
-                val bottomSheetInternal = dialog1.findViewById<FrameLayout>(com.karumi.dexter.R.id.design_bottom_sheet)
+                val bottomSheetDialog = dialog as BottomSheetDialog
+                val bottomSheetInternal = bottomSheetDialog.findViewById<FrameLayout>(com.karumi.dexter.R.id.design_bottom_sheet)
                 if (bottomSheetInternal != null) {
                     val behavior = BottomSheetBehavior.from(bottomSheetInternal)
                     behavior.state = BottomSheetBehavior.STATE_EXPANDED
