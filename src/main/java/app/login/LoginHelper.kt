@@ -21,7 +21,7 @@ object LoginHelper {
     movieDisplayImageUrl: Map<String, String>?,
     callBack: LoginCallback
   ): Boolean {
-    // Passes every argument to the a_2.a chain and returns what execute() returns; isAvailable()
+    // Passes every argument to the a_2.a chain and returns what execute() returns; isQaBuild()
     // and the adapted callback are included.
     return a_2.a
       .b(fragment)
@@ -29,7 +29,7 @@ object LoginHelper {
       .a(appName)
       .a(referrer)
       .a(createCallback(callBack))
-      .c(isAvailable())
+      .c(isQaBuild())
       .d(minVersion)
       .b(environment)
       .e(useMockApp)
@@ -44,7 +44,7 @@ object LoginHelper {
   /**
    * True only when BuildVariant reports a QA build.
    */
-  private fun isAvailable(): Boolean =
+  private fun isQaBuild(): Boolean =
     BuildVariant.isQaBuild()
 
   interface LoginCallback {
