@@ -41,7 +41,7 @@ class AppVersionHeader(
         // The single entry packs every device and user field into one pipe-separated value.
         return LinkedHashMap<String, String>().apply {
             // App header with 21 pipe-separated fields
-            val couplangApp = String.format(
+            val appHeader = String.format(
                 "COUPANG|ANDROID|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s",
                 androidVersion,
                 appVersion,
@@ -63,7 +63,7 @@ class AppVersionHeader(
             // Fields are positional: 21 arguments fill the 21 %s slots, giving 23 fields after the
             // two fixed ones. The "" and "0" arguments hold slots, so dropping one shifts every
             // later field. A '|' inside a value would also add a field.
-            put("coupang-app", couplangApp)
+            put("coupang-app", appHeader)
         }
     }
 
