@@ -20,30 +20,30 @@ public data class LanteTor(
      * Reads fields in exactly the order writeToParcel writes them. Reordering either side alone
      * shifts every later read.
      */
-    private constructor(inImg: Parcel) : this(
-        title = inImg.readString(),
-        meta = if (0 == inImg.readInt()) null else LanteTorMeta.CREATOR.createFromParcel(inImg),
-        info = if (0 == inImg.readInt()) {
+    private constructor(parcel: Parcel) : this(
+        title = parcel.readString(),
+        meta = if (0 == parcel.readInt()) null else LanteTorMeta.CREATOR.createFromParcel(parcel),
+        info = if (0 == parcel.readInt()) {
             null
         } else {
             // A list is stored as the flag, then the size, then each element, so an empty list
             // reads back as empty rather than null.
-            val _size = inImg.readInt()
+            val _size = parcel.readInt()
             ArrayList<LanteTorInfo>(_size).apply {
                 repeat(_size) {
-                    val e = LanteTorInfo.CREATOR.createFromParcel(inImg)
+                    val e = LanteTorInfo.CREATOR.createFromParcel(parcel)
                     this.add(e)
                 }
             }
         },
-        cta = if (0 == inImg.readInt()) null else LanteTorCta.CREATOR.createFromParcel(inImg),
-        tabs = if (0 == inImg.readInt()) {
+        cta = if (0 == parcel.readInt()) null else LanteTorCta.CREATOR.createFromParcel(parcel),
+        tabs = if (0 == parcel.readInt()) {
             null
         } else {
-            val _size = inImg.readInt()
+            val _size = parcel.readInt()
             ArrayList<LanteTorTab>(_size).apply {
                 repeat(_size) {
-                    val e = LanteTorTab.CREATOR.createFromParcel(inImg)
+                    val e = LanteTorTab.CREATOR.createFromParcel(parcel)
                     this.add(e)
                 }
             }
@@ -91,8 +91,8 @@ public data class LanteTor(
         @JvmField
         public final val CREATOR: Parcelable.Creator<LanteTor> = object :
             Parcelable.Creator<LanteTor> {
-            public override fun createFromParcel(inImg: Parcel): LanteTor =
-                LanteTor(inImg)
+            public override fun createFromParcel(parcel: Parcel): LanteTor =
+                LanteTor(parcel)
 
             public override fun newArray(size: Int): Array<LanteTor?> = arrayOfNulls(size)
         }

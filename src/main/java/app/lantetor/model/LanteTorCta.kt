@@ -17,9 +17,9 @@ public data class LanteTorCta(
      * Read in write order, text then url. writeString records null itself, so these fields need no
      * presence flag.
      */
-    private constructor(inImg: Parcel) : this(
-        text = inImg.readString(),
-        url = inImg.readString()
+    private constructor(parcel: Parcel) : this(
+        text = parcel.readString(),
+        url = parcel.readString()
     )
 
     public override fun describeContents(): Int = 0
@@ -33,8 +33,8 @@ public data class LanteTorCta(
         @JvmField
         public final val CREATOR: Parcelable.Creator<LanteTorCta> = object :
             Parcelable.Creator<LanteTorCta> {
-            public override fun createFromParcel(inImg: Parcel): LanteTorCta =
-                LanteTorCta(inImg)
+            public override fun createFromParcel(parcel: Parcel): LanteTorCta =
+                LanteTorCta(parcel)
 
             public override fun newArray(size: Int): Array<LanteTorCta?> = arrayOfNulls(size)
         }

@@ -16,9 +16,9 @@ public data class LanteTorInfo(
     /**
      * Read in write order, name then value. Nulls round-trip through writeString without a flag.
      */
-    private constructor(inImg: Parcel) : this(
-        name = inImg.readString(),
-        value = inImg.readString()
+    private constructor(parcel: Parcel) : this(
+        name = parcel.readString(),
+        value = parcel.readString()
     )
 
     public override fun describeContents(): Int = 0
@@ -32,8 +32,8 @@ public data class LanteTorInfo(
         @JvmField
         public final val CREATOR: Parcelable.Creator<LanteTorInfo> = object :
             Parcelable.Creator<LanteTorInfo> {
-            public override fun createFromParcel(inImg: Parcel): LanteTorInfo =
-                LanteTorInfo(inImg)
+            public override fun createFromParcel(parcel: Parcel): LanteTorInfo =
+                LanteTorInfo(parcel)
 
             public override fun newArray(size: Int): Array<LanteTorInfo?> = arrayOfNulls(size)
         }

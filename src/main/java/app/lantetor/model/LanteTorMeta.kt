@@ -24,9 +24,9 @@ public data class LanteTorMeta(
      * startAt goes through Java serialization, which encodes null itself. The Long needs a 0/1
      * flag because a primitive long cannot hold null.
      */
-    private constructor(inImg: Parcel) : this(
-        startAt = inImg.readSerializable() as Date?,
-        startRemainingMilli = if (0 == inImg.readInt()) null else inImg.readLong()
+    private constructor(parcel: Parcel) : this(
+        startAt = parcel.readSerializable() as Date?,
+        startRemainingMilli = if (0 == parcel.readInt()) null else parcel.readLong()
     )
 
     public override fun describeContents(): Int = 0
@@ -45,8 +45,8 @@ public data class LanteTorMeta(
         @JvmField
         public final val CREATOR: Parcelable.Creator<LanteTorMeta> = object :
             Parcelable.Creator<LanteTorMeta> {
-            public override fun createFromParcel(inImg: Parcel): LanteTorMeta =
-                LanteTorMeta(inImg)
+            public override fun createFromParcel(parcel: Parcel): LanteTorMeta =
+                LanteTorMeta(parcel)
 
             public override fun newArray(size: Int): Array<LanteTorMeta?> = arrayOfNulls(size)
         }

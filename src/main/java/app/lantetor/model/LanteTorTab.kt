@@ -29,17 +29,17 @@ public data class LanteTorTab(
     /**
      * Same order as writeToParcel: three strings, then the tickets flag, size and elements.
      */
-    private constructor(inImg: Parcel) : this(
-        type = inImg.readString(),
-        label = inImg.readString(),
-        url = inImg.readString(),
-        tickets = if (0 == inImg.readInt()) {
+    private constructor(parcel: Parcel) : this(
+        type = parcel.readString(),
+        label = parcel.readString(),
+        url = parcel.readString(),
+        tickets = if (0 == parcel.readInt()) {
             null
         } else {
-            val _size = inImg.readInt()
+            val _size = parcel.readInt()
             ArrayList<LanteTorTicketInfo>(_size).apply {
                 repeat(_size) {
-                    val e = LanteTorTicketInfo.CREATOR.createFromParcel(inImg)
+                    val e = LanteTorTicketInfo.CREATOR.createFromParcel(parcel)
                     this.add(e)
                 }
             }
@@ -68,8 +68,8 @@ public data class LanteTorTab(
         @JvmField
         public final val CREATOR: Parcelable.Creator<LanteTorTab> = object :
             Parcelable.Creator<LanteTorTab> {
-            public override fun createFromParcel(inImg: Parcel): LanteTorTab =
-                LanteTorTab(inImg)
+            public override fun createFromParcel(parcel: Parcel): LanteTorTab =
+                LanteTorTab(parcel)
 
             public override fun newArray(size: Int): Array<LanteTorTab?> = arrayOfNulls(size)
         }

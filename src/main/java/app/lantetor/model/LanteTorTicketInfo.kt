@@ -19,10 +19,10 @@ public data class LanteTorTicketInfo(
      * Read order must match writeToParcel: name, url, eventStartAt. Nulls survive writeString
      * without a flag.
      */
-    private constructor(inImg: Parcel) : this(
-        name = inImg.readString(),
-        url = inImg.readString(),
-        eventStartAt = inImg.readString()
+    private constructor(parcel: Parcel) : this(
+        name = parcel.readString(),
+        url = parcel.readString(),
+        eventStartAt = parcel.readString()
     )
 
     public override fun describeContents(): Int = 0
@@ -37,8 +37,8 @@ public data class LanteTorTicketInfo(
         @JvmField
         public final val CREATOR: Parcelable.Creator<LanteTorTicketInfo> = object :
             Parcelable.Creator<LanteTorTicketInfo> {
-            public override fun createFromParcel(inImg: Parcel): LanteTorTicketInfo =
-                LanteTorTicketInfo(inImg)
+            public override fun createFromParcel(parcel: Parcel): LanteTorTicketInfo =
+                LanteTorTicketInfo(parcel)
 
             public override fun newArray(size: Int): Array<LanteTorTicketInfo?> =
                 arrayOfNulls(size)

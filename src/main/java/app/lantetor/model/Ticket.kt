@@ -28,25 +28,25 @@ public data class Ticket(
      * The three ids are non-null, so !! throws if the parcel holds null for any of them. content
      * has no flag and is always written.
      */
-    private constructor(inImg: Parcel) : this(
-        id = inImg.readString()!!,
-        marketingEventId = inImg.readString()!!,
-        contentType = inImg.readString()!!,
-        content = TicketContent.CREATOR.createFromParcel(inImg),
-        ticketDetails = if (0 == inImg.readInt()) {
+    private constructor(parcel: Parcel) : this(
+        id = parcel.readString()!!,
+        marketingEventId = parcel.readString()!!,
+        contentType = parcel.readString()!!,
+        content = TicketContent.CREATOR.createFromParcel(parcel),
+        ticketDetails = if (0 == parcel.readInt()) {
             null
         } else {
-            TicketDetails.CREATOR.createFromParcel(inImg)
+            TicketDetails.CREATOR.createFromParcel(parcel)
         },
-        ticketAwareness = if (0 == inImg.readInt()) {
+        ticketAwareness = if (0 == parcel.readInt()) {
             null
         } else {
-            TicketAwareness.CREATOR.createFromParcel(inImg)
+            TicketAwareness.CREATOR.createFromParcel(parcel)
         },
-        downloadTicketAwareness = if (0 == inImg.readInt()) {
+        downloadTicketAwareness = if (0 == parcel.readInt()) {
             null
         } else {
-            TicketAwareness.CREATOR.createFromParcel(inImg)
+            TicketAwareness.CREATOR.createFromParcel(parcel)
         }
     )
 
@@ -81,7 +81,7 @@ public data class Ticket(
         @JvmField
         public final val CREATOR: Parcelable.Creator<Ticket> = object :
             Parcelable.Creator<Ticket> {
-            public override fun createFromParcel(inImg: Parcel): Ticket = Ticket(inImg)
+            public override fun createFromParcel(parcel: Parcel): Ticket = Ticket(parcel)
 
             public override fun newArray(size: Int): Array<Ticket?> = arrayOfNulls(size)
         }
