@@ -180,20 +180,20 @@ fun MediaItem2.getDisplayTitle(shouldNotUseShortDescriptionField: Boolean?): Str
 
 fun MediaItem2.getActiveItemText(): String? {
     // The first team whose meta genre is true is used; if there is none, the result is null.
-    val n = teams?.find { card ->
+    val activeTag = teams?.find { card ->
         val extra = card.meta
         extra?.genre == true
     }
-    return n?.label
+    return activeTag?.label
 }
 
 fun MediaItem2.getActiveItemSubtitle(): String? {
     if (this !is ContentV2 && this !is Content) return null
-    val n = teams?.find { card ->
+    val activeTag = teams?.find { card ->
         val extra = card.meta
         extra?.genre == true
     }
-    return n?.tag
+    return activeTag?.tag
 }
 
 val MediaItem2.leagueName: String
