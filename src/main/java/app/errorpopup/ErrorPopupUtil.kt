@@ -417,12 +417,12 @@ private class LoadingFailedPipCollector(val window: PopupWindow?): FlowCollector
  * Only Failed content and Error player states add detail. With neither, just the prefix is logged.
  */
 fun logPipError(contentState: ContentState?, playerState: PlayerState?) {
-    var s = ""
+    var details = ""
     if (contentState is ContentState.Failed) {
-        s = "contentState.error: ${contentState.error} "
+        details = "contentState.error: ${contentState.error} "
     }
     if (playerState is PlayerState.Error) {
-        s += "playerState.error: ${playerState.error} "
+        details += "playerState.error: ${playerState.error} "
     }
-    Logger.log("Error, PIP Mode: Popup will not be shown. $s")
+    Logger.log("Error, PIP Mode: Popup will not be shown. $details")
 }
