@@ -122,8 +122,8 @@ object AppDiagnostics {
     /**
      * Passing null clears the provider, so header-based getters return null.
      */
-    fun setParams(p: StringMapProvider?) {
-        params = p
+    fun setParams(provider: StringMapProvider?) {
+        params = provider
     }
 
     fun getConfig(): Config? {
