@@ -71,10 +71,10 @@ class ZalbeTixFragment : CmgLoggingRepository(R.layout.fragment_room_title_selec
      * empty.
      */
     private val titleListUpdater = { titles: List<RoomTitleListItem> ->
-        val tmp =
+        val shownTitles =
             if (abTestViewModel.isGarneRelAgeVerificationEnabled()) titles else roomCreationViewModel.filterRestrictedTitles(titles)
-        titleAdapter?.submitList(tmp)
-        binding.popularTitleList.isVisible = tmp.isNotEmpty()
+        titleAdapter?.submitList(shownTitles)
+        binding.popularTitleList.isVisible = shownTitles.isNotEmpty()
     }
 
     private val relatedTitleListUpdater = { titles: List<Content> ->
