@@ -76,17 +76,17 @@ class MyPurchaseDataSource(
                                 // The mapping reads the previously saved visits before this page's
                                 // items are saved below, so each item is compared with the earlier
                                 // visit.
-                                var res = emptyList<PurchaseData>()
+                                var pageItems = emptyList<PurchaseData>()
                                 // The previous key is null, so loadBefore is never requested.
                                 callback.onResult(arrayListOf<PurchaseData>().also {
                                     data.mapTo(it, { it.toSearchVisitItem(getLastVisitMoviesTab()) })
-                                    res = it
+                                    pageItems = it
                                 }, null, nextPageNumber)
 
-                                if (res.isNotEmpty()) {
-                                    updateLastVisitMoviesTab(res.toList())
+                                if (pageItems.isNotEmpty()) {
+                                    updateLastVisitMoviesTab(pageItems.toList())
 
-                                    state.value = DataLoaded(res, 1)
+                                    state.value = DataLoaded(pageItems, 1)
                                 } else
                                     state.value = EmptyState
                             } else {
@@ -112,18 +112,18 @@ class MyPurchaseDataSource(
 
                                 val nextPageNumber = if (1 < totalPages) 2 else null
                                 val data = data
-                                var res = emptyList<PurchaseData>()
+                                var pageItems = emptyList<PurchaseData>()
                                 callback.onResult(arrayListOf<PurchaseData>().also {
                                     data.mapTo(it, {
                                         it.toBookingVisitItem(getLastVisitEventTab())
                                     })
-                                    res = it
+                                    pageItems = it
                                 }, null, nextPageNumber)
 
-                                if (res.isNotEmpty()) {
-                                    updateLastVisitEventTab(res.toList())
+                                if (pageItems.isNotEmpty()) {
+                                    updateLastVisitEventTab(pageItems.toList())
 
-                                    state.value = DataLoaded(res, 1)
+                                    state.value = DataLoaded(pageItems, 1)
                                 } else
                                     state.value = EmptyState
                             }
@@ -162,16 +162,16 @@ class MyPurchaseDataSource(
 
                                 val data = data
                                 if (data != null) {
-                                    var res = emptyList<PurchaseData>()
+                                    var pageItems = emptyList<PurchaseData>()
 
                                     callback.onResult(arrayListOf<PurchaseData>().also {
                                         data.mapTo(it, { it.toSearchVisitItem(getLastVisitMoviesTab()) })
-                                        res = it
+                                        pageItems = it
                                     }, nextPageNumber)
-                                    if (res.isNotEmpty()) {
-                                        updateLastVisitMoviesTab(res.toList())
+                                    if (pageItems.isNotEmpty()) {
+                                        updateLastVisitMoviesTab(pageItems.toList())
 
-                                        state.value = DataLoaded(res, params.key)
+                                        state.value = DataLoaded(pageItems, params.key)
                                     } else
                                         state.value = if (params.key == 1) EmptyState else DataLoaded(emptyList(), params.key)
                                 }
@@ -197,16 +197,16 @@ class MyPurchaseDataSource(
 
                                 val nextPageNumber = if (params.key < totalPages) params.key + 1 else null
                                 val data = data
-                                var res = emptyList<PurchaseData>()
+                                var pageItems = emptyList<PurchaseData>()
                                 callback.onResult(arrayListOf<PurchaseData>().also {
                                     data.mapTo(it, {
                                         it.toBookingVisitItem(getLastVisitEventTab())
                                     })
-                                    res = it
+                                    pageItems = it
                                 }, nextPageNumber)
-                                if (res.isNotEmpty()) {
-                                    updateLastVisitEventTab(res.toList())
-                                    state.value = DataLoaded(res, params.key)
+                                if (pageItems.isNotEmpty()) {
+                                    updateLastVisitEventTab(pageItems.toList())
+                                    state.value = DataLoaded(pageItems, params.key)
                                 } else
                                     state.value = if (params.key == 1) EmptyState else DataLoaded(emptyList(), params.key)
                             }
