@@ -78,8 +78,8 @@ class ImpressionScrollListener(
         var lastCompletelyVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
         layoutManager.findViewByPosition(lastCompletelyVisibleItemPosition)?.let {
             val percent = visiblePercent(it)
-            val str = String.format("%.2f", percent)
-            Logger.log("getFirstAndLastVisibleItemPositions lastView ${lastCompletelyVisibleItemPosition} = ${str}%")
+            val percentText = String.format("%.2f", percent)
+            Logger.log("getFirstAndLastVisibleItemPositions lastView ${lastCompletelyVisibleItemPosition} = ${percentText}%")
             // Positions under 75% visible are dropped. The negated form also drops a NaN percent,
             // which comes from a zero width.
             if (!(percent >= 75.0)) {
