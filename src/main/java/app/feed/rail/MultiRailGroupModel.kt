@@ -284,12 +284,12 @@ class MultiRailGroupModel(
                 // Row-level checks come first, so in a plain rail with 8 items this produces 8 ×
                 // 25 = 200 cards.
                 for (i in 1..loopCount) {
-                    itemsOnRow.forEachIndexed { index, it ->
-                        if (ContentEligibility.isEligible(it)) {
+                    itemsOnRow.forEachIndexed { index, item ->
+                        if (ContentEligibility.isEligible(item)) {
                             // Ineligible items are skipped, but index still counts their
                             // positions, so reported indexes and ranks can have gaps. The id is
                             // built from rowId and the item's backgroundId.
-                            val id = "collection_${feedData.rowId}_${it.backgroundId}"
+                            val id = "collection_${feedData.rowId}_${item.backgroundId}"
                             // Both item index and row index are reported 1-based.
                             val titleClickEvent = ClickEvent.FeedTitleClickEvent(
                                 feedData.feedId,
@@ -312,12 +312,12 @@ class MultiRailGroupModel(
                                         TopViewedTitleViewModel()
                                             .setSourceType(sourceType)
                                             .setPageSource(feedSourceType)
-                                            .setData(it.toContent())
+                                            .setData(item.toContent())
                                             .setTitleClickEvent(titleClickEvent)
                                             .setContentCallback(contentCallback)
                                             .setImageBadges(
                                                 category?.getImageBadges(
-                                                    it.toContent().region,
+                                                    item.toContent().region,
                                                     BadgeGuide.BadgeContext.FEED_TOP
                                                 )
                                             )
@@ -337,12 +337,12 @@ class MultiRailGroupModel(
                                             .setPageSource(feedSourceType)
                                             .setImageBadges(
                                                 category?.getImageBadges(
-                                                    it.toContent().region,
+                                                    item.toContent().region,
                                                     BadgeGuide.BadgeContext.FEED_POSTER
                                                 )
                                             )
                                             .setBadgeVariant(settingsManager.getThemeMode())
-                                            .setData(it.toContent())
+                                            .setData(item.toContent())
                                             .setTitleClickEvent(
                                                 ClickEvent.RecoTitleClickEvent(
                                                     recoId = feedData.feedId ?: "",
@@ -369,12 +369,12 @@ class MultiRailGroupModel(
                                         ExclusiveTitleModel()
                                             .setSourceType(sourceType)
                                             .setPageSource(feedSourceType)
-                                            .setData(it.toContent())
+                                            .setData(item.toContent())
                                             .setTitleClickEvent(titleClickEvent)
                                             .setTitleCallback(contentCallback)
                                             .setImageBadges(
                                                 category?.getImageBadges(
-                                                    it.toContent().region,
+                                                    item.toContent().region,
                                                     BadgeGuide.BadgeContext.FEED_EXCLUSIVE_ORIGINAL
                                                 )
                                             )
@@ -391,7 +391,7 @@ class MultiRailGroupModel(
                                             RevampLandscapeTitleViewModel()
                                                 .setSourceType(sourceType)
                                                 .setPageSource(feedSourceType)
-                                                .setData(it.toContent())
+                                                .setData(item.toContent())
                                                 .setTitleClickEvent(titleClickEvent)
                                                 .setContentCallback(contentCallback)
                                                 .id("${id}_${i}")
@@ -401,7 +401,7 @@ class MultiRailGroupModel(
                                             CollectionItemModel()
                                                 .setSourceType(sourceType)
                                                 .setPageSource(feedSourceType)
-                                                .setData(it.toContent())
+                                                .setData(item.toContent())
                                                 .setTitleClickEvent(titleClickEvent)
                                                 .setContentCallback(contentCallback)
                                                 .id("${id}_${i}")
@@ -411,13 +411,13 @@ class MultiRailGroupModel(
 
                                 // The TVOD card gets its own ItemClickListener that forwards play
                                 // and item clicks to contentCallback.
-                                it.isTvod -> {
+                                item.isTvod -> {
                                     add(
                                         TvodCardViewModel()
                                             .id("${id}_${i}")
                                             .sourceType(sourceType)
                                             .pageSource(feedSourceType)
-                                            .playContent(it.toContent())
+                                            .playContent(item.toContent())
                                             .titleClickEvent(titleClickEvent)
                                             .contentCallback(object : ItemClickListener {
                                                 override fun onPlayClicked(
@@ -460,11 +460,11 @@ class MultiRailGroupModel(
 
                                 // Event items are converted with toContentV1 and report through
                                 // eventCallback, not contentCallback.
-                                it.kind == "EVENT" -> {
+                                item.kind == "EVENT" -> {
                                     add(
                                         PortraitEventViewModel()
                                             .setSourceType(sourceType)
-                                            .setEventContent(it.toContentV1())
+                                            .setEventContent(item.toContentV1())
                                             .setTitleClickEvent(titleClickEvent)
                                             .setEventCallback(eventCallback)
                                             .id("${id}_${i}")
@@ -475,13 +475,13 @@ class MultiRailGroupModel(
                                         PortraitTitleModel()
                                             .setSourceType(sourceType)
                                             .setPageSource(feedSourceType)
-                                            .setVodContent(it.toContent())
+                                            .setVodContent(item.toContent())
                                             .setTitleClickEvent(titleClickEvent)
                                             .setContentCallback(contentCallback)
                                             .setTvod(isTvodFeed)
                                             .setImageBadges(
                                                 category?.getImageBadges(
-                                                    it.toContent().region,
+                                                    item.toContent().region,
                                                     BadgeGuide.BadgeContext.FEED_POSTER
                                                 )
                                             )
