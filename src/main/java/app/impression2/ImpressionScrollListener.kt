@@ -44,7 +44,7 @@ class ImpressionScrollListener(
         if (visibleRange[0] >= 0 && visibleRange[1] < list.size) {
             for (pos in visibleRange[0]..visibleRange[1]) {
                 if (!exposedPositions.contains(pos)) {
-                    val mi = adapter?.items?.get(pos) as MediaItem2?
+                    val mi = adapter?.items?.get(pos)
                     mi?.let {
                         val impressionData = ImpressionData(
                             it.backgroundId,
