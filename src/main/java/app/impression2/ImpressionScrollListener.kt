@@ -44,8 +44,8 @@ class ImpressionScrollListener(
         if (visibleRange[0] >= 0 && visibleRange[1] < list.size) {
             for (pos in visibleRange[0]..visibleRange[1]) {
                 if (!exposedPositions.contains(pos)) {
-                    val mi = adapter?.items?.get(pos)
-                    mi?.let {
+                    val item = adapter?.items?.get(pos)
+                    item?.let {
                         val impressionData = ImpressionData(
                             it.backgroundId,
                             if (ContentTypes.isVodType(it.kind)) "title" else "event"
