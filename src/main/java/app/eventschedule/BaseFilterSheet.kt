@@ -131,9 +131,9 @@ abstract class BaseFilterSheet : BottomSheetDialogFragment(), ExposureListener {
     }
 
     /**
-     * The base keeps only the facet. The slug lists and the tab are left to overrides.
+     * The base keeps only the facet. The selection lists and leagueTitle are left to overrides.
      */
-    open fun bindFacet(facet: Facet, mSlugs: MutableList<String>?, mSlugs1: MutableList<String>?, mSlugs2: MutableList<String>?, selectedTab: String?) {
+    open fun bindFacet(facet: Facet, selectedChannelIds: MutableList<String>?, selectedCategoryIds: MutableList<String>?, selectedLeagueFacetNames: MutableList<String>?, leagueTitle: String?) {
         this.facet = facet
     }
 }

@@ -38,14 +38,14 @@ class EventScheduleFilterDialog2 : BaseHiltFragment() {
 
     override fun bindFacet(
         facet: Facet,
-        mSlugs: MutableList<String>?,
-        mSlugs1: MutableList<String>?,
-        mSlugs2: MutableList<String>?,
-        selectedTab: String?
+        selectedChannelIds: MutableList<String>?,
+        selectedCategoryIds: MutableList<String>?,
+        selectedLeagueFacetNames: MutableList<String>?,
+        leagueTitle: String?
     ) {
-        super.bindFacet(facet, mSlugs, mSlugs1, mSlugs2, selectedTab)
-        // Only mSlugs2 reaches the adapter along with the leagues.
-        filterAdapter.updateItems(facet.leagues, mSlugs2)
+        super.bindFacet(facet, selectedChannelIds, selectedCategoryIds, selectedLeagueFacetNames, leagueTitle)
+        // Only selectedLeagueFacetNames reaches the adapter along with the leagues.
+        filterAdapter.updateItems(facet.leagues, selectedLeagueFacetNames)
     }
 
     private fun onSheetShown(dialog: DialogInterface) {
