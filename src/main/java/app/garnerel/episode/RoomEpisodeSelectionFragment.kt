@@ -111,7 +111,7 @@ class RoomEpisodeSelectionFragment : HiltLayoutFragmentBase(R.layout.fragment_ro
                 // The flag must be set before onTitleClicked, which selects only when
                 // item.selected is true and otherwise clears the selection.
                 if (state.isFirstPage && state.episodeList.isNotEmpty()) {
-                    val firstEpisode = state.episodeList[0] as RoomTitleListItem
+                    val firstEpisode = state.episodeList[0]
                     firstEpisode.isSelected = true
 
                     onTitleClicked(firstEpisode, 0)
