@@ -434,14 +434,13 @@ class SpotlightCarouselModel(
          * position, e.g. the third kept hero in row 4 gives horizontalOrder 2 and verticalOrder 4.
          */
         private fun createClickEvent(it: FeedSection,position:Int,index:Int): ClickEvent.FeedTitleClickEvent {
-            val userClickEvent = ClickEvent.FeedTitleClickEvent(
+            return ClickEvent.FeedTitleClickEvent(
                     feedId = it.feedId,
                     rowId = it.rowId,
                     feedRowType = it.type,
                     horizontalOrder = index,
                     verticalOrder = position
                     )
-            return userClickEvent
         }
 
         // Joins the page with the module and tab, skipping blank parts.
