@@ -433,11 +433,11 @@ class SpotlightCarouselModel(
          * horizontalOrder is the index among the filtered items and verticalOrder is the row
          * position, e.g. the third kept hero in row 4 gives horizontalOrder 2 and verticalOrder 4.
          */
-        private fun createClickEvent(it: FeedSection,position:Int,index:Int): ClickEvent.FeedTitleClickEvent {
+        private fun createClickEvent(feedSection: FeedSection,position:Int,index:Int): ClickEvent.FeedTitleClickEvent {
             return ClickEvent.FeedTitleClickEvent(
-                    feedId = it.feedId,
-                    rowId = it.rowId,
-                    feedRowType = it.type,
+                    feedId = feedSection.feedId,
+                    rowId = feedSection.rowId,
+                    feedRowType = feedSection.type,
                     horizontalOrder = index,
                     verticalOrder = position
                     )
