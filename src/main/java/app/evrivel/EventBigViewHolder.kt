@@ -19,7 +19,7 @@ class EventBigViewHolder(
         protected val binding: ViewholderEvriVelEventBigBinding
 ) : BindingViewHolder<SectionItem.EventBigSection>(binding) {
     companion object {
-        private fun onEventClicked(listener: SectionListener?, inRange: Boolean, model: SectionItem.EventBigSection, luckydraw: ContentV2, clickAction: String, details: LuckyDrawDetails, it: View) {
+        private fun onEventClicked(listener: SectionListener?, inRange: Boolean, model: SectionItem.EventBigSection, luckydraw: ContentV2, clickAction: String, details: LuckyDrawDetails, view: View) {
             // A submitted entry counts as eligible even outside the rank range. The deeplink is
             // forwarded only when the click action is DEEPLINK.
             listener?.onLuckyDraw(inRange || model.isSubmitted, luckydraw, if (clickAction == ClubAreaType.DEEPLINK.value) details.deeplink else null)

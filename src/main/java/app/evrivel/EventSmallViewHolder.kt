@@ -20,7 +20,7 @@ class EventSmallViewHolder(
         protected val binding: ViewholderEvriVelEventSmallBinding
 ) : BindingViewHolder<SectionItem.EventSmallSection>(binding) {
     companion object {
-        private fun onEventClicked(listener: SectionListener?, luckydraw: ContentV2, clickAction: String?, details: LuckyDrawDetails?, it: View) {
+        private fun onEventClicked(listener: SectionListener?, luckydraw: ContentV2, clickAction: String?, details: LuckyDrawDetails?, view: View) {
             // Eligibility is always reported as true here. The deeplink is passed only for
             // DEEPLINK and only when details exist.
             listener?.onLuckyDraw(true, luckydraw, if (clickAction == ClubAreaType.DEEPLINK.value) details?.deeplink else null)

@@ -11,7 +11,7 @@ class LeaderSummaryViewHolder(
         protected val binding: ViewholderEvriVelLeaderBoardSummaryBinding
 ) : BindingViewHolder<SectionItem.LeaderBoardSummarySection>(binding) {
     companion object {
-        private fun onSummaryClicked(listener: SectionListener?, it: View) {
+        private fun onSummaryClicked(listener: SectionListener?, view: View) {
             // A tap anywhere on the summary calls onDismiss2. With a null listener, nothing
             // happens.
             listener?.onDismiss2()

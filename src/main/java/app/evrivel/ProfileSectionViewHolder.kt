@@ -10,12 +10,12 @@ class ProfileSectionViewHolder(
         protected val binding: ViewholderEvriVelProfileSectionBinding
 ) : BindingViewHolder<SectionItem.ProfileSection>(binding) {
     companion object {
-        private fun onRankClicked(listener: SectionListener?, it: View) {
+        private fun onRankClicked(listener: SectionListener?, view: View) {
             // The rank button routes to onRetry on the listener.
             listener?.onRetry()
         }
 
-        private fun onMyRewardClicked(listener: SectionListener?, model: SectionItem.ProfileSection, it: View) {
+        private fun onMyRewardClicked(listener: SectionListener?, model: SectionItem.ProfileSection, view: View) {
             // Reports the rank taken from the model of the bind that installed this listener.
             listener?.onRankChanged(model.gamificationProfileSection.rank)
         }

@@ -23,7 +23,7 @@ class RankGuideViewHolder(
     }
 
     companion object {
-        private fun onToggleClicked(viewHolder: RankGuideViewHolder, binding: ViewholderEvriVelLeaderBoardRankGuideBinding, it: View) {
+        private fun onToggleClicked(viewHolder: RankGuideViewHolder, binding: ViewholderEvriVelLeaderBoardRankGuideBinding, view: View) {
             // The state flips before the animations start, so the rotation target and the end
             // action read the new state. With contentHeight 240, collapsing animates from 240 to
             // 0.
@@ -59,9 +59,9 @@ class RankGuideViewHolder(
             }
         }
 
-        private fun applyAnimatedHeight(binding: ViewholderEvriVelLeaderBoardRankGuideBinding, it: ValueAnimator) {
+        private fun applyAnimatedHeight(binding: ViewholderEvriVelLeaderBoardRankGuideBinding, animator: ValueAnimator) {
             binding.rankLevelGuideContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                height = it.animatedValue as Int
+                height = animator.animatedValue as Int
             }
         }
 
