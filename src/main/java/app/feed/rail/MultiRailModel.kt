@@ -447,7 +447,7 @@ class MultiRailModel(
         private fun isTrending(feedData: ContinueWatchingRow): Boolean = feedData.feedType?.equals("FEED_TRENDING", ignoreCase = true) == true
 
         // No-op click handler for the rail's container
-        private fun onRailClick(it: View) {
+        private fun onRailClick(view: View) {
         }
     }
 }
