@@ -81,11 +81,11 @@ class FilterAdapter(private val context: Context) :
             itemLayout.setOnClickListener { view -> handleClick(this@FilterAdapter, this, view) }
         }
 
-        private fun handleClick(adapter: FilterAdapter, viewHolder: FilterViewHolder, it: View) {
+        private fun handleClick(adapter: FilterAdapter, viewHolder: FilterViewHolder, view: View) {
             val position = viewHolder.adapterPosition
             if (position == RecyclerView.NO_POSITION) return
             adapter.clickListener?.onItemClick(
-                it, position, adapter.items[position]
+                view, position, adapter.items[position]
             )
         }
     }
