@@ -123,19 +123,19 @@ internal class SearchGroupTypeSelectedAction(private val fragment: SearchFragmen
  * Returns the impression's label unchanged.
  */
 internal object ImpressionLabelSelector : (ImpressionData) -> CharSequence {
-    override fun invoke(it: ImpressionData): CharSequence = it.impressedTitleId
+    override fun invoke(impression: ImpressionData): CharSequence = impression.impressedTitleId
 }
 
 internal object ImpressionLabelJoiner : (ImpressionData) -> CharSequence {
-    override fun invoke(it: ImpressionData): CharSequence = it.impressedTitleId
+    override fun invoke(impression: ImpressionData): CharSequence = impression.impressedTitleId
 }
 
 internal object ImpressionLabelMapper : (ImpressionData) -> CharSequence {
-    override fun invoke(it: ImpressionData): CharSequence = it.impressedTitleId
+    override fun invoke(impression: ImpressionData): CharSequence = impression.impressedTitleId
 }
 
 internal object ImpressionLabelTransform : (ImpressionData) -> CharSequence {
-    override fun invoke(it: ImpressionData): CharSequence = it.impressedTitleId
+    override fun invoke(impression: ImpressionData): CharSequence = impression.impressedTitleId
 }
 
 /**
