@@ -1555,38 +1555,38 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
      * One placeholder per orientation and group is shown, and only while Searching. The others for
      * that orientation are hidden.
      */
-    private fun showViewState(it: SearchUiState) {
+    private fun showViewState(state: SearchUiState) {
         val isLandscape = searchViewModel.isLandscape()
         if (isLandscape) {
             if (searchViewModel.getGroupType() == "CLIPS_PROMO-EVENT_HIGHLIGHTS") {
                 binding.placeholderCollection7.root.isVisible = false
                 binding.placeholderSearchGroup.root.isVisible = false
-                binding.placeholderCollection4Land.root.isVisible = it is SearchUiState.Searching
+                binding.placeholderCollection4Land.root.isVisible = state is SearchUiState.Searching
             } else if (searchViewModel.getGroupType() == "TITLES-EVENT_LIVE-EVENT_CHANNELS") {
                 binding.placeholderCollection4Land.root.isVisible = false
                 binding.placeholderSearchGroup.root.isVisible = false
-                binding.placeholderCollection7.root.isVisible = it is SearchUiState.Searching
+                binding.placeholderCollection7.root.isVisible = state is SearchUiState.Searching
             } else {
                 binding.placeholderCollection7.root.isVisible = false
                 binding.placeholderCollection4Land.root.isVisible = false
-                binding.placeholderSearchGroup.root.isVisible = it is SearchUiState.Searching
+                binding.placeholderSearchGroup.root.isVisible = state is SearchUiState.Searching
             }
         } else {
             if (searchViewModel.getGroupType() == "CLIPS_PROMO-EVENT_HIGHLIGHTS") {
                 binding.placeholderCollection3.root.isVisible = false
                 binding.placeholderSearchGroup.root.isVisible = false
-                binding.placeholderCollection2Land.root.isVisible = it is SearchUiState.Searching
+                binding.placeholderCollection2Land.root.isVisible = state is SearchUiState.Searching
             } else if (searchViewModel.getGroupType() == "TITLES-EVENT_LIVE-EVENT_CHANNELS") {
                 binding.placeholderCollection2Land.root.isVisible = false
                 binding.placeholderSearchGroup.root.isVisible = false
-                binding.placeholderCollection3.root.isVisible = it is SearchUiState.Searching
+                binding.placeholderCollection3.root.isVisible = state is SearchUiState.Searching
             } else {
                 binding.placeholderCollection2Land.root.isVisible = false
                 binding.placeholderCollection3.root.isVisible = false
-                binding.placeholderSearchGroup.root.isVisible = it is SearchUiState.Searching
+                binding.placeholderSearchGroup.root.isVisible = state is SearchUiState.Searching
             }
         }
-        when (it) {
+        when (state) {
             is SearchUiState.Searching -> {
                 stopEventListeners()
                 Logger.log("Searching")
@@ -1595,7 +1595,7 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
             }
             is SearchUiState.Failed -> {
                 stopTrackers()
-                trackViewModel.trackSearchFailure(it.reason)
+                trackViewModel.trackSearchFailure(state.reason)
                 searchFeedController?.setData(emptyList())
             }
             is SearchUiState.Loaded -> {
@@ -1603,17 +1603,17 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                 setLanding(false)
                 hideSearchResults()
                 showLandingVisibility(showTags = false)
-                if (it.isGroupResult) {
+                if (state.isGroupResult) {
                     // A group result starts a new id list, since no earlier page ids apply to it.
                     searchViewModel.searchIds().clear()
                     trackPageEntry(PageName.SEARCH_ALL.pageName)
-                    showPopularResults(it.groups)
+                    showPopularResults(state.groups)
                 } else {
                     if (!searchViewModel.isSearchCancelled()) {
                         Logger.log("Search not cancelled")
                         updateResultSpanCount()
                         showResultGroup()
-                        if (it.isFirstPage) {
+                        if (state.isFirstPage) {
                             // The first page of a flat result starts a new id list before its id
                             // is appended below.
                             searchViewModel.searchIds().clear()
@@ -1637,13 +1637,13 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
                 // Runs for every Loaded state, after any clear above. A new search or first page
                 // therefore starts the list with its own id at index 0, and later pages append in
                 // order, matching the page arithmetic in trackSearchClick and onImpression.
-                searchViewModel.searchIds().add(it.searchId)
+                searchViewModel.searchIds().add(state.searchId)
             }
             is SearchUiState.Error -> {
                 Logger.log("Error")
                 // Errors for an empty keyword are not shown.
                 if (searchViewModel.getKeyword().isNotEmpty()) {
-                    showError(it.errorInfo)
+                    showError(state.errorInfo)
                     if (resultAdapter.itemCount == 0) {
                         setLanding(true)
                     }
@@ -1670,8 +1670,8 @@ class SearchFragment : HiltBaseFragment(R.layout.fragment_search), ExposureListe
         }
         // Tags and chips show only when Idle, tags are enabled and recent searches are hidden.
         // This overrides whatever the state branches set above.
-        binding.textTags.isVisible = it is SearchUiState.Idle && searchViewModel.isTagsEnabled() && binding.recommendedSearch.isVisible.not()
-        binding.chipGroupContainer.isVisible = it is SearchUiState.Idle && searchViewModel.isTagsEnabled() && binding.recommendedSearch.isVisible.not()
+        binding.textTags.isVisible = state is SearchUiState.Idle && searchViewModel.isTagsEnabled() && binding.recommendedSearch.isVisible.not()
+        binding.chipGroupContainer.isVisible = state is SearchUiState.Idle && searchViewModel.isTagsEnabled() && binding.recommendedSearch.isVisible.not()
         // Reports the final visibility of related titles after all the changes above.
         searchViewModel.setPopularVisible(binding.listPopularContents.isVisible)
     }
