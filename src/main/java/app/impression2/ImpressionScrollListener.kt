@@ -75,18 +75,18 @@ class ImpressionScrollListener(
     }
 
     fun getLastVisibleItemPosition(): Int {
-        var lastCompletelyVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
-        layoutManager.findViewByPosition(lastCompletelyVisibleItemPosition)?.let {
+        var lastPosition = layoutManager.findLastVisibleItemPosition()
+        layoutManager.findViewByPosition(lastPosition)?.let {
             val percent = visiblePercent(it)
             val percentText = String.format("%.2f", percent)
-            Logger.log("getFirstAndLastVisibleItemPositions lastView ${lastCompletelyVisibleItemPosition} = ${percentText}%")
+            Logger.log("getFirstAndLastVisibleItemPositions lastView ${lastPosition} = ${percentText}%")
             // Positions under 75% visible are dropped. The negated form also drops a NaN percent,
             // which comes from a zero width.
             if (!(percent >= 75.0)) {
-                lastCompletelyVisibleItemPosition -= 1
+                lastPosition -= 1
             }
         }
-        return lastCompletelyVisibleItemPosition
+        return lastPosition
     }
 
     fun resetAndRefresh() {
