@@ -72,9 +72,9 @@ internal class FeedImpressionTracker(
         firstCompletelyVisibleItemPosition.takeIf { it != RecyclerView.NO_POSITION && (it < visibleRange[0] || visibleRange[0] == -1) }?.let {
             visibleRange[0] = it
         }
-        val lastCompletelyVisibleItemPosition = lastVisiblePosition()
+        val lastVisibleItemPosition = lastVisiblePosition()
         // The end only moves higher and stays -1 until a position is seen.
-        lastCompletelyVisibleItemPosition.takeIf { it > visibleRange[1] }?.let {
+        lastVisibleItemPosition.takeIf { it > visibleRange[1] }?.let {
             visibleRange[1] = it
         }
         val start = visibleRange[0]
