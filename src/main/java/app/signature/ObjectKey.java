@@ -12,10 +12,10 @@ import com.bumptech.glide.load.Key;
  * Equality, hash and digest bytes all come from the one wrapped object.
  */
 public final class ObjectKey implements Key {
-    private final Object b;
+    private final Object object;
 
     public ObjectKey(@NonNull Object obj) {
-        this.b = Preconditions.checkNotNull(obj);
+        this.object = Preconditions.checkNotNull(obj);
     }
 
     @Override
@@ -23,22 +23,22 @@ public final class ObjectKey implements Key {
         if (!(obj instanceof ObjectKey)) {
             return false;
         }
-        return this.b.equals(((ObjectKey) obj).b);
+        return this.object.equals(((ObjectKey) obj).object);
     }
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // The digest bytes are the object's toString text, so equal objects need matching text.
-        messageDigest.update(this.b.toString().getBytes(Key.CHARSET));
+        messageDigest.update(this.object.toString().getBytes(Key.CHARSET));
     }
 
     @Override
     public int hashCode() {
-        return this.b.hashCode();
+        return this.object.hashCode();
     }
 
     @Override
     public String toString() {
-        return "ObjectKey{object=" + this.b + '}';
+        return "ObjectKey{object=" + this.object + '}';
     }
 }
