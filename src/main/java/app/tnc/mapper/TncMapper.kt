@@ -28,14 +28,14 @@ object TncMapper {
         return tncList.map { toSsoTnc(it) }
     }
 
-    fun toTncV2Entity(ssoTnc2: SsoTnc): TncV2Entity {
+    fun toTncV2Entity(ssoTnc: SsoTnc): TncV2Entity {
         return TncV2Entity(
-            name = ssoTnc2.name,
-            parentName = ssoTnc2.parentName,
-            agreed = ssoTnc2.agreed,
-            required = ssoTnc2.required,
-            url = ssoTnc2.url,
-            updatedAt = ssoTnc2.updatedAt
+            name = ssoTnc.name,
+            parentName = ssoTnc.parentName,
+            agreed = ssoTnc.agreed,
+            required = ssoTnc.required,
+            url = ssoTnc.url,
+            updatedAt = ssoTnc.updatedAt
         )
     }
 
