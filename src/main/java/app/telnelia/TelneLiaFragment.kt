@@ -291,7 +291,7 @@ class TelneLiaFragment : HiltBaseFragment(R.layout.fragment_live_competition), W
         super.onViewCreated(view, savedInstanceState)
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
-        playerViewModel.playerEffects().observe(viewLifecycleOwner){ it?.let { it1 -> handlePlayerEffect(it1) } }
+        playerViewModel.playerEffects().observe(viewLifecycleOwner){ it?.let { effect -> handlePlayerEffect(effect) } }
         // The WebView client and JS bridge must be installed before loadArguments issues the first
         // loadUrl, so that load's progress callbacks and bridge calls are handled.
         setupWebView()
