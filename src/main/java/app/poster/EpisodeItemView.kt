@@ -394,7 +394,7 @@ class EpisodeItemView(
 
         binding.textDuration.hide()
 
-        var seasonText = null as String?
+        var seasonText: String? = null
         val middleDotMarker = resources.getString(R.string.common_text_bullet)
         val formattedAiringDate = buildAiringDateText(useEpisodeAiringDate)
 
