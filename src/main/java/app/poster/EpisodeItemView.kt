@@ -398,9 +398,9 @@ class EpisodeItemView(
         val middleDotMarker = resources.getString(R.string.common_text_bullet)
         val formattedAiringDate = buildAiringDateText(useEpisodeAiringDate)
 
-        episode.seasonNumber?.let { sN ->
+        episode.seasonNumber?.let { seasonNumber ->
             seasonText =
-                seasonStringFormat(season, sN) ?: resources.getString(R.string.player_season_x, sN)
+                seasonStringFormat(season, seasonNumber) ?: resources.getString(R.string.player_season_x, seasonNumber)
         }
 
         // The airing date replaces the season text only when it is requested and a date could be
