@@ -585,7 +585,7 @@ class ServiceFactory {
         config.setConfigSettingsAsync(remoteConfigSettings { minimumFetchIntervalInSeconds = 3_600L })
         // Defaults come from an XML resource. They cover keys the backend has not sent, including
         // before the first fetch completes.
-        config.setDefaultsAsync(ThemeResources.THEME_RES_ID)
+        config.setDefaultsAsync(ThemeResources.REMOTE_CONFIG_DEFAULTS_RES_ID)
         return config
     }
 
