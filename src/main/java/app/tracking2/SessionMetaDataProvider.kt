@@ -25,7 +25,7 @@ class SessionMetaDataProvider(context: Context, identifierManager: IdentifierMan
 
     companion object {
 
-        private const val PACKAGE_INFO_FLAG = 128
+        private const val PACKAGE_INFO_FLAG = PackageManager.GET_META_DATA
 
         /**
          * The library value is a fixed string, separate from the app's own versionName.
