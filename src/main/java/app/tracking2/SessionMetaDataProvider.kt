@@ -112,11 +112,7 @@ class SessionMetaDataProvider(context: Context, identifierManager: IdentifierMan
                 return null
             }
 
-            if (result == null) {
-                return null
-            } else {
-                return result
-            }
+            return result
         }
     }
 }
