@@ -1,6 +1,7 @@
 package app.talrario
 
 import android.content.Context
+import android.view.Gravity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import com.telvilia.mobile.play.R
@@ -25,7 +26,7 @@ class TalraRioPhase2Tooltip: Balloon.Factory() {
             .setArrowOrientation(ArrowOrientation.TOP)
             .setArrowPositionRules(ArrowPositionRules.ALIGN_BALLOON)
             .setArrowPosition(0.5f)
-            .setTextGravity(3)
+            .setTextGravity(Gravity.LEFT)
             .setCornerRadiusResource(R.dimen.default_card_corner_radius)
             .setBackgroundColorResource(com.brightcove.player.R.color.white)
             .setBalloonAnimation(BalloonAnimation.FADE)
