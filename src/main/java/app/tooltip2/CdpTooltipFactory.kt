@@ -1,6 +1,7 @@
 package app.tooltip2
 
 import android.content.Context
+import android.view.Gravity
 import androidx.lifecycle.LifecycleOwner
 import com.telvilia.mobile.play.R
 import com.skydoves.balloon.Balloon
@@ -22,7 +23,7 @@ class CdpTooltipFactory : Balloon.Factory() {
         setArrowOrientation(ArrowOrientation.BOTTOM)
         setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
         setArrowPosition(0.5f)
-        setTextGravity(3)
+        setTextGravity(Gravity.LEFT)
         setCornerRadiusResource(R.dimen.default_card_corner_radius)
         setBackgroundColorResource(R.color.light_blue_700)
         setBalloonAnimation(BalloonAnimation.FADE)
