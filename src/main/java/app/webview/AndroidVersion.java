@@ -7,7 +7,6 @@ class AndroidVersion {
      * API level 26 is the first with WebView.getCurrentWebViewPackage.
      */
     public static boolean isAndroidOreoOrLater() {
-        // [O:26]
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 }
