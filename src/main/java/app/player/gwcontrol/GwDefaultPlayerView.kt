@@ -188,7 +188,7 @@ class GwDefaultPlayerView constructor(
         // packageManager counts as unsupported. pipEnabled is read only here, so setPipEnabled
         // must come before setup to matter.
         binding.topNavigationBinding.iconPip.visibility =
-            if (pipEnabled && Build.VERSION.SDK_INT >= 24 && context.packageManager?.hasSystemFeature(
+            if (pipEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && context.packageManager?.hasSystemFeature(
                     PackageManager.FEATURE_PICTURE_IN_PICTURE
                 ) == true
             ) {
