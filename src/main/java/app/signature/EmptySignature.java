@@ -10,14 +10,14 @@ import com.bumptech.glide.load.Key;
  * Stateless, so one shared instance serves every caller and adds no bytes to any digest.
  */
 public final class EmptySignature implements Key {
-    private static final EmptySignature b = new EmptySignature();
+    private static final EmptySignature INSTANCE = new EmptySignature();
 
     private EmptySignature() {
     }
 
     @NonNull
     public static EmptySignature c() {
-        return b;
+        return INSTANCE;
     }
 
     // Adds nothing to the digest.
