@@ -16,7 +16,7 @@ public final class EmptySignature implements Key {
     }
 
     @NonNull
-    public static EmptySignature c() {
+    public static EmptySignature obtain() {
         return INSTANCE;
     }
 
