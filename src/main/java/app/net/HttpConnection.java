@@ -22,7 +22,7 @@ public interface HttpConnection {
     /**
      * Returns false when the method could not be applied.
      */
-    boolean setRequestMethod2(String method) throws ProtocolException;
+    boolean setRequestMethod(String method) throws ProtocolException;
 
 
     void execute() throws IOException;

@@ -45,7 +45,7 @@ public class UrlHttpConnection implements HttpConnection {
 
 
     @Override
-    public boolean setRequestMethod2(String method) throws ProtocolException {
+    public boolean setRequestMethod(String method) throws ProtocolException {
         // Only HTTP connections accept a method. Others return false and keep their default.
         if (connection instanceof HttpURLConnection) {
             HttpURLConnection http = (HttpURLConnection) connection;
