@@ -75,8 +75,7 @@ public class UrlHttpConnection implements HttpConnection {
     public UrlHttpConnection(URL url, ConnectionOptions params) throws IOException {
         // Opens the URL and wraps it first with New Relic, then with Firebase Performance.
         // instrument returns Object, hence the cast. Nothing is sent yet.
-        URLConnection conn = (URLConnection) FirebasePerfUrlConnection.instrument(URLConnectionInstrumentation.openConnection(url.openConnection()));
-        connection = conn;
+        connection = (URLConnection) FirebasePerfUrlConnection.instrument(URLConnectionInstrumentation.openConnection(url.openConnection()));
     }
 
     /**
