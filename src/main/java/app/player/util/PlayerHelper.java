@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
 
 public class PlayerHelper {
-    public static BandwidthMeter getBandwidthMeter2(BaseVideoView baseVideoView) {
+    public static BandwidthMeter getBandwidthMeter(BaseVideoView baseVideoView) {
         // The cast is unconditional, so a display of another type throws ClassCastException.
         return ((ExoPlayerVideoDisplayComponent) baseVideoView.getVideoDisplay()).getBandwidthMeter();
     }
