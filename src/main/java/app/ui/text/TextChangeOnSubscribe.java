@@ -22,10 +22,10 @@ final class TextChangeOnSubscribe implements Observable.OnSubscribe<CharSequence
   @Override public void call(final Subscriber<? super CharSequence> subscriber) {
     MainThreadSubscription.verifyMainThread();
     final TextWatcher watcher = new TextWatcher() {
-      @Override public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+      @Override public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
       }
 
-      @Override public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+      @Override public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (!subscriber.isUnsubscribed()) {
           subscriber.onNext(charSequence);
         }
