@@ -54,8 +54,8 @@ public final class EvriVelWelcomeClickEvent implements EventData {
         }
 
         @NonNull
-        public Builder accountId(@NonNull String str) {
-            this.accountId = str;
+        public Builder accountId(@NonNull String accountId) {
+            this.accountId = accountId;
             return this;
         }
 
@@ -64,20 +64,20 @@ public final class EvriVelWelcomeClickEvent implements EventData {
         }
 
         @NonNull
-        public Builder buttonText(@NonNull String str) {
-            this.buttonText = str;
+        public Builder buttonText(@NonNull String buttonText) {
+            this.buttonText = buttonText;
             return this;
         }
 
         @NonNull
-        public Builder profileId(@NonNull String str) {
-            this.profileId = str;
+        public Builder profileId(@NonNull String profileId) {
+            this.profileId = profileId;
             return this;
         }
 
         @NonNull
-        public Builder profileType(@NonNull String str) {
-            this.profileType = str;
+        public Builder profileType(@NonNull String profileType) {
+            this.profileType = profileType;
             return this;
         }
     }
