@@ -75,8 +75,8 @@ public final class EventCardClickEvent implements EventData {
         }
 
         @NonNull
-        public Builder accountId(@NonNull String str) {
-            this.accountId = str;
+        public Builder accountId(@NonNull String accountId) {
+            this.accountId = accountId;
             return this;
         }
 
@@ -85,38 +85,38 @@ public final class EventCardClickEvent implements EventData {
         }
 
         @NonNull
-        public Builder eventCardId(@NonNull String str) {
-            this.eventCardId = str;
+        public Builder eventCardId(@NonNull String eventCardId) {
+            this.eventCardId = eventCardId;
             return this;
         }
 
         @NonNull
-        public Builder eventCardStatus(@NonNull String str) {
-            this.eventCardStatus = str;
+        public Builder eventCardStatus(@NonNull String eventCardStatus) {
+            this.eventCardStatus = eventCardStatus;
             return this;
         }
 
         @NonNull
-        public Builder eventName(@NonNull String str) {
-            this.eventName = str;
+        public Builder eventName(@NonNull String eventName) {
+            this.eventName = eventName;
             return this;
         }
 
         @NonNull
-        public Builder pageName(@NonNull String str) {
-            this.pageName = str;
+        public Builder pageName(@NonNull String pageName) {
+            this.pageName = pageName;
             return this;
         }
 
         @NonNull
-        public Builder profileId(@NonNull String str) {
-            this.profileId = str;
+        public Builder profileId(@NonNull String profileId) {
+            this.profileId = profileId;
             return this;
         }
 
         @NonNull
-        public Builder profileType(@NonNull String str) {
-            this.profileType = str;
+        public Builder profileType(@NonNull String profileType) {
+            this.profileType = profileType;
             return this;
         }
     }
