@@ -67,8 +67,8 @@ public final class EventCardImpressionEvent implements EventData {
         }
 
         @NonNull
-        public Builder accountId(@NonNull String str) {
-            this.accountId = str;
+        public Builder accountId(@NonNull String accountId) {
+            this.accountId = accountId;
             return this;
         }
 
@@ -77,32 +77,32 @@ public final class EventCardImpressionEvent implements EventData {
         }
 
         @NonNull
-        public Builder eventCardId(@NonNull String str) {
-            this.eventCardId = str;
+        public Builder eventCardId(@NonNull String eventCardId) {
+            this.eventCardId = eventCardId;
             return this;
         }
 
         @NonNull
-        public Builder eventName(@NonNull String str) {
-            this.eventName = str;
+        public Builder eventName(@NonNull String eventName) {
+            this.eventName = eventName;
             return this;
         }
 
         @NonNull
-        public Builder pageName(@NonNull String str) {
-            this.pageName = str;
+        public Builder pageName(@NonNull String pageName) {
+            this.pageName = pageName;
             return this;
         }
 
         @NonNull
-        public Builder profileId(@NonNull String str) {
-            this.profileId = str;
+        public Builder profileId(@NonNull String profileId) {
+            this.profileId = profileId;
             return this;
         }
 
         @NonNull
-        public Builder profileType(@NonNull String str) {
-            this.profileType = str;
+        public Builder profileType(@NonNull String profileType) {
+            this.profileType = profileType;
             return this;
         }
     }
