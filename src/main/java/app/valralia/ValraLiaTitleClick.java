@@ -103,11 +103,8 @@ public final class ValraLiaTitleClick implements EventData {
 
         private Map<String, Object> extra = new HashMap<>();
 
-        /**
-         * Whatever is passed as channelId is stored as pageName and sent under the pageName key.
-         */
-        public Builder setPageName(@NonNull String channelId) {
-            this.pageName = channelId;
+        public Builder setPageName(@NonNull String pageName) {
+            this.pageName = pageName;
             return this;
         }
 
