@@ -25,7 +25,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Epoxy model for a LiveSportsEventCard created in code. sourceType must be set before the model
- * is added, or e throws.
+ * is added, or addTo throws.
  */
 public class EventItemModel extends EpoxyModel<LiveSportsEventCard> implements GeneratedModel<LiveSportsEventCard> {
     /**
@@ -285,7 +285,7 @@ public class EventItemModel extends EpoxyModel<LiveSportsEventCard> implements G
     @Override
     @LayoutRes
     protected int getDefaultLayout() {
-        // The view is created in j, so requesting a layout id always throws.
+        // The view is created in buildView, so requesting a layout id always throws.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
