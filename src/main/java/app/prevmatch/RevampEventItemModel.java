@@ -48,7 +48,7 @@ public class RevampEventItemModel extends EpoxyModel<LiveSportsEventCardView>
     private FeedSection feedRow;
 
     /**
-     * Starts as an empty StringAttributeData, but that default does not count as assigned for the check in e.
+     * Starts as an empty StringAttributeData, but that default does not count as assigned for the check in addTo.
      */
     private StringAttributeData sourceType = new StringAttributeData();
 
@@ -183,7 +183,7 @@ public class RevampEventItemModel extends EpoxyModel<LiveSportsEventCardView>
     @Override
     @LayoutRes
     protected int getDefaultLayout() {
-        // Views come from j, so asking for a layout id always throws.
+        // Views come from buildView, so asking for a layout id always throws.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
