@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 import logging.Logger
 import app.model.MediaItem2
 import app.model.VoteCallbackJs
-import app.telvavan.TelvaVanCallback
+import app.telvavan.WebViewCallback
 import ui.clicks.clicks
 import app.content3.PageName
 import app.config.AppConfig
@@ -305,7 +305,7 @@ class TelneLiaFragment : HiltBaseFragment(R.layout.fragment_live_competition), W
 
     }
 
-    override fun onWebViewContent(webViewCallback: TelvaVanCallback) {
+    override fun onWebViewContent(webViewCallback: WebViewCallback) {
     }
 
     private fun playContent(content: MediaItem2, source: String?) {

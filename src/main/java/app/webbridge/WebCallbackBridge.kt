@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface
 import app.model.Clip
 import app.model.MediaItem2
 import app.model.VoteCallbackJs
-import app.telvavan.TelvaVanCallback
+import app.telvavan.WebViewCallback
 import com.telvilia.mobile.video.commons.helpers.JsonParser
 import org.json.JSONObject
 
@@ -16,7 +16,7 @@ class WebCallbackBridge(private val listener: CallbackListener) {
     interface CallbackListener {
         fun onVoteSubmitted(voteCallback: VoteCallbackJs)
         fun onPlayContent(content: MediaItem2)
-        fun onWebViewContent(webViewCallback: TelvaVanCallback)
+        fun onWebViewContent(webViewCallback: WebViewCallback)
     }
 
     @JavascriptInterface
@@ -46,8 +46,8 @@ class WebCallbackBridge(private val listener: CallbackListener) {
     fun webviewCallback(json: String?) {
         if (json == null) return
         try {
-            // The whole payload maps to TelvaVanCallback; parse failures are ignored.
-            val webViewCallback = JsonParser.createGson().fromJson(json, TelvaVanCallback::class.java)
+            // The whole payload maps to WebViewCallback; parse failures are ignored.
+            val webViewCallback = JsonParser.createGson().fromJson(json, WebViewCallback::class.java)
             listener.onWebViewContent(webViewCallback)
         } catch (e: Exception) { }
     }

@@ -44,7 +44,7 @@ import app.model.NotificationOpt
 import app.model.VoteCallbackJs
 import app.play.web.PlayChromeClient
 import app.play.web.WebViewListener
-import app.telvavan.TelvaVanCallback
+import app.telvavan.WebViewCallback
 import app.util.runDelayed
 import app.util.runIfAttached
 import app.util.runWithContextIfReady
@@ -539,7 +539,7 @@ class ContentDetailTicketingFragment :
     override fun onVoteSubmitted(voteSubmitInfo: VoteCallbackJs) {
     }
 
-    override fun onWebViewContent(webViewCallback: TelvaVanCallback) {
+    override fun onWebViewContent(webViewCallback: WebViewCallback) {
         when (webViewCallback.action) {
             "GET_REMINDERS" -> handleGetReminders(webViewCallback.payload)
             "SET_REMINDER" -> handleSetReminder(webViewCallback.payload)
