@@ -608,7 +608,7 @@ class CpPlayerImpl(
             }
         }
 
-        private fun setMaxVideoSize2(isMax: Boolean, height: Int) {
+        private fun setMaxVideoSize(isMax: Boolean, height: Int) {
             val maxWidth = if (isMax) {
                 Int.MAX_VALUE
             } else {
@@ -723,15 +723,15 @@ class CpPlayerImpl(
 
         override fun setVideoQuality(newValue: VideoQuality) {
             if (newValue !== VideoQuality.AUTO) {
-                setMaxVideoSize2(false, newValue.maxHeight)
+                setMaxVideoSize(false, newValue.maxHeight)
             } else {
                 // AUTO has no height cap when CpDRMInfo.isSecurityLevelL1() holds. Otherwise it uses
                 // config.videoQuality() as the height cap.
                 if (CpDRMInfo.isSecurityLevelL1()) {
-                    setMaxVideoSize2(true, Int.MAX_VALUE)
+                    setMaxVideoSize(true, Int.MAX_VALUE)
                 } else {
                     config.videoQuality().let { quality ->
-                        setMaxVideoSize2(true, quality)
+                        setMaxVideoSize(true, quality)
                     }
 
                 }
