@@ -255,7 +255,7 @@ class AutoRetryController(
                             // Built before reset(), so it records the indices of the cycle that
                             // failed.
                             val info = RetryInfo(
-                                fallbackSelector.retryLimit,
+                                fallbackSelector.configVersion,
                                 procedureItemName,
                                 ruleName,
                                 procedureName,
@@ -300,7 +300,7 @@ class AutoRetryController(
                     retryMode = false
 
                     val info = RetryInfo(
-                        fallbackSelector.retryLimit,
+                        fallbackSelector.configVersion,
                         procedureItemName,
                         ruleName,
                         procedureName,
@@ -347,7 +347,7 @@ class AutoRetryController(
                     retryMode = false
                     // Captured before reset() so the indices reflect the attempt that succeeded.
                     val info = RetryInfo(
-                        fallbackSelector.retryLimit,
+                        fallbackSelector.configVersion,
                         procedureItemName,
                         ruleName,
                         procedureName,

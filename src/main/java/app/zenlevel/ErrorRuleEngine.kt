@@ -49,7 +49,7 @@ class ErrorRuleEngine(private val configJson: String) {
     /**
      * Version value from the config.
      */
-    var retryLimit: Int = -1
+    var configVersion: Int = -1
         private set
     
     /**
@@ -149,7 +149,7 @@ class ErrorRuleEngine(private val configJson: String) {
      */
     fun loadConfig() {
         parseConfig()
-        retryLimit = config?.version ?: -1
+        configVersion = config?.version ?: -1
         intervalSec = config?.maxRetryPerSession ?: 0
         threshold = config?.minAvgThreshold ?: 0.0
     }

@@ -27,7 +27,7 @@ class ErrorRuleEngineTest {
     @Test
     fun deviceRulesWinDownloadsSkipExcludedRulesAndTriesWalkInOrder() {
         val engine = ErrorRuleEngine(config).apply { loadConfig() }
-        assertEquals(3, engine.retryLimit)
+        assertEquals(3, engine.configVersion)
 
         assertFalse(engine.selectRules("E100", isDownloadedTitle = true))
         assertEquals("device", engine.procedureInfo?.ruleName)
