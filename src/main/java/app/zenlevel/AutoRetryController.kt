@@ -472,13 +472,13 @@ class AutoRetryController(
     }
 
     /**
-     * interval 0 turns off the count limit, and a threshold of 0 or less turns off the average
-     * check. For example, threshold 30 with an average of 12.0 seconds counts as reached.
+     * maxRetryPerSession 0 turns off the count limit, and a threshold of 0 or less turns off the
+     * average check. For example, threshold 30 with an average of 12.0 seconds counts as reached.
      */
     fun isRetryLimitReached(): Boolean {
-        val interval = fallbackSelector.interval
+        val maxRetryPerSession = fallbackSelector.maxRetryPerSession
         val threshold = fallbackSelector.threshold
-        return if (interval != 0 && retryCount >= interval) {
+        return if (maxRetryPerSession != 0 && retryCount >= maxRetryPerSession) {
             true
         } else if (threshold > 0 && sessionAverageSeconds < threshold) {
             true

@@ -18,9 +18,9 @@ class ErrorRuleEngine(private val configJson: String) {
     private var lastProcedureInfo: ProcedureInfo? = null
     private var lastErrorCode: String = ""
 
-    val interval: Int
-        get() = intervalSec
-    private var intervalSec: Int = 0
+    val maxRetryPerSession: Int
+        get() = maxRetryPerSessionValue
+    private var maxRetryPerSessionValue: Int = 0
 
     /**
      * Number of times the rules have advanced since the last reset.
@@ -150,7 +150,7 @@ class ErrorRuleEngine(private val configJson: String) {
     fun loadConfig() {
         parseConfig()
         configVersion = config?.version ?: -1
-        intervalSec = config?.maxRetryPerSession ?: 0
+        maxRetryPerSessionValue = config?.maxRetryPerSession ?: 0
         threshold = config?.minAvgThreshold ?: 0.0
     }
     
