@@ -37,7 +37,7 @@ class AutoRetryController(
     private val videoView = brightcoveVideoView
     private val retryEnabled = shouldDoRetryOnPlaybackFailure
     private var retryCallback = retryCallback
-    private var pendingRetry = false
+    private var isDownloadedTitle = false
     private var retryMode = false
     private var procedureItemName = ""
     private var ruleName: String? = null
@@ -233,7 +233,7 @@ class AutoRetryController(
                 if (retryEnabled) {
                     val error = event.toErrorInfo()
                     // A missing error code is passed as an empty string.
-                    val rule = fallbackSelector.selectRules(error.code ?: "", pendingRetry)
+                    val rule = fallbackSelector.selectRules(error.code ?: "", isDownloadedTitle)
                     // advanceCount 0 means the first rule of a new cycle. retryCount therefore
                     // counts cycles, not attempts.
                     if (rule && fallbackSelector.advanceCount == 0) {
@@ -428,7 +428,7 @@ class AutoRetryController(
     }
 
     /**
-     * pendingRetry and the callback are left as they are.
+     * isDownloadedTitle and the callback are left as they are.
      */
     fun reset() {
         retryMode = false
@@ -453,8 +453,8 @@ class AutoRetryController(
     /**
      * Passed to selectRules on the next SOURCE_NOT_PLAYABLE.
      */
-    fun setPendingRetry(pending: Boolean) {
-        pendingRetry = pending
+    fun setDownloadedTitle(isDownloadedTitle: Boolean) {
+        this.isDownloadedTitle = isDownloadedTitle
     }
 
     fun updateSessionAverage(lastSuccessTs: Long, currentTs: Long) {
