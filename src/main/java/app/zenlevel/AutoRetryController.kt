@@ -233,10 +233,10 @@ class AutoRetryController(
                 if (retryEnabled) {
                     val error = event.toErrorInfo()
                     // A missing error code is passed as an empty string.
-                    val rule = fallbackSelector.selectRules(error.code ?: "", isDownloadedTitle)
+                    val ruleMatched = fallbackSelector.selectRules(error.code ?: "", isDownloadedTitle)
                     // advanceCount 0 means the first rule of a new cycle. retryCount therefore
                     // counts cycles, not attempts.
-                    if (rule && fallbackSelector.advanceCount == 0) {
+                    if (ruleMatched && fallbackSelector.advanceCount == 0) {
                         // session retry count per cycle
                         retryCount += 1
                         updateSessionAverage(lastSuccessTimestamp, System.currentTimeMillis())
@@ -245,7 +245,7 @@ class AutoRetryController(
 
                     // Retries go on only if a rule matched and the limit is not reached. They also
                     // need the selector not to be on its last rule, or that rule to have tries left.
-                    if (rule && (!fallbackSelector.isLastRule() || !fallbackSelector.isRuleExhausted()) && !isRetryLimitReached()) {
+                    if (ruleMatched && (!fallbackSelector.isLastRule() || !fallbackSelector.isRuleExhausted()) && !isRetryLimitReached()) {
                         retryMode = true
                         fallbackSelector.nextRule()
                     } else {
