@@ -256,11 +256,11 @@ class SearchViewModel(
         } else {
           val list = mutableListOf<SearchTrendingData>()
           group.data.forEachIndexed { i, cm ->
-            val p = i + 1
-            val t = when (cm) {
+            val rank = i + 1
+            val content = when (cm) {
                       is VodContent -> cm.data; is EventContent -> cm.data; else -> null
                     } ?: return@forEachIndexed
-            list.add(SearchTrendingData(t, p, ClickEvent.RecoTitleClickEvent(group.id ?: "", p)))
+            list.add(SearchTrendingData(content, rank, ClickEvent.RecoTitleClickEvent(group.id ?: "", rank)))
           }
           trendingContentsLiveData.postValue(list)
         }
