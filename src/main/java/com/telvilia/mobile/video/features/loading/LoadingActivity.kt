@@ -609,10 +609,10 @@ class LoadingActivity : LoadingActivityBase() {
         goToLogin()
     }
 
-    private fun handleAgreementState(c: ProfileListStatus?) {
+    private fun handleAgreementState(status: ProfileListStatus?) {
         // A null status, null items or empty items all lead to profile selection.
-        if (c?.profileList != null) {
-            val tncList = c.profileList
+        if (status?.profileList != null) {
+            val tncList = status.profileList
             if (tncList?.isNotEmpty() == true) {
                 // A saved user missing from items goes to profile selection. With no saved user,
                 // goToMainWithUser runs and skips profile selection.
