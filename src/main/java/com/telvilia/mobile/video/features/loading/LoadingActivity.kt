@@ -467,10 +467,10 @@ class LoadingActivity : LoadingActivityBase() {
             .startForResult(this, 1002)
     }
 
-    private fun goToV2TermsPage(tncList: List<SsoTnc>) {
+    private fun goToV2TermsPage(profiles: List<SsoTnc>) {
         // The user answers the sheet in their own time, so the timeout must not send them to login.
         cancelTimer()
-        val fragment = TncV2ConsentFragment.newInstance(tncList)
+        val fragment = TncV2ConsentFragment.newInstance(profiles)
         // Not cancelable, so the user must answer the consent sheet to continue.
         fragment.isCancelable = false
         fragment.show(supportFragmentManager, TncV2ConsentFragment::class.java.simpleName)
@@ -586,10 +586,10 @@ class LoadingActivity : LoadingActivityBase() {
                 binding.progress.visibility = View.GONE
 
                 if (abTestViewModel.isConsentToMarketingPushEnabled()) {
-                    // With terms V2 on and a null tncList, nothing navigates; the progress is
+                    // With terms V2 on and a null profiles, nothing navigates; the progress is
                     // already hidden.
-                    state.tncV2?.let { tncList ->
-                        goToV2TermsPage(tncList)
+                    state.tncV2?.let { profiles ->
+                        goToV2TermsPage(profiles)
                     }
                 } else {
                     goToTnc(state.tncUrl)
@@ -612,11 +612,11 @@ class LoadingActivity : LoadingActivityBase() {
     private fun handleAgreementState(status: ProfileListStatus?) {
         // A null status, null items or empty items all lead to profile selection.
         if (status?.profileList != null) {
-            val tncList = status.profileList
-            if (tncList?.isNotEmpty() == true) {
+            val profiles = status.profileList
+            if (profiles?.isNotEmpty() == true) {
                 // A saved user missing from items goes to profile selection. With no saved user,
                 // goToMainWithUser runs and skips profile selection.
-                if (loadingViewModel.hasSavedUser() && tncList.none { it.profileId == loadingViewModel.savedUserId() }) {
+                if (loadingViewModel.hasSavedUser() && profiles.none { it.profileId == loadingViewModel.savedUserId() }) {
                     goToProfile()
                 } else {
                     goToMainWithUser()
