@@ -467,10 +467,10 @@ class LoadingActivity : LoadingActivityBase() {
             .startForResult(this, 1002)
     }
 
-    private fun goToV2TermsPage(profiles: List<SsoTnc>) {
+    private fun goToV2TermsPage(tncList: List<SsoTnc>) {
         // The user answers the sheet in their own time, so the timeout must not send them to login.
         cancelTimer()
-        val fragment = TncV2ConsentFragment.newInstance(profiles)
+        val fragment = TncV2ConsentFragment.newInstance(tncList)
         // Not cancelable, so the user must answer the consent sheet to continue.
         fragment.isCancelable = false
         fragment.show(supportFragmentManager, TncV2ConsentFragment::class.java.simpleName)
@@ -586,10 +586,10 @@ class LoadingActivity : LoadingActivityBase() {
                 binding.progress.visibility = View.GONE
 
                 if (abTestViewModel.isConsentToMarketingPushEnabled()) {
-                    // With terms V2 on and a null profiles, nothing navigates; the progress is
+                    // With terms V2 on and a null tncList, nothing navigates; the progress is
                     // already hidden.
-                    state.tncV2?.let { profiles ->
-                        goToV2TermsPage(profiles)
+                    state.tncV2?.let { tncList ->
+                        goToV2TermsPage(tncList)
                     }
                 } else {
                     goToTnc(state.tncUrl)
