@@ -361,10 +361,10 @@ class LiveChatViewModel(
 
         Logger.log("Get Channel detail: $channelUrl")
 
-        OpenChannel.getChannel(channelUrl) { t, e -> onChannelLoaded(channelUrl, t, e) }
+        OpenChannel.getChannel(channelUrl) { channel, e -> onChannelLoaded(channelUrl, channel, e) }
     }
 
-    private fun onChannelLoaded(channelUrl: String, t: OpenChannel?, e: SendbirdException?) {
+    private fun onChannelLoaded(channelUrl: String, channel: OpenChannel?, e: SendbirdException?) {
         if (e != null) {
             Logger.log("Get channel detail failed: $e")
 
@@ -381,13 +381,13 @@ class LiveChatViewModel(
 
             // Pinned metadata is fetched in parallel with entering the channel. Its failure is
             // only logged.
-            t?.getMetaData(keys) { metadata, ex -> onMetadataRetrieved(metadata, ex) }
+            channel?.getMetaData(keys) { metadata, ex -> onMetadataRetrieved(metadata, ex) }
 
             // groupChannel must be set before enterChannel. On success, createMessagePool calls
             // loadPrevMsg, which does nothing while groupChannel is null.
-            groupChannel = t
+            groupChannel = channel
 
-            enterChannel(t, channelUrl)
+            enterChannel(channel, channelUrl)
         }
     }
 
@@ -401,8 +401,8 @@ class LiveChatViewModel(
         applyPinnedMessage(map)
     }
 
-    private fun enterChannel(t: OpenChannel?, channelUrl: String) {
-        t?.enter { e -> onChannelEntered(channelUrl, e) }
+    private fun enterChannel(channel: OpenChannel?, channelUrl: String) {
+        channel?.enter { e -> onChannelEntered(channelUrl, e) }
     }
 
     private fun onChannelEntered(channelUrl: String, e: SendbirdException?) {
