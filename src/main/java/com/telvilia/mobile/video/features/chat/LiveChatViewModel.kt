@@ -416,7 +416,8 @@ class LiveChatViewModel(
             // Each successful entry clears messagePool and restarts both flush timers, so a
             // re-entry never leaves a second pair of timers running.
             createMessagePool()
-            // CHAT_HANDLER_ID is the same id that disconnect() passes to removeChannelHandler and removeConnectionHandler.
+            // CHAT_HANDLER_ID is the same id that disconnect() passes to removeChannelHandler and
+            // removeConnectionHandler.
             SendbirdChat.removeChannelHandler(CHAT_HANDLER_ID)
             SendbirdChat.addChannelHandler(CHAT_HANDLER_ID, channelHandler)
             SendbirdChat.addConnectionHandler(CHAT_HANDLER_ID, connectionListener)
