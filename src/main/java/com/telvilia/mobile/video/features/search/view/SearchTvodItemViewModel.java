@@ -81,7 +81,7 @@ public class SearchTvodItemViewModel extends EpoxyModel<SearchTvodView> implemen
 
         SearchTvodItemViewModel that = (SearchTvodItemViewModel) previousModel;
 
-        // This calls super.g rather than g, so only the attributes that differ from the previous
+        // This calls super.bind rather than bind(view), so only the attributes that differ from the previous
         // model are set below.
         super.bind(SearchTvodViewModel_);
         if (minUserRatingThreshold_Int != that.minUserRatingThreshold_Int) {
