@@ -93,7 +93,7 @@ public class FeedPromotionCarouselModel
     @Override
     public void bind(final HorizontalRailView object, final EpoxyModel previousModel) {
         // A previous model of another type gives nothing to diff against, so every property is
-        // applied through g.
+        // applied through bind(object).
         if (!(previousModel instanceof FeedPromotionCarouselModel)) {
             bind(object);
             return;
@@ -261,7 +261,7 @@ public class FeedPromotionCarouselModel
     }
 
     /**
-     * There is no layout resource. The view comes only from j, so any request for a layout id
+     * There is no layout resource. The view comes only from buildView, so any request for a layout id
      * throws.
      */
     @Override
