@@ -21,7 +21,7 @@ import java.util.BitSet;
 
 /**
  * Epoxy model for a PromotionRailInfoView that is built in code. setSourceType must be called
- * before the model is added to a controller, or e throws.
+ * before the model is added to a controller, or addTo throws.
  */
 public class PromotionRailInfoViewModel extends EpoxyModel<PromotionRailInfoView>
         implements GeneratedModel<PromotionRailInfoView> {
@@ -107,8 +107,8 @@ public class PromotionRailInfoViewModel extends EpoxyModel<PromotionRailInfoView
             this.onModelBoundListener.onModelBound(this, promotionRailInfoView, position);
         }
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        // bindContent runs last, after the listener and the check, so it sees every value that g
-        // or h applied.
+        // bindContent runs last, after the listener and the check, so it sees every value that either
+        // bind applied.
         promotionRailInfoView.bindContent();
     }
 
@@ -174,7 +174,7 @@ public class PromotionRailInfoViewModel extends EpoxyModel<PromotionRailInfoView
         if (pageName == null) {
             throw new IllegalArgumentException("sourceType cannot be null");
         } else {
-            // Only the raw value is stored here. Conversion to a String waits until g or h has the
+            // Only the raw value is stored here. Conversion to a String waits until either bind has the
             // view's Context.
             this.sourceType.setValue(pageName);
             return this;
@@ -207,7 +207,7 @@ public class PromotionRailInfoViewModel extends EpoxyModel<PromotionRailInfoView
 
     @Override
     public void addTo(EpoxyController st) {
-        // After super.e and f have run, this throws if setSourceType was never called.
+        // After super.addTo and addWithDebugValidation have run, this throws if setSourceType was never called.
         super.addTo(st);
         this.addWithDebugValidation(st);
         if (!this.assignedAttributes.get(3)) {
