@@ -95,7 +95,7 @@ if ((feedCallback_FeedCallback == null) != (that.feedCallback_FeedCallback == nu
     @LayoutRes
     @Override
     protected int getDefaultLayout() {
-        // The view is created in code by j, so there is no layout resource to return; any call
+        // The view is created in code by buildView, so there is no layout resource to return; any call
         // here throws.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
