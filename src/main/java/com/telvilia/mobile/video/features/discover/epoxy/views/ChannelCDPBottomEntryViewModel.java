@@ -22,7 +22,7 @@ import kotlin.Unit;
 
 /**
  * Epoxy model for a ChannelEntryView that is built in code rather than inflated. setChannelName
- * must be called before the model is added to a controller, or e throws.
+ * must be called before the model is added to a controller, or addTo throws.
  */
 public class ChannelCDPBottomEntryViewModel extends EpoxyModel<ChannelEntryView>
         implements GeneratedModel<ChannelEntryView> {
@@ -38,7 +38,7 @@ public class ChannelCDPBottomEntryViewModel extends EpoxyModel<ChannelEntryView>
     private final BitSet assignedAttributes = new BitSet(2);
 
     /**
-     * This stays null until setOnChannelEntryClicked is called. g passes it to the view as it is,
+     * This stays null until setOnChannelEntryClicked is called. bind passes it to the view as it is,
      * even when it is null.
      */
     private Function0<Unit> onChannelEntryClicked = null;
@@ -81,7 +81,7 @@ public class ChannelCDPBottomEntryViewModel extends EpoxyModel<ChannelEntryView>
     @Override
     public void bind(final ChannelEntryView channelEntryView, EpoxyModel previousModel) {
         // Per-field checks need a previous model of this same class. Any other previous model,
-        // including null, gets the full bind from g.
+        // including null, gets the full bind from bind(channelEntryView).
         if (!(previousModel instanceof ChannelCDPBottomEntryViewModel)) {
             bind(channelEntryView);
             return;
@@ -144,7 +144,7 @@ public class ChannelCDPBottomEntryViewModel extends EpoxyModel<ChannelEntryView>
     }
 
     public ChannelCDPBottomEntryViewModel setChannelName(String channelName) {
-        // A null name is rejected before bit 0 is set. After this exception, e still treats the
+        // A null name is rejected before bit 0 is set. After this exception, addTo still treats the
         // name as missing.
         if (channelName == null) {
             throw new IllegalArgumentException("channelName cannot be null");
@@ -187,7 +187,7 @@ public class ChannelCDPBottomEntryViewModel extends EpoxyModel<ChannelEntryView>
 
     @Override
     public void addTo(EpoxyController st) {
-        // After super.e and f have run, this throws if setChannelName never completed.
+        // After super.addTo and addWithDebugValidation have run, this throws if setChannelName never completed.
         super.addTo(st);
         this.addWithDebugValidation(st);
         if (!this.assignedAttributes.get(0)) {
