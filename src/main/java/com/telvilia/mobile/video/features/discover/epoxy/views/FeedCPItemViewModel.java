@@ -87,7 +87,7 @@ if ((feedRow_FeedRow == null) != (that.feedRow_FeedRow == null)) { object.setFee
     @LayoutRes
     @Override
     protected int getDefaultLayout() {
-        // There is no layout resource because j builds the view in code, so this always throws.
+        // There is no layout resource because buildView builds the view in code, so this always throws.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
