@@ -40,7 +40,7 @@ public class PromotionRailImageViewModel extends EpoxyModel<PromotionImageView> 
 
   @Override
   public void bind(PromotionImageView view, EpoxyModel previousModel) {
-    // A previous model of another type takes the full g path, which pushes data to the view
+    // A previous model of another type takes the full bind(view) path, which pushes data to the view
     // unconditionally.
     if (!(previousModel instanceof PromotionRailImageViewModel)) {
       bind(view);
@@ -146,7 +146,7 @@ public class PromotionRailImageViewModel extends EpoxyModel<PromotionImageView> 
   @Override
   @LayoutRes
   protected int getDefaultLayout() {
-    // Views come only from j, so asking for a layout resource always throws.
+    // Views come only from buildView, so asking for a layout resource always throws.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
