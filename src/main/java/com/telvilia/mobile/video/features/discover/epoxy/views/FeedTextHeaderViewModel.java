@@ -20,14 +20,14 @@ import java.util.BitSet;
 
 /**
  * Epoxy model for a FeedCollectionHeaderView that is built in code. setSourceType must be called
- * before the model is added to a controller, or e throws.
+ * before the model is added to a controller, or addTo throws.
  */
 public class FeedTextHeaderViewModel extends EpoxyModel<FeedCollectionHeaderView>
         implements GeneratedModel<FeedCollectionHeaderView> {
     private DiscoverActionHandler feedCallback = null;
     private FeedSection data = null;
     /**
-     * This is 0 until setTitleTextRes is called, and g passes that 0 to the view.
+     * This is 0 until setTitleTextRes is called, and bind passes that 0 to the view.
      */
     private int titleTextRes = 0;
     /**
@@ -175,7 +175,7 @@ public class FeedTextHeaderViewModel extends EpoxyModel<FeedCollectionHeaderView
         if (pageName == null) {
             throw new IllegalArgumentException("sourceType cannot be null");
         } else {
-            // Only the raw value is stored here. Conversion to a String waits until g or h has the
+            // Only the raw value is stored here. Conversion to a String waits until either bind has the
             // view's Context.
             this.sourceType.setValue(pageName);
             return this;
@@ -208,7 +208,7 @@ public class FeedTextHeaderViewModel extends EpoxyModel<FeedCollectionHeaderView
 
     @Override
     public void addTo(EpoxyController st) {
-        // After super.e and f have run, this throws if setSourceType was never called.
+        // After super.addTo and addWithDebugValidation have run, this throws if setSourceType was never called.
         super.addTo(st);
         this.addWithDebugValidation(st);
         if (!this.assignedAttributes.get(3)) {
