@@ -81,7 +81,7 @@ if ((feedRow_FeedRow == null) != (that.feedRow_FeedRow == null)) { object.setFee
     @LayoutRes
     @Override
     protected int getDefaultLayout() {
-        // The view comes from j, not a layout resource, so this always throws.
+        // The view comes from buildView, not a layout resource, so this always throws.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -150,8 +150,8 @@ if ((feedRow_FeedRow == null) != (that.feedRow_FeedRow == null)) { object.setFee
 
    @Override
     public void unbind(GarneRelFeedHeaderView object) {
-        // The superclass handles unbinding before the listener is told, the opposite order to B
-        // and C.
+        // The superclass handles unbinding before the listener is told, the opposite order to
+        // onVisibilityChanged and onVisibilityStateChanged.
         super.unbind(object);
         if (unbindListener != null) {
             unbindListener.onModelUnbound(this, object);
