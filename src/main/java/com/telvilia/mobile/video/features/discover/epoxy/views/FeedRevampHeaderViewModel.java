@@ -24,7 +24,7 @@ import java.util.BitSet;
 
 /**
  * Header row model. Title, subtitle and button each come as a text and resource-id pair.
- * sourceType is the only attribute that must be set before e runs.
+ * sourceType is the only attribute that must be set before addTo runs.
  */
 public class FeedRevampHeaderViewModel extends EpoxyModel<FeedRevampHeaderView> implements GeneratedModel<FeedRevampHeaderView> {
 
@@ -84,7 +84,7 @@ public class FeedRevampHeaderViewModel extends EpoxyModel<FeedRevampHeaderView> 
     view.setNotificationCount(notificationCount);
     view.setHideNumberWhenCountZero(hideNumberWhenCountZero);
     view.setExtraTopMarginResId(extraTopMarginResId);
-    // sourceType goes straight into a view field, resolved through b with the view's Context
+    // sourceType goes straight into a view field, resolved through toString with the view's Context
     // rather than through a setter.
     view.sourceType = sourceType.toString(view.getContext());
     view.setTitleText(titleText);
@@ -297,7 +297,7 @@ public class FeedRevampHeaderViewModel extends EpoxyModel<FeedRevampHeaderView> 
   public void addTo(EpoxyController holder) {
     super.addTo(holder);
     addWithDebugValidation(holder);
-    // An instance that reaches e without setSourceType throws here. The default StringAttributeData from the
+    // An instance that reaches addTo without setSourceType throws here. The default StringAttributeData from the
     // constructor does not count as a value.
     if (!assignedFlags.get(16)) {
       throw new IllegalStateException("A value is required for sourceType");
@@ -430,7 +430,7 @@ public class FeedRevampHeaderViewModel extends EpoxyModel<FeedRevampHeaderView> 
     if (extraStartMarginResId != null ? !extraStartMarginResId.equals(that.extraStartMarginResId) : that.extraStartMarginResId != null) {
       return false;
     }
-    // sourceType is compared by content, matching how h decides to rebind it.
+    // sourceType is compared by content, matching how bind(view, previousModel) decides to rebind it.
     if (sourceType != null ? !sourceType.equals(that.sourceType) : that.sourceType != null) {
       return false;
     }
