@@ -69,7 +69,7 @@ class SpotLightCarouselSnappingPlayerView(context: Context) : Carousel(context),
   var scrollListener: FeedRowExposureTracker? = null
     set(value) {
       // The listener is only registered here; it is added to the view on attach and removed on
-      // detach. The cast assumes a LinearLayoutManager, as j builds.
+      // detach. The cast assumes a LinearLayoutManager, as createLayoutManager builds.
       if (value != null) {
         value.setScrollListener(this)
         value.setLayoutManager(layoutManager as LinearLayoutManager)
