@@ -123,8 +123,8 @@ public abstract class PromotionFragmentBase extends BaseFragment
   }
 
   /**
-   * The fragment variant b is used here, not the activity variant a. A new factory is built on
-   * every call.
+   * The fragment variant getFragmentFactory is used here, not the activity variant
+   * getActivityFactory. A new factory is built on every call.
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
