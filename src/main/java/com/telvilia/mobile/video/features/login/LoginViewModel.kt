@@ -137,7 +137,7 @@ class LoginViewModel(
     }
 
     fun getAuthWebLoginUrl(): String {
-        // Returns the page name only when flag E is non-empty; otherwise it returns "".
+        // Returns the page name only when the stored core token is non-empty; otherwise it returns "".
         return if (tokenManager.coreToken.isNotEmpty()) PageName.AUTHWEB_LOGIN.pageName else ""
     }
 
@@ -326,7 +326,7 @@ class LoginViewModel(
     }
 
     /**
-     * The core token is stored under flag C and the nonce under flag G.
+     * The core token is stored under the key coreToken and the nonce under the key nonce.
      */
     fun saveTokens(coreToken: String, nonce: String) {
         tokenManager.setCoreToken(coreToken)
