@@ -333,12 +333,12 @@ class LoginViewModel(
         tokenManager.setNonce(nonce)
     }
 
-    fun setSsoChecked(s: Boolean) {
-        ssoChecked = s
+    fun setSsoChecked(checked: Boolean) {
+        ssoChecked = checked
     }
 
-    fun setLargeScreen(s: Boolean) {
-        largeScreen = s
+    fun setLargeScreen(isLargeScreen: Boolean) {
+        largeScreen = isLargeScreen
     }
 
     fun autoLogin(oneTimeToken: String) {
