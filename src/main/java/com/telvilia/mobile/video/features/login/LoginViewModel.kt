@@ -382,10 +382,10 @@ class LoginViewModel(
      * Rendering runs on the IO dispatcher. Any exception returns null and restarts device-link
      * listening with the shared callback, so callers must handle a null bitmap.
      */
-    suspend fun generateQRCodeImage(str: String, imgSize: Int): Bitmap? {
+    suspend fun generateQRCodeImage(contents: String, imgSize: Int): Bitmap? {
         return withContext(Dispatchers.IO) {
             try {
-                QrCodeGenerator.encodeQrBitmap(str, imgSize)
+                QrCodeGenerator.encodeQrBitmap(contents, imgSize)
             } catch (e: Exception) {
                 // Rendering failed: restart listening for a device link instead
                 authRepository.connectSocket(deviceLinkCallback)
