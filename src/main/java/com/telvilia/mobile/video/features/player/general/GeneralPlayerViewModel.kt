@@ -1515,20 +1515,20 @@ class GeneralPlayerViewModel(
         }
     }
 
-    private fun handlePlayRequest(p: PlayerAction.PlayRequest) {
-        when (p) {
-            is PlayerAction.PlayRequest.ByPlayMetadata -> handlePlaybackTitleMetadata(p)
-            is PlayerAction.PlayRequest.ByContent -> handleByContent(p)
-            is PlayerAction.PlayRequest.ByLiveContent -> handleByLiveContent(p)
+    private fun handlePlayRequest(request: PlayerAction.PlayRequest) {
+        when (request) {
+            is PlayerAction.PlayRequest.ByPlayMetadata -> handlePlaybackTitleMetadata(request)
+            is PlayerAction.PlayRequest.ByContent -> handleByContent(request)
+            is PlayerAction.PlayRequest.ByLiveContent -> handleByLiveContent(request)
             else -> Unit
         }
     }
 
-    private fun handleByContent(a: PlayerAction.PlayRequest.ByContent) {
-        val content = a.content
-        val trackId = a.trackId
-        val contentOrder = a.contentOrder
-        val startPlayPosition = a.startPlayPosition
+    private fun handleByContent(request: PlayerAction.PlayRequest.ByContent) {
+        val content = request.content
+        val trackId = request.trackId
+        val contentOrder = request.contentOrder
+        val startPlayPosition = request.startPlayPosition
         // VOD is refused only when neither cast nor Widevine is available.
         if (!CastHelper.isCastAvailable(context) &&
             !DrmInfo.isWidevineAvailable
@@ -1549,13 +1549,13 @@ class GeneralPlayerViewModel(
             )
             return
         }
-        getPlaybackContentMetadataAndReady(a)
+        getPlaybackContentMetadataAndReady(request)
     }
 
-    private fun handleByLiveContent(c: PlayerAction.PlayRequest.ByLiveContent) {
-        val content = c.content
-        val trackId = c.trackId
-        val contentOrder = c.contentOrder
+    private fun handleByLiveContent(request: PlayerAction.PlayRequest.ByLiveContent) {
+        val content = request.content
+        val trackId = request.trackId
+        val contentOrder = request.contentOrder
         // Only the HIGHLIGHT kind checks Widevine here. Other live kinds go ahead, and the stream
         // type is checked later in the metadata callback.
         if (content.kind == "HIGHLIGHT" && !DrmInfo.isWidevineAvailable) {
@@ -1575,7 +1575,7 @@ class GeneralPlayerViewModel(
             )
             return
         }
-        getPlaybackLiveContentMetadataAndReady(c)
+        getPlaybackLiveContentMetadataAndReady(request)
     }
 
     private fun startNewSession(
