@@ -12,14 +12,14 @@ import kotlin.math.min
 class SpringEdgeEffectFactory() : RecyclerView.EdgeEffectFactory() {
     override fun createEdgeEffect(recyclerView: RecyclerView, direction: Int): EdgeEffect {
         return object : EdgeEffect(recyclerView.context) {
-            private fun translateChildren(f: Float) {
+            private fun translateChildren(deltaDistance: Float) {
                 // At the right edge rows move left, at the left edge right.
                 val sign = if (direction == RecyclerView.EdgeEffectFactory.DIRECTION_RIGHT) -1 else 1
                 // spring stiffness:200, damping: 0.5
-                val w3 = recyclerView.width
+                val recyclerWidth = recyclerView.width
                 // Example: width 1080 and a pull of 0.05 add 10.8 px each call, so offsets build
                 // up over a drag.
-                val w1 = sign * w3 * f * 0.2f
+                val rowOffset = sign * recyclerWidth * deltaDistance * 0.2f
                 recyclerView
                     .forEach {
                         val vh = recyclerView.getChildViewHolder(it)
@@ -27,7 +27,7 @@ class SpringEdgeEffectFactory() : RecyclerView.EdgeEffectFactory() {
                         if (ci is SpringTranslationLayout) {
                             // Stops a running spring so it does not fight the manual offset.
                             ci.xTranslationAnimator.cancel()
-                            ci.translationX += w1
+                            ci.translationX += rowOffset
                         }
                     }
             }
