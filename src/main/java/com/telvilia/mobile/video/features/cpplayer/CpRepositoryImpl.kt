@@ -62,11 +62,11 @@ class CpRepositoryImpl(
             contentRepository.getPersonalizedData(contentId, parentId, type, isTvodContent)
         // Any non-success result counts as no saved position.
         return if (personalizedData is ApiResult.Success) {
-            val data1: PersonalizeData = personalizedData.data
-            if (data1.endOfMovie) {
+            val personalizeData: PersonalizeData = personalizedData.data
+            if (personalizeData.endOfMovie) {
                 0
             } else {
-                data1.position
+                personalizeData.position
             }
         } else {
             0
@@ -83,9 +83,9 @@ class CpRepositoryImpl(
         } else {
             val contentDetail = contentRepository.getContentDetail(parentId, "TVSHOW")
             if (contentDetail is ApiResult.Success) {
-                val data1: Any = contentDetail.data
-                if (data1 is Content)
-                    data1
+                val detailData: Any = contentDetail.data
+                if (detailData is Content)
+                    detailData
                 else null
             } else null
         }
