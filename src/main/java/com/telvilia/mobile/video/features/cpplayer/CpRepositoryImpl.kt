@@ -62,11 +62,11 @@ class CpRepositoryImpl(
             contentRepository.getPersonalizedData(contentId, parentId, type, isTvodContent)
         // Any non-success result counts as no saved position.
         return if (personalizedData is ApiResult.Success) {
-            val personalizeData: PersonalizeData = personalizedData.data
-            if (personalizeData.endOfMovie) {
+            val data: PersonalizeData = personalizedData.data
+            if (data.endOfMovie) {
                 0
             } else {
-                personalizeData.position
+                data.position
             }
         } else {
             0
