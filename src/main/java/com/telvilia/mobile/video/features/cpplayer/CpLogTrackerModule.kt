@@ -10,7 +10,6 @@ class CpLogTrackerModule () {
      * Each call returns a new PlaybackLogger, exposed only as SettingsLogger.
      */
     fun createLiveStatusTracker(logInteractor: ModelSink, accountManager: AccountManager): SettingsLogger {
-        val tracker = PlaybackLogger(logInteractor, accountManager)
-        return tracker
+        return PlaybackLogger(logInteractor, accountManager)
     }
 }
