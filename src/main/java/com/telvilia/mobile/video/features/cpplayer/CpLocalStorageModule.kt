@@ -9,7 +9,6 @@ class CpLocalStorageModule {
      * Each call returns a new PipController, typed as PipControl.
      */
     fun createLocalStorage(context: Context): PipControl {
-        val pipController =  PipController(context)
-        return pipController
+        return PipController(context)
     }
 }
