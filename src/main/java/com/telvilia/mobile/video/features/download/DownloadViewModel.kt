@@ -1147,8 +1147,7 @@ class DownloadViewModel(
     }
 
     fun getEventDownloaded(eventId: String): DownloadedTicketListResponse? {
-        val eventDownloaded = runBlocking { downloadsRepository.getSchedule(eventId) }
-        return eventDownloaded
+        return runBlocking { downloadsRepository.getSchedule(eventId) }
     }
 
     fun saveBulkTicketData(ticketList: List<DownloadTicketResponse>) {
