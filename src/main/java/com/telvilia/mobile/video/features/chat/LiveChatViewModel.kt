@@ -166,7 +166,7 @@ class LiveChatViewModel(
     fun banUser(userId: String) {
         groupChannel?.let {
             if (it.isOperator(SendbirdChat.currentUser)) {
-                // The ban is issued only when q0 passes for the current user. The duration
+                // The ban is issued only when isOperator passes for the current user. The duration
                 // argument is 30 * 60 = 1800.
                 it.banUser(userId, 30 * 60) { e -> onBanUserResult(userId, e) }
             }
