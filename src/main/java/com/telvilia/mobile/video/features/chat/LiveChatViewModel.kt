@@ -328,7 +328,7 @@ class LiveChatViewModel(
         SendbirdChat.connect(
             accountManager.profileId,
             token
-        ) { u, e ->
+        ) { user, e ->
             if (e != null) {
                 Logger.log("Initiate sendbird connection failed: $e")
 
@@ -339,7 +339,7 @@ class LiveChatViewModel(
                     )
                 )
             } else {
-                Logger.log("Connected to the server ${u?.nickname} ${u?.userId}")
+                Logger.log("Connected to the server ${user?.nickname} ${user?.userId}")
 
                 // Nickname sync runs only when remote config enables it. Channel loading continues
                 // either way.
