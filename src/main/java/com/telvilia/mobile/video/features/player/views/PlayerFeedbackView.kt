@@ -176,9 +176,9 @@ class PlayerFeedbackView @JvmOverloads constructor(context: Context, attrs: Attr
             if (!feedbackLoaded) {
                 feedbackViewModel?.let { viewModel ->
                     it.data.clear()
-                    viewModel.getSupportConfig()?.let { c ->
-                        it.setTrackId(c.code)
-                        it.data.addAll(c.info)
+                    viewModel.getSupportConfig()?.let { supportConfig ->
+                        it.setTrackId(supportConfig.code)
+                        it.data.addAll(supportConfig.info)
                     }
                 }
                 feedbackLoaded = true
