@@ -1020,11 +1020,11 @@ class DownloadViewModel(
         GlobalScope.launch(Dispatchers.IO) {
             // Movies are deleted directly. Other titles are deleted episode by episode, so the
             // series branch of deleteDownload is not used here.
-            downloadsRepository.getDownloadsForProfile(accountManager.profileType, true)?.forEach { d ->
-                if (d.title.kind == "MOVIE") {
-                    deleteDownload(d)
+            downloadsRepository.getDownloadsForProfile(accountManager.profileType, true)?.forEach { download ->
+                if (download.title.kind == "MOVIE") {
+                    deleteDownload(download)
                 } else {
-                    d.episodes?.forEach {
+                    download.episodes?.forEach {
                         deleteDownload(it)
                     }
                 }
