@@ -38,7 +38,7 @@ class NewsAiringInfoView : ConstraintLayout {
      * formatter are not caught.
      */
     private fun formatAiringDate(inputDate: String): String {
-        var str = ""
+        var formattedDate = ""
         try {
             val lang = Locale.getDefault().language
             val default = if (lang == Locale.KOREAN.language) "yyyy-MM-dd" else "dd-MM-yyyy"
@@ -53,12 +53,12 @@ class NewsAiringInfoView : ConstraintLayout {
 
             val expectedPattern = DateTextFormatter.DateFormatType2.STANDARD_DATE_YYYY_MM_DD
 
-            str = DateTextFormatter.format2(context, expectedPattern, date, distance)
+            formattedDate = DateTextFormatter.format2(context, expectedPattern, date, distance)
         } catch (e: ParseException) {
             ErrorLogger.log(e)
         }
 
-        return str
+        return formattedDate
     }
 
     private fun hideOptionalViews() {
