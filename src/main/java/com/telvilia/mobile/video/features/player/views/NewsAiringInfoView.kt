@@ -41,9 +41,9 @@ class NewsAiringInfoView : ConstraintLayout {
         var formattedDate = ""
         try {
             val lang = Locale.getDefault().language
-            val default = if (lang == Locale.KOREAN.language) "yyyy-MM-dd" else "dd-MM-yyyy"
+            val pattern = if (lang == Locale.KOREAN.language) "yyyy-MM-dd" else "dd-MM-yyyy"
 
-            val sdf = SimpleDateFormat(default, Locale.getDefault())
+            val sdf = SimpleDateFormat(pattern, Locale.getDefault())
             val date = sdf.parse(inputDate)
 
             // A null result from formatWithDatePattern becomes an empty distance.
