@@ -62,10 +62,10 @@ class ScanQrcodeFragment : ConnectDeviceDialogFragmentBase(R.layout.fragment_sca
         // others 80%. Example: 1080×2400 gives ratio 0.45, so 0.8 applies and the finder is 864
         // px.
         val ratio = if (viewModel.busy || viewAspectRatio >= 0.8) 0.3 else 0.8
-        val s = ((if (screenWidth > screenHeight) screenHeight else screenWidth) * ratio).roundToInt()
+        val finderSize = ((if (screenWidth > screenHeight) screenHeight else screenWidth) * ratio).roundToInt()
         Timber.d("viewAspectRatio = $viewAspectRatio")
         Timber.d("screenWidth = $screenWidth screenHeight = $screenHeight ratio=$ratio")
-        binding.scannerFinderView.setFinderSize(s, s)
+        binding.scannerFinderView.setFinderSize(finderSize, finderSize)
 
         // 카메라 촬영 영역 크기를 변경하는 부분
         val finderRectSize = binding.scannerFinderView.getSizeOfFinderArea()
