@@ -160,14 +160,14 @@ class FeedRevampHeaderView @JvmOverloads constructor(
             } else {
                 // Counts above 999 show as "999+" and negative counts as "0"; e.g. 1500 gives
                 // "999+" and -3 gives "0".
-                val c = if (count > 999) {
+                val countText = if (count > 999) {
                     "999+"
                 } else if (count < 0) {
                     "0"
                 } else {
                     count.toString()
                 }
-                binding.notificationTextView.text = c
+                binding.notificationTextView.text = countText
                 binding.notificationTextView.show()
             }
         } ?: run {
