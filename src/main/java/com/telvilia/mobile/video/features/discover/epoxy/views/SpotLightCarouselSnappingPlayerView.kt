@@ -15,7 +15,6 @@ import app.lifecycle.HeroIndexAware
 import app.lifecycle.FeedDataListener
 import app.lifecycle.ScrollingStateListener
 import com.airbnb.epoxy.Carousel
-import com.airbnb.epoxy.BaseEpoxyAdapter
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.deeplink.DiscoverActionHandler
@@ -175,7 +174,7 @@ class SpotLightCarouselSnappingPlayerView(context: Context) : Carousel(context),
     // Only EpoxyControllerAdapters are wrapped and kept as heroAdapter, which getContentIndex and
     // auto-advance rely on.
     if (adapter is EpoxyControllerAdapter) {
-      heroAdapter = LoopingAdapter(adapter as BaseEpoxyAdapter)
+      heroAdapter = LoopingAdapter(adapter)
       super.setAdapter(heroAdapter)
     } else {
       super.setAdapter(adapter)
