@@ -9,7 +9,6 @@ import androidx.paging.DataSource
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
-import app.content.ResponseListWithTrackIdAndParentLiveEvent
 import app.zenlevel.Result
 import event.LiveEvent
 import app.live.highlights.HighlightAction
@@ -120,7 +119,7 @@ class StreamlineEDPNavigationViewModel(
         val response = liveRepository.getEventPage(liveContentId, 1, 20, pageName)
         when (response) {
             is Result.Success -> {
-                val data = (response.data as ResponseListWithTrackIdAndParentLiveEvent).data.data
+                val data = response.data.data.data
                 events.value = HighlightAction.UpdateRelatedHighlights(
                     null,
                     liveContentId,
