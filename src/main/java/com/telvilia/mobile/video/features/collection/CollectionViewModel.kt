@@ -9,7 +9,6 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.base.BaseViewModel
 import com.telvilia.mobile.play.R
-import app.content.model.ContentCollection
 import app.config.DeviceStore
 import app.auth.ContentService
 import kotlinx.coroutines.launch
@@ -113,7 +112,7 @@ class CollectionViewModel(
             when (response) {
                 is Result.Success -> {
                     _detailState.value =
-                        CollectionDetailState.Loaded(response.data.data as ContentCollection)
+                        CollectionDetailState.Loaded(response.data.data)
                 }
                 is Result.Error -> {
                     _detailState.value = CollectionDetailState.Error(response.errorInfo)
