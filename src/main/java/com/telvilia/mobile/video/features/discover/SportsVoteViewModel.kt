@@ -118,7 +118,7 @@ class SportsVoteViewModel(private val sportsRepository: SportsApi, private val p
         flow {
             val result = sportsRepository.getContentCast(contentId)
             if (result is Result.Success) {
-                (result.data as SportsVote).apply {
+                result.data.apply {
                     this.needToPoll = needToPoll
                     this.afterVotingAction = afterVotingAction
                 }.run { emit(this) }
