@@ -9,7 +9,6 @@ import app.config.AccountManager
 import app.config.DeviceStore
 import app.contentdetail3.ContentDetailSimilarTitlesState
 import app.zenlevel.Result
-import app.similar.SimilarTitlesResponse
 
 import kotlinx.coroutines.launch
 
@@ -50,7 +49,7 @@ class ContentDetailSimilarTitlesViewModel(
 
         if (result is Result.Success) {
             // Throws ClassCastException if the success payload is another type.
-            val similarTitle = result.data as SimilarTitlesResponse
+            val similarTitle = result.data
             postState(ContentDetailSimilarTitlesState.Success(similarTitle.data))
         }
 
