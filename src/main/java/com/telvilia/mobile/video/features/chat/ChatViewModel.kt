@@ -531,7 +531,7 @@ class ChatViewModel(private val accountManager: AccountManager,
         private const val RETRY_DELAY_TIME_MS = 3000L
         private const val AUTO_CLOSE_TIMEOUT_MS = 600000L
         /**
-         * Error codes are compared against error.a() in sendMessage and when entering the channel.
+         * Error codes are compared against error.code in sendMessage and when entering the channel.
          */
         private const val MUTED = 900041
         private const val FILTERED = 900050
