@@ -492,15 +492,15 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
         if (profileViewModel.hasSelectedMenuIndex() &&
             profileViewModel.isBadgeVisible().not()
         ) {
-            val selectedYear = profileViewModel.selectedYear
+            val defaultProfileIndex = profileViewModel.defaultProfileIndex
             // Positions below 1 are skipped, so the first item never gets the balloon.
-            if (selectedYear < 1) {
+            if (defaultProfileIndex < 1) {
                 return
             }
             // After 200 ms the holder is looked up. If that position is not bound by then, the
             // holder is null and nothing is shown.
             Handler(Looper.getMainLooper()).postDelayed({
-                showBalloonForPosition(selectedYear)
+                showBalloonForPosition(defaultProfileIndex)
             }, 200)
         }
     }

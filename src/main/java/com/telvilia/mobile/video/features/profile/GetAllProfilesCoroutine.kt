@@ -44,12 +44,12 @@ suspend fun ProfileViewModel.getAllProfilesCoroutine(
         profiles.sortWith(compareBy(ProfileFlagSortKey, ProfileIndexSortKey))
         if (spinner) {
             CastHelper.prepare(context)
-            // The spinner path skips selectedYear and gamification, and publishes after a fixed
-            // 1.5 s wait.
+            // The spinner path skips defaultProfileIndex and gamification, and publishes after a
+            // fixed 1.5 s wait.
             delay(1500L)
             publishProfileList()
         } else {
-            selectedYear = getDefaultProfileIndex(profiles)
+            defaultProfileIndex = getDefaultProfileIndex(profiles)
             if (delayMyList) {
                 delay(300L)
             }

@@ -137,7 +137,7 @@ class ProfileViewModel(
 	/**
 	 * Index of the default profile from publishProfileListState, -1 when there is none.
 	 */
-	var selectedYear = -1
+	var defaultProfileIndex = -1
 	var isSwitching = false
 
 	init {
@@ -196,10 +196,10 @@ class ProfileViewModel(
 				// Stores the index of the default profile, or -1. Because the check below is > 0,
 				// a default profile at index 0 is treated like no default and yields
 				// HaveOneKidProfile. hasSelectedMenuIndex uses the same > 0 rule.
-				selectedYear = indexOfDefaultProfile(profiles)
+				defaultProfileIndex = indexOfDefaultProfile(profiles)
 				when {
-					selectedYear > 0 -> ProfileListState.HaveDefaultKidProfile(
-						selectedYear,
+					defaultProfileIndex > 0 -> ProfileListState.HaveDefaultKidProfile(
+						defaultProfileIndex,
 						filteredProfiles.first(),
 						pinEnabled = accountManager.isPinEnabled
 					)
@@ -762,7 +762,7 @@ class ProfileViewModel(
 		expirableCache.remove(KEY_SELECTED_PROFILE)
 	}
 
-	fun hasSelectedMenuIndex(): Boolean = selectedYear > 0
+	fun hasSelectedMenuIndex(): Boolean = defaultProfileIndex > 0
 
 	fun updateProfile(profileId: String, body: ProfileUpdateRequest, master: Boolean) {
 		viewModelScope.launch {
