@@ -35,7 +35,7 @@ suspend fun ProfileViewModel.createProfileCoroutine(request: ProfileUpdateReques
             ProfileListStatus(
                 profileList = profiles,
                 updateType = ProfileUpdateType.CREATE_PROFILE,
-                gamificationProfileSection = notificationSettings?.copy(
+                gamificationProfileSection = gamificationProfileSection?.copy(
                     notifSettings = ProfileMapper.mapProfiles(profiles)
                 )
             )

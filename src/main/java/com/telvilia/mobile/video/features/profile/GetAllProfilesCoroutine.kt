@@ -72,7 +72,7 @@ suspend fun ProfileViewModel.getAllProfilesCoroutine(
             myListIdx = rankScore.component1()
             watchlistSize = rankScore.component2()
             badge = rankScore.component3()
-            notificationSettings = GamificationProfileSection(
+            gamificationProfileSection = GamificationProfileSection(
                 profileName = accountManager.currentProfileId(),
                 notifSettings = ProfileMapper.mapProfiles(profiles),
                 rank = watchlistSize,
@@ -83,7 +83,7 @@ suspend fun ProfileViewModel.getAllProfilesCoroutine(
                 ProfileListStatus(
                     profileList = profiles,
                     updateType = ProfileUpdateType.FETCH_PROFILE,
-                    gamificationProfileSection = notificationSettings
+                    gamificationProfileSection = gamificationProfileSection
                 )
             )
         }

@@ -85,7 +85,7 @@ class ProfileViewModel(
 	 */
 	internal var savedIndex = 0
 	internal var savedCount = 0
-	private var notificationSettings: GamificationProfileSection? = null
+	private var gamificationProfileSection: GamificationProfileSection? = null
 	private var pendingOnboarding = false
 	private var firstLaunch = true
 	private var menuListMap: Map<Gender, String> = emptyMap()
@@ -413,7 +413,7 @@ class ProfileViewModel(
 						ProfileListStatus(
 							profileList = profiles,
 							updateType = ProfileUpdateType.DELETE_PROFILE,
-							gamificationProfileSection = notificationSettings
+							gamificationProfileSection = gamificationProfileSection
 								?.copy(profileEntities = ProfileMapper.toEntities(profiles))
 						)
 					)
@@ -599,7 +599,7 @@ class ProfileViewModel(
 				is Result.Success -> {
 					this@ProfileViewModel.profiles = ArrayList(response.data.data)
 					profileStatusData.postValue(
-						ProfileListStatus(this@ProfileViewModel.profiles, ProfileUpdateType.FETCH_PROFILE, gamificationProfileSection = notificationSettings)
+						ProfileListStatus(this@ProfileViewModel.profiles, ProfileUpdateType.FETCH_PROFILE, gamificationProfileSection = gamificationProfileSection)
 					)
 					// publishProfileListState runs only after the list has been replaced, and only
 					// when asked.
@@ -782,7 +782,7 @@ class ProfileViewModel(
 						ProfileListStatus(
 							profileList = profiles,
 							updateType = ProfileUpdateType.UPDATE_PROFILE,
-							gamificationProfileSection = notificationSettings
+							gamificationProfileSection = gamificationProfileSection
 								?.copy(profileEntities = ProfileMapper.toEntities(profiles))
 						)
 					)
