@@ -53,30 +53,29 @@ suspend fun ProfileViewModel.getAllProfilesCoroutine(
             if (delayMyList) {
                 delay(300L)
             }
-            val myListIdx: Int?
-            val watchlistSize: Int
+            val rank: Int?
+            val score: Int
             val badge: GamificationInfo.BadgeInfo.MyBadge?
-            val bgResult = if (settingsRepository.isGamificationHidden()) {
+            val gamificationResult = if (settingsRepository.isGamificationHidden()) {
                 null
             } else {
                 playRepository.getGamificationInfo()
             }
             // Falls back to -1 values when no gamification info is available
             var rankScore: Triple<Int?, Int, GamificationInfo.BadgeInfo.MyBadge?> = Triple(-1, -1, null)
-            if (bgResult is Result.Success) {
-                val gi = bgResult.data
-                rankScore = Triple(gi.rank, gi.score, gi.badgeInfo?.myBadge)
+            if (gamificationResult is Result.Success) {
+                val info = gamificationResult.data
+                rankScore = Triple(info.rank, info.score, info.badgeInfo?.myBadge)
             }
-            // rank goes into myListIdx and score into watchlistSize; the section takes the score
-            // as its rank.
-            myListIdx = rankScore.component1()
-            watchlistSize = rankScore.component2()
+            // The section takes the score as its rank and the rank as its rankIndex.
+            rank = rankScore.component1()
+            score = rankScore.component2()
             badge = rankScore.component3()
             gamificationProfileSection = GamificationProfileSection(
                 profileName = accountManager.currentProfileId(),
                 notifSettings = ProfileMapper.mapProfiles(profiles),
-                rank = watchlistSize,
-                rankIndex = myListIdx,
+                rank = score,
+                rankIndex = rank,
                 badgeStatus = badge
             )
             profileStatusData.postValue(
