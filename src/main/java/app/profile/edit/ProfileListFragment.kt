@@ -489,7 +489,7 @@ class ProfileListFragment : BaseProfileFragment2(R.layout.fragment_profile_list)
     }
 
     private fun scheduleBalloon() {
-        if (profileViewModel.hasSelectedMenuIndex() &&
+        if (profileViewModel.hasDefaultProfileIndex() &&
             profileViewModel.isBadgeVisible().not()
         ) {
             val defaultProfileIndex = profileViewModel.defaultProfileIndex

@@ -195,7 +195,7 @@ class ProfileViewModel(
 			filteredProfiles.size == 1 -> {
 				// Stores the index of the default profile, or -1. Because the check below is > 0,
 				// a default profile at index 0 is treated like no default and yields
-				// HaveOneKidProfile. hasSelectedMenuIndex uses the same > 0 rule.
+				// HaveOneKidProfile. hasDefaultProfileIndex uses the same > 0 rule.
 				defaultProfileIndex = indexOfDefaultProfile(profiles)
 				when {
 					defaultProfileIndex > 0 -> ProfileListState.HaveDefaultKidProfile(
@@ -762,7 +762,7 @@ class ProfileViewModel(
 		expirableCache.remove(KEY_SELECTED_PROFILE)
 	}
 
-	fun hasSelectedMenuIndex(): Boolean = defaultProfileIndex > 0
+	fun hasDefaultProfileIndex(): Boolean = defaultProfileIndex > 0
 
 	fun updateProfile(profileId: String, body: ProfileUpdateRequest, master: Boolean) {
 		viewModelScope.launch {
