@@ -7,11 +7,11 @@ class MyReviewCounterCollector(
 ) {
     suspend operator fun invoke(counter: Int?) {
         // A null counter is stored as 0.
-        viewModel.savedCount = counter ?: 0
+        viewModel.unreviewedCount = counter ?: 0
         // Republished on every counter value, null included.
         viewModel._pageUiState.value = BadgeStatus.BadgeState(
-            viewModel.savedIndex,
-            viewModel.savedCount
+            viewModel.newMyListCount,
+            viewModel.unreviewedCount
         )
     }
 }

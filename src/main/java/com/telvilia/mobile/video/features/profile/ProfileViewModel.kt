@@ -83,8 +83,8 @@ class ProfileViewModel(
 	 * Holds the latest list count. Each refreshCounters call replaces the collector on the same
 	 * field.
 	 */
-	internal var savedIndex = 0
-	internal var savedCount = 0
+	internal var newMyListCount = 0
+	internal var unreviewedCount = 0
 	private var gamificationProfileSection: GamificationProfileSection? = null
 	private var pendingOnboarding = false
 	private var firstLaunch = true
@@ -736,7 +736,7 @@ class ProfileViewModel(
 	}
 
 	fun getSavedCountValue(): Int {
-		return savedCount
+		return unreviewedCount
 	}
 
 	fun getLastSelectedProfileName(): String {
