@@ -306,7 +306,6 @@ class OnboardingViewModel(
 
             val result = onboardingRepository.saveOnboardingFeedContents(selectedContents)
             if (result is Result.Success) {
-                val savedCount: Int = result.data
                 _saveState.value = OnboardingState.Saved
             } else if (result is Result.Error) {
                 _saveState.value = OnboardingState.Error(result.errorInfo)
