@@ -580,7 +580,7 @@ class DownloadViewModel(
                 it.forEach { episodeDownloadItem ->
                     episodeDownloadItem.episodes.forEach { episode ->
                         if (isItemExpired(episode)) {
-                            episode.downloadStatus = 6
+                            episode.downloadStatus = DownloadStatusCode.DOWNLOAD_EXPIRED
                         }
                     }
                 }
@@ -600,7 +600,7 @@ class DownloadViewModel(
                 // state.
                 it.forEach { movieDownload ->
                     if (movieDownload.title.kind == "MOVIE" && isItemExpired(movieDownload)) {
-                        movieDownload.downloadStatus = 6
+                        movieDownload.downloadStatus = DownloadStatusCode.DOWNLOAD_EXPIRED
                     }
                 }
                 downloadItemsLiveData.value = it
@@ -623,7 +623,7 @@ class DownloadViewModel(
                 response.forEach { tvShow ->
                     tvShow.episodes.forEach { episode ->
                         if (isItemExpired(episode)) {
-                            episode.downloadStatus = 6
+                            episode.downloadStatus = DownloadStatusCode.DOWNLOAD_EXPIRED
                         } else {
                             val downloadStatus = offlineCatalog.instance.getVideoDownloadStatus(episode.videoId)
                             episode.downloadStatus = mapDownloadStatus(downloadStatus)
@@ -1324,7 +1324,7 @@ class DownloadViewModel(
         val status = downloadStatus ?: offlineCatalog.instance.getVideoDownloadStatus(video)
         // An expired item always reports 6, whatever status the store gives.
         if (isItemExpired(savedItem)) {
-            savedItem?.downloadStatus = 6
+            savedItem?.downloadStatus = DownloadStatusCode.DOWNLOAD_EXPIRED
         } else {
             savedItem?.downloadStatus = mapDownloadStatus(status)
         }
@@ -1378,14 +1378,14 @@ class DownloadViewModel(
                     if (renewalLimit != null && item.renewCount >= renewalLimit) {
                         item.downloadStatus = 7
                     } else {
-                        item.downloadStatus = 6
+                        item.downloadStatus = DownloadStatusCode.DOWNLOAD_EXPIRED
                     }
                 }
 
                 // A failed license request leaves the item at 6.
                 if (result is Result.Error) {
                     val errorData = result.errorInfo
-                    item.downloadStatus = 6
+                    item.downloadStatus = DownloadStatusCode.DOWNLOAD_EXPIRED
                 }
                 item.progress = status.progress
                 downloadItemLiveData.value = item
@@ -1450,7 +1450,7 @@ class DownloadViewModel(
         override fun onSuccess(isCancelSuccess: Boolean?) {
             // Items already in status 6 or 7 are removed from the database even when the SDK does
             // not confirm the cancel.
-            if (isCancelSuccess == true || downloadItem.downloadStatus == 6 || downloadItem.downloadStatus == 7) {
+            if (isCancelSuccess == true || downloadItem.downloadStatus == DownloadStatusCode.DOWNLOAD_EXPIRED || downloadItem.downloadStatus == 7) {
                 Logger.log("Download: Cancel success")
                 removeDownloadedContentFromDb(downloadItem, onResult)
                 updateDownloadItem(downloadItem)
