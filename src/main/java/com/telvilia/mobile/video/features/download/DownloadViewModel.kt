@@ -1384,7 +1384,6 @@ class DownloadViewModel(
 
                 // A failed license request leaves the item at 6.
                 if (result is Result.Error) {
-                    val errorData = result.errorInfo
                     item.downloadStatus = DownloadStatusCode.DOWNLOAD_EXPIRED
                 }
                 item.progress = status.progress
