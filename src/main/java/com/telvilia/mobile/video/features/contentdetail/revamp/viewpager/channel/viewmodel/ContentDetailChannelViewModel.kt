@@ -231,7 +231,6 @@ class ContentDetailChannelViewModel(
             }
             when (result) {
                 is Result.Success -> {
-                    val payload = result.data
                     // update retries on contention, and copying the map produces a new instance,
                     // so the StateFlow emits instead of conflating with the previous value.
                     reminderStatus.update { current ->
