@@ -24,9 +24,6 @@ class SearchRowCarousel @JvmOverloads constructor(
 
         setItemSpacingDp(0)
 
-        val paddingSuperTiny = context.resources.getDimensionPixelSize(R.dimen.spacing_super_tiny)
-        val defaultPadding = context.resources.getDimensionPixelSize(R.dimen.spacing_normal)
-
         setNestedScrollingEnabled(false)
 
         setEdgeEffectFactory(SpringEdgeEffectFactory())
