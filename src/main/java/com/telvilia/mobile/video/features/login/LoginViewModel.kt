@@ -137,7 +137,8 @@ class LoginViewModel(
     }
 
     fun getAuthWebLoginUrl(): String {
-        // Returns the page name only when the stored core token is non-empty; otherwise it returns "".
+        // Returns the page name only when the stored core token is non-empty; otherwise it
+        // returns "".
         return if (tokenManager.coreToken.isNotEmpty()) PageName.AUTHWEB_LOGIN.pageName else ""
     }
 
