@@ -81,7 +81,7 @@ public class ChannelCDPBottomEntryViewModel extends EpoxyModel<ChannelEntryView>
     @Override
     public void bind(final ChannelEntryView channelEntryView, EpoxyModel previousModel) {
         // Per-field checks need a previous model of this same class. Any other previous model,
-        // including null, gets the full bind from bind(channelEntryView).
+        // including null, gets the full bind(channelEntryView).
         if (!(previousModel instanceof ChannelCDPBottomEntryViewModel)) {
             bind(channelEntryView);
             return;
