@@ -87,7 +87,7 @@ class TncV2ViewModel(
 
     suspend fun getSavedTncUrl(tnc: String): String {
         val tncList = umsRepository.getProfiles()
-        // Gives an empty string when no profile has that name.
+        // Gives an empty string when no terms entry has that name.
         return tncList.find { it.name == tnc }?.url ?: ""
     }
 
