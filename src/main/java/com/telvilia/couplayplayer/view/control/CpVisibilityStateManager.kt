@@ -658,13 +658,13 @@ class CpVisibilityStateManager(
     }
 
     /**
-     * z2 tells whether the watch-from-beginning view is showing. Only a true value starts its 4 s
-     * auto-hide.
+     * isWatchFromBeginningShowing tells whether the watch-from-beginning view is showing. Only a true
+     * value starts its 4 s auto-hide.
      */
-    private fun setHideTimerForWatchFromBeginning(z2: Boolean) {
+    private fun setHideTimerForWatchFromBeginning(isWatchFromBeginningShowing: Boolean) {
         watchFromBeginningJob?.cancel()
         Logger.d("[CpVisibilityStateManager]  - [WatchFromBeginning] HideJob CANCEL")
-        if (!z2) return
+        if (!isWatchFromBeginningShowing) return
         watchFromBeginningJob = scope?.launch {
             Logger.d("[CpVisibilityStateManager]  - [WatchFromBeginning] HideJob Start")
             delay(WATCH_FROM_BEGINNING_HIDE_DELAY_MS)
