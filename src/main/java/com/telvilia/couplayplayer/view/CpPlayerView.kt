@@ -472,13 +472,13 @@ class CpPlayerView(context: Context, attrs: AttributeSet?) :
         } ?: showPopup()
     }
 
-    override fun bind(cpPlayer: CpPlayer, player: Player, player1: Player?) {
+    override fun bind(cpPlayer: CpPlayer, player: Player, chromePlayer: Player?) {
         // Must run before the new collectors are launched, or they would be cancelled along with
         // the old ones.
         cancelLaunchedJobs()
         this@CpPlayerView.attachListener.player = player
         this@CpPlayerView.binding.playerView.player = player
-        this@CpPlayerView.binding.prerollPlayerView.player = player1
+        this@CpPlayerView.binding.prerollPlayerView.player = chromePlayer
         cpViewLJTracker.attach(cpPlayer)
         addPlayerControlView(cpPlayer)
         logPlayerDebug(cpPlayer)
