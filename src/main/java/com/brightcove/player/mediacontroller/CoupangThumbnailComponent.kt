@@ -51,7 +51,7 @@ class CoupangThumbnailComponent(val baseVideoView: BaseVideoView) :
         mPreviewThumbnailView?.reset()
         // Throws unless the seek bar also implements PreviewThumbnailView; a null seek bar throws
         // too.
-        mPreviewThumbnailView = if (brightcoveSeekBar is PreviewThumbnailView) brightcoveSeekBar as PreviewThumbnailView? else throw IllegalStateException(
+        mPreviewThumbnailView = if (brightcoveSeekBar is PreviewThumbnailView) brightcoveSeekBar else throw IllegalStateException(
             "Brightcove controller does not support thumbnail scrubbing"
         )
         // The new view gets whatever loader is current; setPreviewLoader covers a loader swapped
