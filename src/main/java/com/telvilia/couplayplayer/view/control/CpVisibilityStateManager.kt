@@ -635,12 +635,12 @@ class CpVisibilityStateManager(
         userSeeked = !isWithinRange(position, skipIntroStart, skipIntroEnd) && userSeeked
     }
 
-    private fun setHideTimerForControlView(f: VisibilityState) {
+    private fun setHideTimerForControlView(newState: VisibilityState) {
         hideControlsJob?.cancel()
         Logger.d("[CpVisibilityStateManager]  - [ControlView] HideJob Start CANCEL")
         // The timer is cancelled even when controls are hidden, so a pending hide never outlives a
         // state that no longer shows them.
-        if (!f.isControlViewShow) return
+        if (!newState.isControlViewShow) return
         if (isNotEnded() && !isFinished()) {
             hideControlsJob = scope?.launch {
                 Logger.d("[CpVisibilityStateManager]  - [ControlView] HideJob Start delay")
