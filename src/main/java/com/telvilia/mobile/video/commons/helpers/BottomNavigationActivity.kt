@@ -616,15 +616,15 @@ open class BottomNavigationActivity : BaseHiltActivity() {
         }
     }
 
-    private fun updateDotIndicator(b: Boolean) {
-        updateDotVisibility(b)
+    private fun updateDotIndicator(isVisible: Boolean) {
+        updateDotVisibility(isVisible)
     }
 
-    private fun updateDotVisibility(b: Boolean) {
+    private fun updateDotVisibility(isVisible: Boolean) {
         withBinding {
             // The dot is never changed while the profile is locked.
             if (!profileViewModel.isProfileLocked()) {
-                navViewBottom.setDotViewVisibility(b)
+                navViewBottom.setDotViewVisibility(isVisible)
             }
         }
     }
