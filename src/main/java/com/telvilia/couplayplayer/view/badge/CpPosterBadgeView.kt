@@ -69,16 +69,16 @@ class CpPosterBadgeView @JvmOverloads constructor(
 
     /**
      * A null content appends nothing. Each call colors only its own slice. After "ab", appending
-     * "cde" gives s = 2 and an end of 5, since the end expression reduces to s + it.length. The
-     * text shows only after commitText.
+     * "cde" gives start = 2 and an end of 5, since the end expression reduces to start + it.length.
+     * The text shows only after commitText.
      */
     fun appendColoredText(content: String?, colorText: String?) {
         content?.also {
-            val s = text.length
+            val start = text.length
             text.append(it)
             // An unparseable color falls back to the default text color.
             val color = colorText.resolveColor(context, R.color.poster_badge_text)
-            text.setSpan(ForegroundColorSpan(color), s, text.length - (text.length - (s + it.length)), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            text.setSpan(ForegroundColorSpan(color), start, text.length - (text.length - (start + it.length)), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }
 
