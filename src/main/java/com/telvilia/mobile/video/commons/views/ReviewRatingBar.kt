@@ -214,7 +214,7 @@ class ReviewRatingBar @JvmOverloads constructor(
                     filledStarDrawable.draw(canvas)
                 } else if (rating.toInt() == i) {
                     emptyStarDrawable.draw(canvas)
-                    val bitmap = (filledStarDrawable as BitmapDrawable).bitmap
+                    val bitmap = filledStarDrawable.bitmap
                     srcRect[0, 0, partialStarWidth(true)] = intrinsicHeight
                     destRect[0, 0, partialStarWidth(false)] = starHeight
                     canvas.drawBitmap(bitmap, srcRect, destRect, null)
