@@ -13,7 +13,7 @@ class EdgeSnapHelper: LinearSnapHelper() {
 
     override fun findSnapView(layoutManager: RecyclerView.LayoutManager): View? =
         if(layoutManager is LinearLayoutManager) {
-            (layoutManager as LinearLayoutManager).let {
+            layoutManager.let {
                 val firstPosition = it.findFirstVisibleItemPosition()
                 // Once the final item is fully shown, a snap would pull the list back from its
                 // end.
