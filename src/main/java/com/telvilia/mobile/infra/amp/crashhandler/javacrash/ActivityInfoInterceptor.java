@@ -59,8 +59,8 @@ public class ActivityInfoInterceptor implements ReportingAdministrator {
     }
 
     @Override
-    public boolean shouldFinishActivity(@NonNull Context context, @NonNull CoreConfiguration config, LastActivityManager reportBuilder) {
-        Activity activity = reportBuilder.getLastActivity();
+    public boolean shouldFinishActivity(@NonNull Context context, @NonNull CoreConfiguration config, LastActivityManager lastActivityManager) {
+        Activity activity = lastActivityManager.getLastActivity();
         // Either being null skips every activity field, including the intent extras.
         if (activity != null && crashReportData != null) {
             crashReportData.put("activity_name", activity.getClass().getName());
