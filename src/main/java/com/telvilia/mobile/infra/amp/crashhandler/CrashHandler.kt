@@ -13,10 +13,10 @@ class CrashHandler(private val crashCallback: CrashCallback2?) : AmpInitializer 
         if (crashed.compareAndSet(false, true)) {
             val config = CrashHandlerInitializer.InitConfig()
             config.setCallback(object : CrashCallback {
-                // The code argument is dropped; only the message reaches crashCallback, and
-                // nothing is forwarded when it is null.
-                override fun onCrash(message: String, code: String) {
-                    crashCallback?.onCrash(context, message)
+                // The Java dump path is dropped; only the native dump path reaches crashCallback,
+                // and nothing is forwarded when crashCallback is null.
+                override fun onCrash(nativeDumpPath: String, javaDumpPath: String) {
+                    crashCallback?.onCrash(context, nativeDumpPath)
                 }
             })
 
