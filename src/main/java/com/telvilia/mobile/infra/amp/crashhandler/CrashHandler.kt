@@ -5,12 +5,12 @@ import amp.AmpInitializer
 import java.util.concurrent.atomic.AtomicBoolean
 
 class CrashHandler(private val crashCallback: CrashCallback2?) : AmpInitializer {
-    private val crashed = AtomicBoolean(false)
+    private val initialized = AtomicBoolean(false)
 
     override fun initialize(context: AmpContext) {
         // compareAndSet lets setup run at most once per instance, even when initialize is called
         // from several threads.
-        if (crashed.compareAndSet(false, true)) {
+        if (initialized.compareAndSet(false, true)) {
             val config = CrashHandlerInitializer.InitConfig()
             config.setCallback(object : CrashCallback {
                 // The Java dump path is dropped; only the native dump path reaches crashCallback,
@@ -21,7 +21,7 @@ class CrashHandler(private val crashCallback: CrashCallback2?) : AmpInitializer 
             })
 
             CrashHandlerInitializer.initialize(context.application, config)
-            crashed.set(true)
+            initialized.set(true)
         }
     }
 }
