@@ -3,8 +3,9 @@ package com.telvilia.mobile.infra.amp.crashhandler
 import amp.AmpContext
 
 /**
- * Receives the crash message together with the AmpContext given to CrashHandler.initialize.
+ * Receives the native crash's dump path together with the AmpContext given to
+ * CrashHandler.initialize.
  */
 interface CrashCallback2 {
-    fun onCrash(context: AmpContext, message: String?)
+    fun onCrash(context: AmpContext, path: String?)
 }
