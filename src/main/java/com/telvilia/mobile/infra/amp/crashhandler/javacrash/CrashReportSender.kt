@@ -60,7 +60,7 @@ class CrashReportSender : ReportSender {
         val lineNumber = frame?.let {
             it.lineNumber.toString()
         } ?: ""
-        val me = frame?.let {
+        val methodName = frame?.let {
             it.methodName
         } ?: ""
         val component = frame?.let {
@@ -88,7 +88,7 @@ class CrashReportSender : ReportSender {
             .setMemInfo(memInfo.toString())
             .setFileName(fileName)
             .setFileLine(lineNumber)
-            .setFunctionName(me)
+            .setFunctionName(methodName)
             .setBuildType(AppDiagnostics.environment.toString())
             .setBrowserVersion(WebViewVersion.getWebViewVersion(context))
             .putExtra("intentData", intentData)
