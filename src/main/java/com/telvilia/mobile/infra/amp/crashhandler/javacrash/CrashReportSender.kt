@@ -50,8 +50,7 @@ class CrashReportSender : ReportSender {
         // with no stack trace all five are empty strings.
         val frame = stackTrace?.takeIf { it.isNotEmpty() }?.let {
             val childFrames = StackTraceParser().parse(it)
-            val selected = FrameSelector.selectPrimary(childFrames)
-            selected
+            FrameSelector.selectPrimary(childFrames)
         }
 
         val fileName = frame?.let {
