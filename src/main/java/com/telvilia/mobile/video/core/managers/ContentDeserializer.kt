@@ -56,8 +56,7 @@ class ContentDeserializer : JsonDeserializer<ContentItem> {
             else -> {
                 // Unknown content types still parse, as a base ContentItem without subtype
                 // fields.
-                val baseContent = gson.fromJson(json, ContentItem::class.java)
-                baseContent
+                gson.fromJson(json, ContentItem::class.java)
             }
         }
     }
