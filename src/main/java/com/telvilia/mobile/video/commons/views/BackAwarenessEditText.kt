@@ -13,8 +13,8 @@ class BackAwarenessEditText @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = android.R.attr.editTextStyle
 ) : AppCompatEditText(context, attrs, defStyleAttr) {
-    fun setListener(l: (() -> Unit)?) {
-        backPressListener = l
+    fun setListener(listener: (() -> Unit)?) {
+        backPressListener = listener
     }
 
     /**
