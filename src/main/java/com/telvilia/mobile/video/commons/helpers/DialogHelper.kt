@@ -496,10 +496,10 @@ object DialogHelper {
     }
 
     /**
-     * Only afterTextChanged is forwarded, once per edit. A null Editable is skipped, so f never
-     * receives null.
+     * Only afterTextChanged is forwarded, once per edit. A null Editable is skipped, so
+     * onAfterTextChanged never receives null.
      */
-    fun createTextWatcher(f: (Editable) -> Unit): TextWatcher {
+    fun createTextWatcher(onAfterTextChanged: (Editable) -> Unit): TextWatcher {
         return object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -508,7 +508,7 @@ object DialogHelper {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                s?.let { f(it) }
+                s?.let { onAfterTextChanged(it) }
             }
         }
     }
