@@ -481,14 +481,14 @@ open class BottomNavigationActivity : BaseHiltActivity() {
     private fun showPinEntryDialog() {
         val title = resources.getText(R.string.profile_dialog_enter_pin_title).toString()
         val reset: String = resources.getText(R.string.profile_forgot_pin).toString()
-        val watcher: TextWatcher = DialogHelper.createTextWatcher { charSequence: Editable? ->
-            val length = charSequence?.length ?: 0
+        val watcher: TextWatcher = DialogHelper.createTextWatcher { text: Editable? ->
+            val length = text?.length ?: 0
             // The PIN is four characters. It is verified as soon as the fourth one is typed. Any
             // shorter non-empty entry clears the error styling (white line, hidden error text),
             // and an empty entry changes nothing. For example, "12" resets the styling and "1234"
             // calls verifyPin.
             if (length == 4) {
-                profileViewModel.verifyPin(charSequence.toString())
+                profileViewModel.verifyPin(text.toString())
             } else if (length > 0) {
                 pinDialog?.let {
                     it.findViewById<PinView?>(R.id.input)
