@@ -615,15 +615,15 @@ public class EventDetailFragment : EventDetailBaseFragment(R.layout.fragment_eve
      * Content is re-requested only on UPCOMING → LIVE or when a live-type status (LIVE, BLACKOUT,
      * BREAKTIME) becomes ENDED. Other changes are left to the regular state flow.
      */
-    private fun notifyStatusTransition(prev:String, next:String, p1:SportsDetailLoadedState) {
+    private fun notifyStatusTransition(prev:String, next:String, state:SportsDetailLoadedState) {
         val startedLive = prev == "UPCOMING" && next == "LIVE"
         val endedLive = (prev == "LIVE" || prev == "BLACKOUT" || prev == "BREAKTIME") && next == "ENDED"
         if (startedLive || endedLive) {
             eventDetailViewModel.postAction(
                 ReqContentDetailAction(
-                    contentId = p1.basicDetail.content.backgroundId,
-                    contentType = p1.basicDetail.content.kind ?: "",
-                    contentOrder = p1.basicDetail.contentOrder,
+                    contentId = state.basicDetail.content.backgroundId,
+                    contentType = state.basicDetail.content.kind ?: "",
+                    contentOrder = state.basicDetail.contentOrder,
                     startPlayPosition = 0,
                     playActionSource = PlayTrigger.Auto,
                     liveStateChangedToLiveOrEnded = true,
