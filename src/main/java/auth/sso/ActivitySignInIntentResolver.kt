@@ -43,9 +43,9 @@ class ActivitySignInIntentResolver : SignInIntentResolver {
                     AuthResult(AuthResult.STATUS_SUCCESS, Credentials(token, bundle))
                 } else {
                     // Invalid Token
-                    val token1 = "SSO-1000 Failed to acquire token"
+                    val errorMessage = "SSO-1000 Failed to acquire token"
                     // A success code without a token is reported as an error, not as a cancel.
-                    AuthResult(AuthResult.STATUS_ERROR, AuthorizationException(token1))
+                    AuthResult(AuthResult.STATUS_ERROR, AuthorizationException(errorMessage))
                 }
             }
             else -> {
