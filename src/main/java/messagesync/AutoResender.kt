@@ -119,7 +119,7 @@ internal class AutoResender(private val channelManager: ChannelManager) {
                 if (response is Response.Success) {
                     Logger.debug("return from remote")
 
-                    val response1 = response.value
+                    val channelJson = response.value
                     val lock = main.channelLock
 
                     // The store update runs under channelLock and is unlocked in finally, so a
@@ -129,7 +129,7 @@ internal class AutoResender(private val channelManager: ChannelManager) {
                         main.chatStore.upsertChannel(
                             main.createChannel(
                                 channelType,
-                                response1,
+                                channelJson,
                                 false
                             ),
                             true
