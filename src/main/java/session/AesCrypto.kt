@@ -18,8 +18,7 @@ internal object AesCrypto {
         val keyBytes = ByteArray(16)
         val bytes = key.toByteArray(UTF_8)
         System.arraycopy(bytes, 0, keyBytes, 0, 16.coerceAtMost(bytes.size))
-        val keySpec = SecretKeySpec(keyBytes, "AES")
-        return keySpec
+        return SecretKeySpec(keyBytes, "AES")
     }
 
     @Throws(Exception::class)
