@@ -32,14 +32,14 @@ internal object AesCrypto {
     }
 
     @Throws(Exception::class)
-    fun encrypt(key: String, str: String?): String? {
-        if (str == null || TextUtils.isEmpty(str)) {
-            return str
+    fun encrypt(key: String, plainText: String?): String? {
+        if (plainText == null || TextUtils.isEmpty(plainText)) {
+            return plainText
         }
         val secretKeySpec = createKey(key)
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
         cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, IvParameterSpec(IV))
-        val encryptedBytes = cipher.doFinal(str.toByteArray(UTF_8))
+        val encryptedBytes = cipher.doFinal(plainText.toByteArray(UTF_8))
         return Base64.encodeToString(encryptedBytes, Base64.NO_WRAP)
     }
 }
