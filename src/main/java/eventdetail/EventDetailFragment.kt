@@ -1030,16 +1030,16 @@ public class EventDetailFragment : EventDetailBaseFragment(R.layout.fragment_eve
      * container collapses.
      */
     private fun setupLivePlayer() {
-        val v = eventDetailViewModel.getCurrentState()
-        val p = v as? SportsDetailLoadedState
+        val currentState = eventDetailViewModel.getCurrentState()
+        val loadedState = currentState as? SportsDetailLoadedState
         val isChatOffline = liveChatViewModel.getEventStatus() != ChatState.ACTIVE
-        if (p != null && !isChatOffline) {
+        if (loadedState != null && !isChatOffline) {
             val chatDrawer = actionFlow.drawerFragment
 
             // A new chat fragment is built only when the drawer is not already showing chat. An
             // existing one is just switched to its full-screen notify state.
             if (chatDrawer !is LiveChatFragment) {
-                pendingChatFragment = createChatFragment(p.basicDetail.content, p.basicDetail.liveState, object : LiveChatFragment.PanelCallback {
+                pendingChatFragment = createChatFragment(loadedState.basicDetail.content, loadedState.basicDetail.liveState, object : LiveChatFragment.PanelCallback {
                     override fun onPanelClosed(playPause: Boolean) {
                         if (fullScreen) {
                             pendingChatFragment?.setNotifyState(isInFullScreen = false, playPause = playPause)
