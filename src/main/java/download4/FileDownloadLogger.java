@@ -18,7 +18,7 @@ public class FileDownloadLogger {
 
     private static void printLog(int priority, Object owner, Throwable throwable, String format, Object... args) {
         // Warnings and errors are always logged; lower levels only when debugging is enabled
-        if ((priority >= 5) || debugEnabled) {
+        if ((priority >= Log.WARN) || debugEnabled) {
             Log.println(priority, buildTag(owner), FileDownloadUtils.formatString(format, args));
             if (throwable != null) {
                 // The stack trace goes to standard error, not through Log.
@@ -29,33 +29,33 @@ public class FileDownloadLogger {
     }
 
     public static void debug(Object owner, String format, Object... args) {
-        logWithLevel(3, owner, format, args);
+        logWithLevel(Log.DEBUG, owner, format, args);
     }
 
     public static void error(Object owner, String format, Object... args) {
-        logWithLevel(6, owner, format, args);
+        logWithLevel(Log.ERROR, owner, format, args);
     }
 
     public static void errorWithCause(Object owner, Throwable throwable, String format, Object... args) {
-        printLog(6, owner, throwable, format, args);
+        printLog(Log.ERROR, owner, throwable, format, args);
     }
 
     public static void info(Object owner, String format, Object... args) {
-        logWithLevel(4, owner, format, args);
+        logWithLevel(Log.INFO, owner, format, args);
     }
 
     /**
-     * Priorities follow android.util.Log: 2 verbose, 3 debug, 4 info, 5 warn, 6 error.
+     * Priorities are android.util.Log levels, VERBOSE to ERROR.
      */
     private static void logWithLevel(int priority, Object owner, String format, Object... args) {
         printLog(priority, owner, null, format, args);
     }
 
     public static void verbose(Object owner, String format, Object... args) {
-        logWithLevel(2, owner, format, args);
+        logWithLevel(Log.VERBOSE, owner, format, args);
     }
 
     public static void warn(Object owner, String format, Object... args) {
-        logWithLevel(5, owner, format, args);
+        logWithLevel(Log.WARN, owner, format, args);
     }
 }
