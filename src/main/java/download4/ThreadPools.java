@@ -50,12 +50,12 @@ public class ThreadPools {
             // on. A stack size of 0 means the platform default.
             Thread thread = new Thread(this.group, runnable, this.namePrefix + this.threadNumber.getAndIncrement(), 0L);
             // New threads inherit daemon status and priority from their creator. These checks
-            // force non-daemon threads at normal priority (5).
+            // force non-daemon threads at normal priority.
             if (thread.isDaemon()) {
                 thread.setDaemon(false);
             }
-            if (thread.getPriority() != 5) {
-                thread.setPriority(5);
+            if (thread.getPriority() != Thread.NORM_PRIORITY) {
+                thread.setPriority(Thread.NORM_PRIORITY);
             }
             return thread;
         }
