@@ -46,7 +46,7 @@ import logging.Logger
  * methods and scheduleNextTick.
  */
 abstract class BrightcovePlayerTracker(
-    mBaseVideoview: BaseVideoView?,
+    baseVideoView: BaseVideoView?,
     emitterWrapper: EventEmitter?,
     version: String?
 ) : ExoPlayerVideoDisplayComponent.InfoListener, AnalyticsListener {
@@ -99,12 +99,12 @@ abstract class BrightcovePlayerTracker(
     private var debugListener: ExoPlayerVideoDisplayComponent.InfoListener? = null
 
     init {
-        this.videoView = mBaseVideoview
+        this.videoView = baseVideoView
         this.eventEmitter = emitterWrapper
         this.libraryVersion = version
         createHandler()
         this.buildVersion = version
-        videoViewClassName = mBaseVideoview?.javaClass?.simpleName
+        videoViewClassName = baseVideoView?.javaClass?.simpleName
         // Matches on the exact simple class name, so a subclass of that view with another name is
         // not treated as the ExoPlayer view.
         isExoPlayerView = videoViewClassName == "BrightcoveExoPlayerVideoView"
@@ -124,7 +124,7 @@ abstract class BrightcovePlayerTracker(
 
         // Event listeners and the debug hook are installed only when a view is given. Without one,
         // the tracker only keeps scheduling ticks.
-        if (mBaseVideoview != null) {
+        if (baseVideoView != null) {
             for (eventName in eventNames) {
                 val eventListenerId = eventEmitter?.on(eventName, listener)
                 listenerIds[eventName] = eventListenerId
@@ -133,7 +133,7 @@ abstract class BrightcovePlayerTracker(
             if (isExoPlayerView) {
                 var fields: Array<Field>? = null
                 try {
-                    if (mBaseVideoview.videoDisplay is ExoPlayerVideoDisplayComponent) {
+                    if (baseVideoView.videoDisplay is ExoPlayerVideoDisplayComponent) {
                         fields = ExoPlayerVideoDisplayComponent::class.java.declaredFields
                     }
 
@@ -145,14 +145,14 @@ abstract class BrightcovePlayerTracker(
                         for (f in fields) {
                             if (ExoPlayerVideoDisplayComponent.InfoListener::class.java.isAssignableFrom(f.type)) {
                                 f.isAccessible = true
-                                debugListener = f[mBaseVideoview.videoDisplay] as? ExoPlayerVideoDisplayComponent.InfoListener
+                                debugListener = f[baseVideoView.videoDisplay] as? ExoPlayerVideoDisplayComponent.InfoListener
                             }
                         }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                (mBaseVideoview.videoDisplay as ExoPlayerVideoDisplayComponent).setDebugListener(this)
+                (baseVideoView.videoDisplay as ExoPlayerVideoDisplayComponent).setDebugListener(this)
             }
         }
     }
