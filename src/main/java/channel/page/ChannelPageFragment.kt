@@ -519,10 +519,10 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
         launchAndRepeat {
             pageViewModel.reminderEvents
                 .collectLatest { (_, isOn) ->
-                    val string = requireContext().getString(
+                    val message = requireContext().getString(
                         if (isOn) R.string.snackbar_titlecontents_on else R.string.snackbar_titlecontents_off
                     )
-                    showSnackbar(string)
+                    showSnackbar(message)
                 }
         }
         // Effects not listed, including UpdateChannelList, fall into else here; UpdateChannelList
