@@ -261,9 +261,9 @@ class ReviewListFragment : BaseFragment(R.layout.fragment_review_list), ReviewAc
         super.onActivityResult(requestCode, resultCode, data)
         // The bottom navigation view is passed only on tablets. Otherwise it is null.
         val bottomNavView = context?.let { if (it.isTablet()) (activity as? MainActivity)?.getBottomNavView() else null }
-        reviewUIHelper.handleActivityResult(requestCode, resultCode, data, binding.coordinatorLayout, bottomNavView) { s ->
-            s?.let {
-                EventBus.getDefault().postSticky(ReviewUpdateEvent(highlightedReviewId = s))
+        reviewUIHelper.handleActivityResult(requestCode, resultCode, data, binding.coordinatorLayout, bottomNavView) { reviewId ->
+            reviewId?.let {
+                EventBus.getDefault().postSticky(ReviewUpdateEvent(highlightedReviewId = reviewId))
                 backPressedCallback.isEnabled = false
                 requireActivity().onBackPressed()
             }
