@@ -551,9 +551,9 @@ public class EventDetailFragment : EventDetailBaseFragment(R.layout.fragment_eve
      * isAdded stops this from touching the view model or resources after the fragment has been
      * removed.
      */
-    private fun handleLoadedContent(v: ContentRequest) {
+    private fun handleLoadedContent(contentState: ContentRequest) {
         if (!isAdded) return
-        val state = v as StatefulContentDetail
+        val state = contentState as StatefulContentDetail
         // Header and tabs are requested for every loaded status, before the status decides whether
         // playback starts. This screen builds a chat tab, so the chat tab is asked for.
         eventDetailViewModel.postAction(
