@@ -769,11 +769,11 @@ public class EventDetailFragment : EventDetailBaseFragment(R.layout.fragment_eve
         promotionViewModelOf.getPromotionEventWebUrl(promotionId, promotionType, page)
     }
 
-    private fun setupTabsForState(p: SportsDetailLoadedState) {
-        setupTabs(p.tabs.tabList, p.basicDetail.content, p.basicDetail.liveState)
-        for (tab in p.tabs.tabList) {
+    private fun setupTabsForState(state: SportsDetailLoadedState) {
+        setupTabs(state.tabs.tabList, state.basicDetail.content, state.basicDetail.liveState)
+        for (tab in state.tabs.tabList) {
             eventDetailViewModel.postAction(
-                ReqSportsTabDetail(p.basicDetail.content.backgroundId, mapStatusToPhase(p.basicDetail.liveState), tab.tabType)
+                ReqSportsTabDetail(state.basicDetail.content.backgroundId, mapStatusToPhase(state.basicDetail.liveState), tab.tabType)
             )
         }
     }
@@ -895,26 +895,26 @@ public class EventDetailFragment : EventDetailBaseFragment(R.layout.fragment_eve
         )
     }
 
-    private fun bindActionButtons(p: SportsDetailLoadedState) {
+    private fun bindActionButtons(state: SportsDetailLoadedState) {
         // Upcoming events get a reminder button. Every other status gets a my-list button.
-        if (p.basicDetail.liveState == "UPCOMING") {
+        if (state.basicDetail.liveState == "UPCOMING") {
             binding.actionButtonBar.binding?.reminderMyListButton?.apply {
                 setActionType(ReminderMyListButton.ActionType.REMINDER)
-                setReminderItem(ReminderItem.ReminderItemWrapper(p.basicDetail.content, p.basicDetail.content.personalizeData?.hasReminder ?: false))
+                setReminderItem(ReminderItem.ReminderItemWrapper(state.basicDetail.content, state.basicDetail.content.personalizeData?.hasReminder ?: false))
             }
         } else {
             binding.actionButtonBar.binding?.reminderMyListButton?.apply {
                 setActionType(ReminderMyListButton.ActionType.MY_LIST)
-                setMyListItemWrapper(ReminderMyListButton.MyListItemWrapper(p.basicDetail.content, p.basicDetail.content.personalizeData?.isWatchLater ?: false))
+                setMyListItemWrapper(ReminderMyListButton.MyListItemWrapper(state.basicDetail.content, state.basicDetail.content.personalizeData?.isWatchLater ?: false))
             }
         }
         binding.actionButtonBar.binding?.secondButton?.apply {
             text = getString(R.string.cta_sports_share)
             setOnClickListener {
-                this@EventDetailFragment.shareContent(p.basicDetail.content)
+                this@EventDetailFragment.shareContent(state.basicDetail.content)
             }
         }
-        val theme = p.eventHeaderData.league?.themeColor
+        val theme = state.eventHeaderData.league?.themeColor
         if (theme != null) {
             binding.actionButtonBar.setButtonColor(theme, 10.0)
         }
