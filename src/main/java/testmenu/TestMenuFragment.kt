@@ -48,8 +48,8 @@ class TestMenuFragment : BaseSettingsFragment(R.layout.fragment_test_menu) {
 
     override val screenName: PageName get() = PageName.SETTINGS_FEEDBACK
 
-    private val adapter = SettingsMenuAdapter { v ->
-        handleMenuClick(v)
+    private val adapter = SettingsMenuAdapter { menuId ->
+        handleMenuClick(menuId)
     }
 
     @Inject
@@ -85,8 +85,8 @@ class TestMenuFragment : BaseSettingsFragment(R.layout.fragment_test_menu) {
         add(SettingMenuItem(R.id.menu_test_amp_crash, "Create Test Crash"))
     }
 
-    private fun handleMenuClick(v: Int) {
-        when (v) {
+    private fun handleMenuClick(menuId: Int) {
+        when (menuId) {
             R.id.menu_test_add_notification -> addNotification()
             R.id.menu_test_remove_notification -> removeNotification()
             R.id.menu_test_update_notification -> updateNotification()
