@@ -16,7 +16,7 @@ interface PlayerEventListener {
 
 
     fun onError(error: ErrorInfo, fallback: Boolean)
-    fun bindView(rootView: View, eventEmitter: EventEmitter?, s: String?)
+    fun bindView(rootView: View, eventEmitter: EventEmitter?, metaDataId: String?)
     fun onTitleChanged(title: String)
     fun onSubtitleChanged(subTitle: String)
     fun onFullscreenChanged(fullscreen: Boolean)
