@@ -44,15 +44,15 @@ internal class SectionAdapter<MODEL : SectionItem>(
         return ViewHolderFactory.createViewHolder(parent, SectionItem.SectionKind.values()[viewType], playerCallback)
     }
 
-    fun setActive(b: Boolean) {
+    fun setActive(active: Boolean) {
         val headerIndex = indexOfFirstHeader()
         if (headerIndex != -1) {
             val item = getItem(headerIndex);
             if (item is SectionItem.AutoPlayerWithTipsSection) {
                 // Notify only when the state actually flips, so repeated calls cause no rebinds.
                 // The item is passed as the change payload.
-                if (item.autoTrailerViewEntity.isActive != b) {
-                    item.autoTrailerViewEntity.isActive = b;
+                if (item.autoTrailerViewEntity.isActive != active) {
+                    item.autoTrailerViewEntity.isActive = active;
                     notifyItemChanged(headerIndex, item)
                 }
             }
