@@ -35,9 +35,9 @@ class RegisteredDeviceAdapter(
         return oldItem.signature == newItem.signature
     }
     
-    override fun onBindViewHolder(holder: DeviceViewHolder, i: Int) {
+    override fun onBindViewHolder(holder: DeviceViewHolder, position: Int) {
         // Reads the adapter's current list, so the position must be within it.
-        holder.bind(items[i], onDeleteIconClicked)
+        holder.bind(items[position], onDeleteIconClicked)
     }
     
     inner class DeviceViewHolder(private val binding: LayoutRegisteredDeviceItemBinding) : RecyclerView.ViewHolder(binding.root) {
