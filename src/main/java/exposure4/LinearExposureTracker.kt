@@ -72,7 +72,7 @@ class LinearExposureTracker(private val layoutManager: LinearLayoutManager
     }
 
     private fun getSpanRemainder(lastItem: Int): Int {
-        val adapterItemCount = getSpanCount4()
+        val adapterItemCount = getSpanCount()
         // The second modulo has no effect. A remainder of 0 means the item ends a row, so a full
         // span is dropped: span 3 with last item 5 gives 2.
         val remainder = (lastItem + 1) % adapterItemCount % adapterItemCount
@@ -140,7 +140,7 @@ class LinearExposureTracker(private val layoutManager: LinearLayoutManager
             val impresses = collectImpressions()
             if (!impresses.isNullOrEmpty()) {
                 // 1-based row of the last counted item: span 2 with end 5 gives row 3.
-                val row = (visibleRange[1] / getSpanCount4()) + 1
+                val row = (visibleRange[1] / getSpanCount()) + 1
                 Logger.debug("reportVisibilityRange IMPRESS = ${impresses.size} || $row")
 
                 exposeListener.reportImpressions(impresses,
@@ -188,5 +188,5 @@ class LinearExposureTracker(private val layoutManager: LinearLayoutManager
      * Uses the span count of a GridLayoutManager. A plain LinearLayoutManager counts as a
      * single span.
      */
-    private fun getSpanCount4() : Int = (layoutManager as? GridLayoutManager)?.spanCount ?: 1
+    private fun getSpanCount() : Int = (layoutManager as? GridLayoutManager)?.spanCount ?: 1
 }
