@@ -543,7 +543,7 @@ class ContentDetailTicketingFragment :
         when (webViewCallback.action) {
             "GET_REMINDERS" -> handleGetReminders(webViewCallback.payload)
             "SET_REMINDER" -> handleSetReminder(webViewCallback.payload)
-            "REVOKE_REMINDER" -> revokeReminder2(webViewCallback.payload)
+            "REVOKE_REMINDER" -> revokeReminder(webViewCallback.payload)
             "NAVIGATE_EDP" -> openEventDetail(webViewCallback.payload)
             "CLOSE_WEBVIEW" -> onExternalAppLaunched()
             "TICKET_PAGE_LOADED" -> runDelayed(this, 300L) {
@@ -555,7 +555,7 @@ class ContentDetailTicketingFragment :
         }
     }
 
-    private fun revokeReminder2(payload: HashMap<String, Any?>?) {
+    private fun revokeReminder(payload: HashMap<String, Any?>?) {
         Handler(Looper.getMainLooper()).post {
             // Falls back to the promotion's event when the page sends no id
             val eventId = payload?.get("eventId") as? String ?: promotionViewModel.eventId
