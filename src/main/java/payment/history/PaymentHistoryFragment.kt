@@ -50,7 +50,7 @@ class PaymentHistoryFragment : BaseFragment(R.layout.fragment_payment_history) {
 
         historyViewModel.pagedList.observe(this) {
             it?.let {
-                this@PaymentHistoryFragment.submitList3(it)
+                this@PaymentHistoryFragment.submitList(it)
             }
         }
 
@@ -227,7 +227,7 @@ class PaymentHistoryFragment : BaseFragment(R.layout.fragment_payment_history) {
 
 
 
-    private fun submitList3(pagedList: PagedList<SubscriptionPaymentItem>) {
+    private fun submitList(pagedList: PagedList<SubscriptionPaymentItem>) {
         adapter.submitList(pagedList)
     }
 
