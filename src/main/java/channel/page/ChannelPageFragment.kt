@@ -491,7 +491,7 @@ internal class ChannelPageFragment : HiltFragment(R.layout.channel_feed_page_lay
                     // The adapter must be an EpoxyModelAdapter; any other adapter type throws on
                     // this cast. Sticky header support is added on each collapse.
                     addStickyHeaderSupport(
-                        recyclerView = recyclerView as RecyclerView,
+                        recyclerView = recyclerView,
                         adapter = it as EpoxyControllerAdapter
                     )
                 }
