@@ -266,7 +266,7 @@ public class EventDetailFragment : EventDetailBaseFragment(R.layout.fragment_eve
                 // The created chat fragment is kept so later full-screen and back handling can
                 // reach it.
                 createChatFragment(content, liveStatus, panelCallback)
-                    .also { chatFragment = it as LiveChatFragment }
+                    .also { chatFragment = it }
             }
             else -> throw IllegalArgumentException("Unsupported Tab Type ${tab.tabType}")
         }
