@@ -26,10 +26,10 @@ public class DownloadValidator {
      * paths must be non-null for a check to happen.
      */
     public static boolean notifyPathConflict(int id, long progressBytes, String path, String conflictPath,
-                                             IThreadPoolMonitor downloadUiHelper) {
+                                             IThreadPoolMonitor threadPoolMonitor) {
         if (conflictPath != null && path != null) {
-            int conflictId = downloadUiHelper.findRunningTaskIdBySameTempPath(path, id);
-            // A zero result from the helper counts as no conflict.
+            int conflictId = threadPoolMonitor.findRunningTaskIdBySameTempPath(path, id);
+            // A zero result from the monitor counts as no conflict.
             if (conflictId != 0) {
                 MessageSnapshotFlow.getImpl().inflow(MessageSnapshotTaker.catchException(id, progressBytes, new PathConflictException(conflictId, path, conflictPath)));
                 return true;
@@ -56,11 +56,11 @@ public class DownloadValidator {
     }
 
     /**
-     * Dispatches completion with the model's byte counts, but only when the helper accepts the
+     * Dispatches completion with the model's byte counts, but only when the monitor accepts the
      * model.
      */
-    public static boolean notifyCompleted(int id, FileDownloadModel model, IThreadPoolMonitor downloadUiHelper, boolean notifyDirectly) {
-        if (!downloadUiHelper.isDownloading(model)) {
+    public static boolean notifyCompleted(int id, FileDownloadModel model, IThreadPoolMonitor threadPoolMonitor, boolean notifyDirectly) {
+        if (!threadPoolMonitor.isDownloading(model)) {
             return false;
         }
         MessageSnapshotFlow.getImpl().inflow(MessageSnapshotTaker.catchWarn(id, model.getSoFar(), model.getTotal(), notifyDirectly));
