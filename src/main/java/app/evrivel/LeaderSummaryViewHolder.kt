@@ -12,9 +12,9 @@ class LeaderSummaryViewHolder(
 ) : BindingViewHolder<SectionItem.LeaderBoardSummarySection>(binding) {
     companion object {
         private fun onSummaryClicked(listener: SectionListener?, view: View) {
-            // A tap anywhere on the summary calls onDismiss2. With a null listener, nothing
+            // A tap anywhere on the summary calls onDismiss. With a null listener, nothing
             // happens.
-            listener?.onDismiss2()
+            listener?.onDismiss()
         }
     }
 

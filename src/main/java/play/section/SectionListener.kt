@@ -18,7 +18,7 @@ interface SectionListener {
 
     }
 
-    fun onDismiss2() {
+    fun onDismiss() {
 
     }
 
