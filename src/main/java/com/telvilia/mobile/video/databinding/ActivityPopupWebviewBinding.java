@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.telvilia.mobile.play.R;
-import com.telvilia.mobile.video.commons.webview.view.CoupangTelvaVan;
+import com.telvilia.mobile.video.commons.webview.view.CoupangWebView;
 
 /**
  * Binds activity_popup_webview. container is the root FrameLayout itself, while webViewContainer
@@ -33,14 +33,14 @@ public final class ActivityPopupWebviewBinding implements ViewBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final CoupangTelvaVan webView;
+  public final CoupangWebView webView;
 
   @NonNull
   public final FrameLayout webViewContainer;
 
   private ActivityPopupWebviewBinding(@NonNull FrameLayout rootView, @NonNull ImageButton close,
       @NonNull ProgressBar progressBar, @NonNull FrameLayout container,
-      @NonNull CoupangTelvaVan webView, @NonNull FrameLayout webViewContainer) {
+      @NonNull CoupangWebView webView, @NonNull FrameLayout webViewContainer) {
     this.rootView = rootView;
     this.close = close;
     this.progressBar = progressBar;
@@ -97,7 +97,7 @@ public final class ActivityPopupWebviewBinding implements ViewBinding {
       FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.webView;
-      CoupangTelvaVan webView = ViewBindings.findChildViewById(rootView, id);
+      CoupangWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.telvilia.mobile.play.R;
-import com.telvilia.mobile.video.commons.webview.view.CoupangTelvaVan;
+import com.telvilia.mobile.video.commons.webview.view.CoupangWebView;
 
 /**
  * Bindings for fragment_content_detail_ticketing. All five child views are required, so any one
@@ -38,14 +38,14 @@ public final class FragmentContentDetailTicketingBinding implements ViewBinding 
     public final AppCompatTextView dropDownText;
 
     @NonNull
-    public final CoupangTelvaVan webView;
+    public final CoupangWebView webView;
 
     private FragmentContentDetailTicketingBinding(@NonNull ConstraintLayout rootLayout,
             @NonNull TextView errorText,
             @NonNull NestedScrollView nestedScrollView,
             @NonNull ProgressBar progressBar,
             @NonNull AppCompatTextView dropDownText,
-            @NonNull CoupangTelvaVan webView) {
+            @NonNull CoupangWebView webView) {
         this.rootLayout = rootLayout;
         this.errorText = errorText;
         this.nestedScrollView = nestedScrollView;
@@ -111,7 +111,7 @@ public final class FragmentContentDetailTicketingBinding implements ViewBinding 
             }
 
             id = R.id.webView;
-            CoupangTelvaVan webView = ViewBindings.findChildViewById(rootView, id);
+            CoupangWebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

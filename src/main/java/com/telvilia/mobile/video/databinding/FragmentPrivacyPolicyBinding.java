@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.telvilia.mobile.play.R;
-import com.telvilia.mobile.video.commons.webview.view.CoupangTelvaVan;
+import com.telvilia.mobile.video.commons.webview.view.CoupangWebView;
 
 /**
  * Binding for fragment_privacy_policy. Every field is non-null because bind() throws on the first
@@ -32,11 +32,11 @@ public final class FragmentPrivacyPolicyBinding implements ViewBinding {
   public final TopActionBarBinding topActionBar;
 
   @NonNull
-  public final CoupangTelvaVan webView;
+  public final CoupangWebView webView;
 
   private FragmentPrivacyPolicyBinding(@NonNull ConstraintLayout root,
       @NonNull ProgressBar progress, @NonNull ConstraintLayout toolbarContainer,
-      @NonNull TopActionBarBinding topActionBar, @NonNull CoupangTelvaVan webView) {
+      @NonNull TopActionBarBinding topActionBar, @NonNull CoupangWebView webView) {
     this.root = root;
     this.progress = progress;
     this.toolbarContainer = toolbarContainer;
@@ -94,7 +94,7 @@ public final class FragmentPrivacyPolicyBinding implements ViewBinding {
       TopActionBarBinding bindingTopActionBar = TopActionBarBinding.bind(topActionBar);
 
       id = R.id.webView;
-      CoupangTelvaVan webView = ViewBindings.findChildViewById(rootView, id);
+      CoupangWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.telvilia.mobile.play.R;
-import com.telvilia.mobile.video.commons.webview.view.CoupangTelvaVan;
+import com.telvilia.mobile.video.commons.webview.view.CoupangWebView;
 
 /**
  * Holds the views of the fragment_promotion layout. The progress bar, toolbar parts and web view
@@ -33,11 +33,11 @@ public final class FragmentPromotionBinding implements ViewBinding {
   public final ImageView toolbarGradient;
 
   @NonNull
-  public final CoupangTelvaVan webView;
+  public final CoupangWebView webView;
 
   private FragmentPromotionBinding(@NonNull ConstraintLayout rootView,
       @NonNull ProgressBar progress, @NonNull ConstraintLayout toolbarContainer,
-      @NonNull ImageView toolbarGradient, @NonNull CoupangTelvaVan webView) {
+      @NonNull ImageView toolbarGradient, @NonNull CoupangWebView webView) {
     this.rootView = rootView;
     this.progress = progress;
     this.toolbarContainer = toolbarContainer;
@@ -94,7 +94,7 @@ public final class FragmentPromotionBinding implements ViewBinding {
       }
 
       id = R.id.webView;
-      CoupangTelvaVan webView = ViewBindings.findChildViewById(rootView, id);
+      CoupangWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

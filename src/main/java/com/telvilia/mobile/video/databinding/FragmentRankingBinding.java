@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.telvilia.mobile.play.R;
-import com.telvilia.mobile.video.commons.webview.view.CoupangTelvaVan;
+import com.telvilia.mobile.video.commons.webview.view.CoupangWebView;
 
 /**
  * Typed references to the views of fragment_ranking, whose root must be a ConstraintLayout. All
@@ -29,10 +29,10 @@ public final class FragmentRankingBinding implements ViewBinding {
   public final ConstraintLayout toolbarContainer;
 
   @NonNull
-  public final CoupangTelvaVan webView;
+  public final CoupangWebView webView;
 
   private FragmentRankingBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar progress,
-      @NonNull ConstraintLayout toolbarContainer, @NonNull CoupangTelvaVan webView) {
+      @NonNull ConstraintLayout toolbarContainer, @NonNull CoupangWebView webView) {
     this.rootView = rootView;
     this.progress = progress;
     this.toolbarContainer = toolbarContainer;
@@ -80,9 +80,9 @@ public final class FragmentRankingBinding implements ViewBinding {
       }
 
       id = R.id.webView;
-      // The view under this id must be a CoupangTelvaVan. A plain WebView there fails with
+      // The view under this id must be a CoupangWebView. A plain WebView there fails with
       // ClassCastException at this assignment rather than reaching the missing-view path.
-      CoupangTelvaVan webView = ViewBindings.findChildViewById(rootView, id);
+      CoupangWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

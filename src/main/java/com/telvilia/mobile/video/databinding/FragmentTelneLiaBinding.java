@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.telvilia.mobile.play.R;
-import com.telvilia.mobile.video.commons.webview.view.CoupangTelvaVan;
+import com.telvilia.mobile.video.commons.webview.view.CoupangWebView;
 
 public final class FragmentTelneLiaBinding implements ViewBinding {
   @NonNull
@@ -25,11 +25,11 @@ public final class FragmentTelneLiaBinding implements ViewBinding {
   public final ConstraintLayout toolbarContainer;
 
   @NonNull
-  public final CoupangTelvaVan webView;
+  public final CoupangWebView webView;
 
   private FragmentTelneLiaBinding(@NonNull ConstraintLayout rootView,
       @NonNull ProgressBar progressBar, @NonNull ConstraintLayout toolbarContainer,
-      @NonNull CoupangTelvaVan webView) {
+      @NonNull CoupangWebView webView) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.toolbarContainer = toolbarContainer;
@@ -81,9 +81,9 @@ public final class FragmentTelneLiaBinding implements ViewBinding {
       }
 
       id = R.id.webView;
-      // The layout element must be a CoupangTelvaVan or a subclass of it. Otherwise this
+      // The layout element must be a CoupangWebView or a subclass of it. Otherwise this
       // assignment throws ClassCastException.
-      CoupangTelvaVan webView = ViewBindings.findChildViewById(rootView, id);
+      CoupangWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

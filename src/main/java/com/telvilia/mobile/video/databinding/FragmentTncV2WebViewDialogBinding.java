@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.telvilia.mobile.play.R;
-import com.telvilia.mobile.video.commons.webview.view.CoupangTelvaVan;
+import com.telvilia.mobile.video.commons.webview.view.CoupangWebView;
 
 /**
  * Binding for fragment_tnc_v2_web_view_dialog: a back button, a title and a web view, all
@@ -30,11 +30,11 @@ public final class FragmentTncV2WebViewDialogBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
-  public final CoupangTelvaVan webView;
+  public final CoupangWebView webView;
 
   private FragmentTncV2WebViewDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView buttonBack, @NonNull TextView title,
-      @NonNull CoupangTelvaVan webView) {
+      @NonNull CoupangWebView webView) {
     this.rootView = rootView;
     this.buttonBack = buttonBack;
     this.title = title;
@@ -87,7 +87,7 @@ public final class FragmentTncV2WebViewDialogBinding implements ViewBinding {
       id = R.id.webView;
       // The view with this id must be the web view class or a subclass, or the typed assignment
       // throws a ClassCastException.
-      CoupangTelvaVan webView = ViewBindings.findChildViewById(rootView, id);
+      CoupangWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

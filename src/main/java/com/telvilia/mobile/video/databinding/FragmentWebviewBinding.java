@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.telvilia.mobile.play.R;
 import com.telvilia.mobile.video.commons.view.GenericTopActionBar;
-import com.telvilia.mobile.video.commons.webview.view.CoupangTelvaVan;
+import com.telvilia.mobile.video.commons.webview.view.CoupangWebView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 /**
@@ -28,7 +28,7 @@ public final class FragmentWebviewBinding implements ViewBinding {
   public final ImageButton close;
 
   @NonNull
-  public final CoupangTelvaVan telvaVan;
+  public final CoupangWebView webView;
 
   @NonNull
   public final LinearProgressIndicator progressIndicator;
@@ -37,11 +37,11 @@ public final class FragmentWebviewBinding implements ViewBinding {
   public final GenericTopActionBar topActionBar;
 
   private FragmentWebviewBinding(@NonNull ConstraintLayout root, @NonNull ImageButton close,
-      @NonNull CoupangTelvaVan telvaVan,
+      @NonNull CoupangWebView webView,
       @NonNull LinearProgressIndicator progressIndicator, @NonNull GenericTopActionBar topActionBar) {
     this.root = root;
     this.close = close;
-    this.telvaVan = telvaVan;
+    this.webView = webView;
     this.progressIndicator = progressIndicator;
     this.topActionBar = topActionBar;
   }
@@ -81,9 +81,9 @@ public final class FragmentWebviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.telvaVan;
-      CoupangTelvaVan telvaVan = (CoupangTelvaVan) ViewBindings.findChildViewById(rootView, id);
-      if (telvaVan == null) {
+      id = R.id.webView;
+      CoupangWebView webView = (CoupangWebView) ViewBindings.findChildViewById(rootView, id);
+      if (webView == null) {
         break missingId;
       }
 
@@ -101,7 +101,7 @@ public final class FragmentWebviewBinding implements ViewBinding {
 
       // The root is cast unchecked, so a layout whose root is not a ConstraintLayout throws
       // ClassCastException.
-      return new FragmentWebviewBinding((ConstraintLayout) rootView, close, telvaVan,
+      return new FragmentWebviewBinding((ConstraintLayout) rootView, close, webView,
           progressIndicator, topActionBar);
     }
     // getResourceName turns the int id into its package:id/name form for the message.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.telvilia.mobile.play.R;
-import com.telvilia.mobile.video.commons.webview.view.CoupangTelvaVan;
+import com.telvilia.mobile.video.commons.webview.view.CoupangWebView;
 
 /**
  * Binding for a layout with a ConstraintLayout root holding a progress bar and the web view.
@@ -25,10 +25,10 @@ public final class LayoutDialogWebviewBinding implements ViewBinding {
   public final ProgressBar progress;
 
   @NonNull
-  public final CoupangTelvaVan webView;
+  public final CoupangWebView webView;
 
   private LayoutDialogWebviewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ProgressBar progress, @NonNull CoupangTelvaVan webView) {
+      @NonNull ProgressBar progress, @NonNull CoupangWebView webView) {
     this.rootView = rootView;
     this.progress = progress;
     this.webView = webView;
@@ -75,7 +75,7 @@ public final class LayoutDialogWebviewBinding implements ViewBinding {
       }
 
       id = R.id.webView;
-      CoupangTelvaVan webView = ViewBindings.findChildViewById(rootView, id);
+      CoupangWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

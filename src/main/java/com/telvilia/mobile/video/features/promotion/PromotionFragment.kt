@@ -7,7 +7,7 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
 import com.telvilia.mobile.video.databinding.FragmentPromotionBinding
-import app.play.web.TelvaVanClient
+import app.play.web.WebViewClient
 import app.play.web.WebViewListener
 import app.util.hide
 import app.util.show
@@ -42,7 +42,7 @@ class PromotionFragment : PromotionFragmentBase(R.layout.fragment_promotion), We
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
-        binding.webView.webViewClient = TelvaVanClient(requireActivity(), null, this)
+        binding.webView.webViewClient = WebViewClient(requireActivity(), null, this)
         // An empty URL opens nothing, as PromotionViewModel.buildWebUrl leaves it empty.
         if (webUrl.isNotEmpty()) {
             binding.webView.loadUrl(webUrl)

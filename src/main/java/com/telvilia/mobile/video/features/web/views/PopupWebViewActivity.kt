@@ -26,7 +26,7 @@ import androidx.core.view.updateLayoutParams
 import app.bindingadapters.AnimationHelper
 import app.content3.PageName
 import logging.Logger
-import app.play.web.TelvaVanClient
+import app.play.web.WebViewClient
 import app.play.web.WebViewListener
 import app.telvavan.PopupWebViewModel
 import app.webbridge.AgreementBridge
@@ -101,7 +101,7 @@ class PopupWebViewActivity : PopupWebViewActivityBase(), AgreementListener, WebV
       this.isVerticalScrollBarEnabled = true
       webChromeClient = AlertWebChromeClient(this@PopupWebViewActivity)
       webViewClient =
-        TelvaVanClient(this@PopupWebViewActivity, "PopupWebView", this@PopupWebViewActivity)
+        WebViewClient(this@PopupWebViewActivity, "PopupWebView", this@PopupWebViewActivity)
       settings.setSupportMultipleWindows(false)
       // Pages call the bridge by this name. AgreementBridge reports back through onAgreement().
       addJavascriptInterface(AgreementBridge(this@PopupWebViewActivity), "CoupangPlay")

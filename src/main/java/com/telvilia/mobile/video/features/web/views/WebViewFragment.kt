@@ -15,11 +15,11 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.ErrorLogger
 import com.telvilia.mobile.video.commons.helpers.viewbinding.ViewBindingMode
 import com.telvilia.mobile.video.commons.helpers.viewbinding.viewBinding
-import com.telvilia.mobile.video.commons.webview.view.CoupangTelvaVan
+import com.telvilia.mobile.video.commons.webview.view.CoupangWebView
 import com.telvilia.mobile.video.databinding.FragmentWebviewBinding
 import com.telvilia.mobile.video.features.track.TrackViewModel
 import logging.Logger
-import app.play.web.TelvaVanClient
+import app.play.web.WebViewClient
 import app.play.web.WebViewListener
 import app.content3.PageName
 import app.webbridge.PlayDesignInterface
@@ -42,7 +42,7 @@ class WebViewFragment : WebViewFragmentBase(R.layout.fragment_webview),
     private val webViewModel: WebViewModel by viewModels()
     private val trackViewModel: TrackViewModel by viewModels()
 
-    private lateinit var webView: CoupangTelvaVan
+    private lateinit var webView: CoupangWebView
 
     private var showBackButton = false
     private var loading = false
@@ -98,9 +98,9 @@ class WebViewFragment : WebViewFragmentBase(R.layout.fragment_webview),
     }
 
     private fun setupWebClients() {
-        webView = with(binding) { telvaVan }
+        webView = with(binding) { webView }
         webView.webChromeClient = WebViewChromeClient(this@WebViewFragment)
-        webView.webViewClient = TelvaVanClient(
+        webView.webViewClient = WebViewClient(
             requireActivity(),
             getDomain(),
             this,

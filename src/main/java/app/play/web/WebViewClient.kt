@@ -7,7 +7,6 @@ import android.net.Uri
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import android.webkit.WebViewClient
 import app.bindingadapters.ActivityLauncher
 import app.bindingadapters.buildPlayStoreIntent
 import app.bindingadapters.canHandleIntent
@@ -19,13 +18,13 @@ import deeplink.DeepLinkLauncher
 import deeplink.DeepLinkUris
 import logging.Logger
 
-class TelvaVanClient(
+class WebViewClient(
     private val context: Context,
     private val domain: String?,
     private val listener: WebViewListener?,
     private val primaryCallbackUrl: String? = null,
     private val secondaryCallbackUrl: String? = null,
-) : WebViewClient() {
+) : android.webkit.WebViewClient() {
     private var primaryAction: (() -> Unit)? = null
     private var secondaryAction: (() -> Unit)? = null
 

@@ -7,7 +7,7 @@ import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.webkit.WebView
 
-class CoupangTelvaVan @JvmOverloads constructor(
+class CoupangWebView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -66,7 +66,7 @@ class CoupangTelvaVan @JvmOverloads constructor(
         CookieManager.getInstance().apply {
             setAcceptCookie(true) // 서드파티 쿠키 허용은 아래로
             // Third-party cookie acceptance is set per WebView, so it is applied to this instance.
-            setAcceptThirdPartyCookies(this@CoupangTelvaVan, true)
+            setAcceptThirdPartyCookies(this@CoupangWebView, true)
         }
     }
 
