@@ -16,6 +16,7 @@ import app.util.toDotDate
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.commons.helpers.DateTextFormatter
 import com.telvilia.mobile.video.databinding.LayoutDownloadListBinding
+import com.telvilia.mobile.video.features.download.DownloadStatusCode
 import video.support.isTablet
 import app.util.hide
 import app.util.show
@@ -148,8 +149,8 @@ class DownloadListAdapter(
 
                 binding.metadata.setText(String.format(itemView.context.getString(R.string.download_movie_meta), runtime, size))
 
-                // Statuses 6 and 7 show the expired label instead of an expiry date.
-                if (content.downloadStatus == 6 || content.downloadStatus == 7) {
+                // DOWNLOAD_EXPIRED and status 7 show the expired label instead of an expiry date.
+                if (content.downloadStatus == DownloadStatusCode.DOWNLOAD_EXPIRED || content.downloadStatus == 7) {
                     binding.status.setText(itemView.context.getString(R.string.download_expired))
                     binding.status.show()
                 } else {
