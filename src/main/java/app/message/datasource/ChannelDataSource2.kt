@@ -35,9 +35,9 @@ internal class ChannelDataSource2(context: ChatContext, db: Database2, private v
     }
 
     @WorkerThread
-    override fun getChannelForOrder(order: ChannelOrder): GroupChannel {
-        // first() throws NoSuchElementException when no group channel is cached.
-        return getChannels().sortedWith { x, y -> GroupChannel.Companion.compare(x, y, order, order.channelSortOrder) }.first()
+    override fun getChannelForOrder(order: ChannelOrder): GroupChannel? {
+        // Null when no group channel is cached.
+        return getChannels().sortedWith { x, y -> GroupChannel.Companion.compare(x, y, order, order.channelSortOrder) }.firstOrNull()
     }
 
     @WorkerThread
