@@ -14,7 +14,7 @@ abstract class ForwardingHandler : BaseChannelHandler(), ChannelBroadcaster {
   /**
    * While this is null, each override below drops its event without error.
    */
-  private var delegate: ChannelBroadcaster? = null
+  var delegate: ChannelBroadcaster? = null
 
   override fun onMessageUpserted(upsertResult: MessageUpsertResult) {
     delegate?.onMessageUpserted(upsertResult)
