@@ -214,7 +214,7 @@ class PlayerPIPHelper(val playerComponent: PlayerView) :
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             playerComponent.getContext()?.registerReceiver(receiver, IntentFilter("media-control"), Context.RECEIVER_NOT_EXPORTED)
         } else {
-            playerComponent.getContext()?.registerReceiver(receiver, IntentFilter("media-control"))
+            playerComponent.getContext()?.let { context -> context.registerReceiver(receiver, IntentFilter("media-control"), "${context.packageName}.permission.MEDIA_CONTROL", null) }
         }
         // Resuming with the session flagged means coming back from PIP. The view is restored
         // without closing the player.
