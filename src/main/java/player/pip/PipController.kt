@@ -183,7 +183,7 @@ class PipController(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context?.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
         } else {
-            context?.registerReceiver(receiver, intentFilter)
+            context?.let { context -> context.registerReceiver(receiver, intentFilter, "${context.packageName}.permission.MEDIA_CONTROL", null) }
         }
 
         // 상태 변경 시 PIP 액션 업데이트
