@@ -776,7 +776,7 @@ class DiscoverViewModel(
                     getFeedPagedList().postValue(feedPageData.value)
 
                     if (continueWatchingState.value is ResultState.Loading) {
-                        continueWatchingState.value = ResultState.Failed
+                        continueWatchingState.value = ResultState.Loaded
                     }
                 }
                 // Cleared on any successful response, even when the feed has no Continue-Watching

@@ -3,10 +3,13 @@ package app.deeplink
 import app.base.UiState
 
 /**
- * Only loading and failure are modelled. No success state exists here.
+ * Loading, then loaded or failed.
  */
 sealed class ResultState : UiState {
     object Loading :
+        ResultState()
+
+    object Loaded :
         ResultState()
 
     object Failed :
