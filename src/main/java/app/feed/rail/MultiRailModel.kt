@@ -337,7 +337,7 @@ class MultiRailModel(
                                     // Each TVOD card gets its own wrapper around contentCallback.
                                     val forwardingContentCallback = ForwardingContentCallback(contentCallback)
                                     TvodCardViewModel()
-                                        .id(clickSource)
+                                        .id("${clickSource}_$j")
                                         .sourceType(sourceType)
                                         .pageSource(pageSource)
                                         .playContent(feedItem)

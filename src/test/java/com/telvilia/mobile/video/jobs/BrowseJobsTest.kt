@@ -9,6 +9,11 @@ import androidx.fragment.app.Fragment
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.category.CollectionFragment
+import app.config.ProfileSettings
+import app.content3.ItemClickListener
+import app.deeplink.DiscoverActionHandler
+import app.feed.rail.MultiRailModel
+import app.model.ContinueWatchingRow
 import app.category.EventCollectionFragment
 import app.contentdetail.ContentDetailFragment
 import app.hilt.base.SearchFragment
@@ -19,6 +24,7 @@ import app.poster.PortraitPosterView
 import app.poster.PosterPortraitView
 import app.video.upcoming.UpcomingFragment
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView
+import com.google.gson.Gson
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
 import com.telvilia.mobile.video.AppTest
@@ -32,6 +38,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.lang.reflect.Proxy
 import java.time.Duration
 
 /**
@@ -140,6 +147,17 @@ class BrowseJobsTest : AppTest() {
         val detail = top(home)
         assertTrue(detail.javaClass.name, detail is ContentDetailFragment)
         assertEquals("mv-glass", detail.requireArguments().getString("CONTENT_ID"))
+    }
+
+    /** A channel rail without a see-more card repeats its titles 25 times: each copy of a rental's card is a card of its own. */
+    @Test
+    fun eachCopyOfARentalOnARepeatedRailIsACardOfItsOwn() {
+        val row = Gson().fromJson("""{"row_id":"row-1","data":[{"id":"mv-atlas","title":"Atlas of Rain","as":"MOVIE","subType":"TVOD"}]}""",
+            ContinueWatchingRow::class.java)
+        fun <T> none(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null })
+        val cards = MultiRailModel.buildItems(1, row, none(ItemClickListener::class.java), none(DiscoverActionHandler::class.java),
+            false, "Portrait", "ALL", none(ProfileSettings::class.java), false, false)
+        assertEquals(25, cards.map { it.id() }.toSet().size)
     }
 
     /** An event collection link lists the events of that league. */
