@@ -305,7 +305,7 @@ class FeedController(
         // Rows that are not a DataHolder count as empty. Every branch gated on this flag shows a
         // placeholder for them.
         val isEmptyRow = when (item) {
-            is DataHolder<*> -> item.data.isEmpty()
+            is DataHolder<*> -> item.data.isNullOrEmpty()
             else -> true
         }
 
