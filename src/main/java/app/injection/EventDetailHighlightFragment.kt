@@ -64,8 +64,8 @@ class EventDetailHighlightFragment : BaseInjectedDialogFragment(R.layout.fragmen
             if (needToPlayId.isNullOrEmpty()) {
                 0
             } else {
-                detail.items.filterIsInstance<HighlightListItemContent>()
-                    .indexOfFirst { it.content.backgroundId == needToPlayId }
+                detail.items
+                    .indexOfFirst { it is HighlightListItemContent && it.content.backgroundId == needToPlayId }
                     .let { if (it >= 0) it else 0 }
             }
         } else {
