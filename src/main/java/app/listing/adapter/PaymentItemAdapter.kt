@@ -2,8 +2,11 @@ package app.listing.adapter
 
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.paging.PagedListAdapter
+import androidx.paging.AsyncPagedListDiffer
+import androidx.paging.PagedList
+import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import app.channelhistory.PaymentHistoryItemView
 import app.channelhistory.PaymentHistoryTableHeaderView
@@ -15,7 +18,26 @@ import com.telvilia.mobile.play.R
  */
 class PaymentItemAdapter(
     private val isTablet: Boolean = false,
-) : PagedListAdapter<SubscriptionPaymentItem, RecyclerView.ViewHolder>(diffCallback) {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * The differ reports the positions of items; on a tablet each row is one below its item, under
+     * the header.
+     */
+    private val differ = AsyncPagedListDiffer(object : ListUpdateCallback {
+        private val offset = if (isTablet) 1 else 0
+        override fun onInserted(position: Int, count: Int) = notifyItemRangeInserted(position + offset, count)
+        override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(position + offset, count)
+        override fun onMoved(fromPosition: Int, toPosition: Int) = notifyItemMoved(fromPosition + offset, toPosition + offset)
+        override fun onChanged(position: Int, count: Int, payload: Any?) = notifyItemRangeChanged(position + offset, count, payload)
+    }, AsyncDifferConfig.Builder(diffCallback).build())
+
+    val currentList: PagedList<SubscriptionPaymentItem>?
+        get() = differ.currentList
+
+    fun submitList(pagedList: PagedList<SubscriptionPaymentItem>?) = differ.submitList(pagedList)
+
+    private fun getItem(position: Int): SubscriptionPaymentItem? = differ.getItem(position)
 
     /**
      * Example: 5 loaded items give 6 rows on a tablet and 5 on a phone; an empty tablet list still

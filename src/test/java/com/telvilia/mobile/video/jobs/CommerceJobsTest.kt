@@ -1,10 +1,18 @@
 package com.telvilia.mobile.video.jobs
 
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.paging.PagedList
+import androidx.paging.PositionalDataSource
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.listing.adapter.PaymentItemAdapter
+import app.purchase2.SubscriptionPaymentItem
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
@@ -19,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -94,6 +103,39 @@ class CommerceJobsTest : AppTest() {
         backend.grantChannel(MINA, "ch-field")
         val screen = AppRunner.screen(open(AppRunner.homeScreen(), "streamapp://mychannels"))
         assertTrue(screen, screen.contains("Field Notes") && screen.contains("4,900"))
+    }
+
+    /**
+     * A tablet's payment history (its payments two to a page) shows each payment in its row under the table header,
+     * also once the next page has loaded below the first.
+     */
+    @Test
+    fun aTabletsPaymentHistoryShowsEachPaymentInItsRowAfterTheNextPage() {
+        val payments = listOf(1000, 2000, 3000, 4000).map { SubscriptionPaymentItem(id = "pay-$it", price = it, currencyUnitName = " won") }
+        val source = object : PositionalDataSource<SubscriptionPaymentItem>() {
+            override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<SubscriptionPaymentItem>) =
+                callback.onResult(payments.take(params.requestedLoadSize), 0)
+            override fun loadRange(params: LoadRangeParams, callback: LoadRangeCallback<SubscriptionPaymentItem>) =
+                callback.onResult(payments.drop(params.startPosition).take(params.loadSize))
+        }
+        val main = Handler(Looper.getMainLooper())
+        val pages = PagedList.Builder(source, PagedList.Config.Builder().setPageSize(2).setInitialLoadSizeHint(2)
+            .setPrefetchDistance(1).setEnablePlaceholders(false).build())
+            .setFetchExecutor { it.run() }.setNotifyExecutor { main.post(it) }.build()
+        val context = RuntimeEnvironment.getApplication()
+        val adapter = PaymentItemAdapter(isTablet = true)
+        val list = RecyclerView(context).also { it.layoutManager = LinearLayoutManager(context); it.adapter = adapter }
+        fun rows(): List<String> {
+            repeat(2) {
+                shadowOf(Looper.getMainLooper()).idle()
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 1080, 4000)
+            }
+            return (1 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.textPaymentAmount).text.toString() }
+        }
+        adapter.submitList(pages)
+        rows()
+        assertEquals(listOf("1,000 won", "2,000 won", "3,000 won", "4,000 won"), rows())
     }
 
     /**
