@@ -84,8 +84,9 @@ class GarneRelFeedView @JvmOverloads constructor(
      * bar for the room.
      */
     private fun bindLayoutB(room: Room2) {
-        // Inflates only on the first bind, attached to this view; later binds reuse the same
-        // views.
+        // Inflates on the first bind in this layout, attached to this view, after removing layout C
+        // if an earlier bind showed it; later binds reuse the same views.
+        cBinding = cBinding?.let { removeView(it.itemContainer); null }
         bBinding = bBinding ?: ItemGarneRelFeedBBinding.inflate(LayoutInflater.from(context), this)
         binding = bBinding!!
         val binding = bBinding ?: return
@@ -204,6 +205,7 @@ class GarneRelFeedView @JvmOverloads constructor(
      * transition instead of the poster with a placeholder.
      */
     private fun bindLayoutC(room: Room2) {
+        bBinding = bBinding?.let { removeView(it.itemContainer); null }
         cBinding = cBinding ?: ItemGarneRelFeedCBinding.inflate(LayoutInflater.from(context), this)
         binding = cBinding!!
         val binding = cBinding ?: return

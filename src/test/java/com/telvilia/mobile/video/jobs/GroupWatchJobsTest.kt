@@ -15,6 +15,8 @@ import com.google.firebase.database.FirebaseDatabase
 import ui.adapter.DiffItemAdapter
 import video.roommember.RoomMemberAdapter
 import com.telvilia.mobile.video.features.garnerel.browser.RoomBrowserActivity
+import com.telvilia.mobile.video.features.garnerel.browser.RoomBrowserAdapter
+import app.poster.GarneRelFeedView
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
 import com.telvilia.mobile.video.AppTest
@@ -59,12 +61,21 @@ class GroupWatchJobsTest : AppTest() {
         assertTrue(backend.roomNames().toString(), "Friday night" in backend.roomNames())
     }
 
-    /** A room created through the wizard is listed by the room browser, under its name. */
+    /**
+     * A room created through the wizard is listed by the room browser, under its name; its home-feed card, bound
+     * again after the layout turns from portrait to landscape, shows one card.
+     */
     @Test
     fun aCreatedRoomShowsInTheBrowser() {
         val room = createRoom("Sunday club")
         val browser = AppRunner.openInApp(room, "streamapp://groupwatchlist")
         assertTrue(AppRunner.screen(browser), AppRunner.screen(browser).contains("Sunday club"))
+        val groups = (browser.findViewById<RecyclerView>(R.id.listRoom).adapter as RoomBrowserAdapter).currentList!!
+        val card = GarneRelFeedView(browser).apply { this.room = groups.flatMap { it.data }.first { it.name == "Sunday club" } }
+        card.refreshBinding()
+        card.setPortraitLayout(false)
+        card.refreshBinding()
+        assertEquals(1, card.childCount)
     }
 
     /**
