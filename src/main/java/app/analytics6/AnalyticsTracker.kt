@@ -57,9 +57,9 @@ class AnalyticsTracker(
         get() = Braze.getInstance(applicationContext).deviceId
 
     /**
-     * Returns the same list object, not a copy.
+     * Returns the same list object, not a copy: the profile list fetch adds each profile id to it.
      */
-    fun getUserIds(): List<String> = userIds
+    fun profileIds(): MutableList<String> = userIds
 
     /**
      * Clears both push flags on the current user only, not on the ids in userIds.
