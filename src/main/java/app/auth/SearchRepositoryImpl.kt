@@ -22,6 +22,7 @@ import app.model.SearchResult
 import app.network3.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import video.support.safeApiCall
 
@@ -72,7 +73,7 @@ class SearchRepositoryImpl(
 
          // Only one row is removed per save; a save adds at most one row, so the count goes from 6
          // back to 5 and never stays above the cap.
-         val keywordId =  searchHistoryDao.getOldestId()
+         val keywordId =  searchHistoryDao.observeRecent(accountManager.profileId, historyCount).first().last().id
          searchHistoryDao.deleteById(keywordId)
     }
 

@@ -16,6 +16,8 @@ import app.feed.rail.MultiRailModel
 import app.model.ContinueWatchingRow
 import app.category.EventCollectionFragment
 import app.contentdetail.ContentDetailFragment
+import app.di2.DatabaseModule
+import app.download.SearchItemEntity
 import app.hilt.base.SearchFragment
 import app.model.ContentItem
 import app.model.MediaItem2
@@ -40,6 +42,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.lang.reflect.Proxy
 import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 
 /**
  * Browsing from the home screen (signed in as the stand-in's mina@example.test, profile Joon): the bottom tabs,
@@ -184,11 +188,26 @@ class BrowseJobsTest : AppTest() {
         assertEquals(home.getString(R.string.reminder_button_reminded), button.text.toString())
     }
 
-    /** A search for a word lists the catalogue's matching titles, and the word stays among the recent searches. */
+    /**
+     * A search for a word lists the catalogue's matching titles, and the word stays among the recent searches: as Joon's
+     * sixth, it pushes out Joon's oldest, not another profile's older search.
+     */
     @Test
     fun searchListsMatchingTitles() {
         val home = AppRunner.homeScreen()
+        val db = DatabaseModule().providePlayDatabase(home)
+        val history = db.searchHistoryDao()
+        runBlocking {
+            (listOf("pr-other" to "comedy") + (1..5).map { JOON to "word $it" }).forEachIndexed { i, (profile, word) ->
+                history.insert(SearchItemEntity(id = i + 1, keyword = word, profileId = profile, createdAt = i + 1L))
+            }
+        }
         val results = texts(search(home, "drama"))
+        runBlocking {
+            assertEquals(listOf("comedy"), history.observeRecent("pr-other", 9).first().map { it.keyword })
+            assertEquals(listOf("drama", "word 5", "word 4", "word 3", "word 2"), history.observeRecent(JOON, 9).first().map { it.keyword })
+        }
+        db.close()
         assertTrue(results.toString(), results.containsAll(listOf("Northern Light Hotel", "The Glass Orchard", "Harbor Street")))
         assertFalse(results.toString(), results.contains("Tide Call"))
 
