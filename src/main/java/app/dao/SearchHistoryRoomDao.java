@@ -43,7 +43,11 @@ public final class SearchHistoryRoomDao implements SearchHistoryDao {
 
       @Override
       protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final SearchItemEntity entity) {
-        statement.bindLong(1, entity.getId());
+        if (entity.getId() == 0) {
+          statement.bindNull(1);
+        } else {
+          statement.bindLong(1, entity.getId());
+        }
         statement.bindString(2, entity.getKeyword());
         statement.bindString(3, entity.getProfileId());
         statement.bindLong(4, entity.getCreatedAt());

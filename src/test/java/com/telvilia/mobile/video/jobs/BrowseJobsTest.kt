@@ -199,7 +199,7 @@ class BrowseJobsTest : AppTest() {
         val history = db.searchHistoryDao()
         runBlocking {
             (listOf("pr-other" to "comedy") + (1..5).map { JOON to "word $it" }).forEachIndexed { i, (profile, word) ->
-                history.insert(SearchItemEntity(id = i + 1, keyword = word, profileId = profile, createdAt = i + 1L))
+                history.insert(SearchItemEntity(keyword = word, profileId = profile, createdAt = i + 1L))
             }
         }
         val results = texts(search(home, "drama"))
