@@ -531,8 +531,7 @@ data class Content constructor(
             parcel.writeInt(1)
             lanteTor.writeToParcel(parcel, flags)
         }
-        // channels is the last field written. Anything appended after it must also be read after
-        // channels in createFromParcel.
+        // Anything appended after channels must also be read after channels in createFromParcel.
         if (channels == null) {
             parcel.writeInt(0)
         } else {
@@ -542,6 +541,12 @@ data class Content constructor(
                 it.writeToParcel(parcel, flags)
             }
         }
+        // AdsInfo, AgeRatingConfig and WatchProgress are not Parcelable, so their fields are written one by
+        // one; writeValue marks a null on its own.
+        parcel.writeInt(if (adsInfo != null) 1 else 0)
+        adsInfo?.let { parcel.writeValue(it.startAt?.time); parcel.writeValue(it.endAt?.time) }
+        parcel.writeValue(ageRatingConfig?.isEnabled)
+        parcel.writeValue(watchProgress?.positionSeconds)
     }
 
     // The companion is the Parcelable.Creator. Android finds it through the CREATOR name, so the
@@ -795,6 +800,12 @@ data class Content constructor(
                         Channel2.createFromParcel(parcel)
                     }.toMutableList()
                 },
+                if (parcel.readInt() == 1) AdsInfo(
+                    (parcel.readValue(null) as Long?)?.let { Date(it) },
+                    (parcel.readValue(null) as Long?)?.let { Date(it) }
+                ) else null,
+                (parcel.readValue(null) as Boolean?)?.let { AgeRatingConfig(it) },
+                (parcel.readValue(null) as Int?)?.let { WatchProgress(it) },
             )
         }
 

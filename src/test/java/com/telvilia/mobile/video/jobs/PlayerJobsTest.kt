@@ -9,6 +9,12 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.content3.PlaybackSpeed
 import app.metadata.TitleMetadata
+import android.os.Parcel
+import app.model.AdsInfo
+import app.model.AgeRatingConfig
+import app.model.Content
+import app.model.WatchProgress
+import java.util.Date
 import app.poster.LandscapePosterView
 import androidx.recyclerview.widget.RecyclerView
 import com.telvilia.mobile.video.core.errors.ErrorInfo
@@ -201,6 +207,16 @@ class PlayerJobsTest : AppTest() {
         // Back on the home feed, its continue-watching rail lists the title.
         val home = homeFeed(again)
         assertEquals(AppRunner.screen(home), "Low Orbit", continueWatching(home, "Low Orbit").first())
+    }
+
+    /** A title parcelled and read back (as it travels in the player's intent) keeps its ads window, age rating setting and watch progress. */
+    @Test
+    fun aParcelledTitleKeepsItsAdsAgeRatingAndWatchProgress() {
+        val title = Content(id = "mv-orbit", title = "Low Orbit", titleCanonical = null, languages = null, audios = null,
+            type = "MOVIE", subType = "", streamable = true, downloadable = true, seasonList = null, parent = null,
+            adsInfo = AdsInfo(Date(1_000), Date(2_000)), ageRatingConfig = AgeRatingConfig(true), watchProgress = WatchProgress(90))
+        val parcel = Parcel.obtain().apply { title.writeToParcel(this, 0); setDataPosition(0) }
+        assertEquals(title, Content.createFromParcel(parcel))
     }
 
     /** A paused episode is listed on the home feed's continue-watching rail under its show's title. */
