@@ -92,10 +92,10 @@ class WatchedTracker constructor(
         val mainTitleSubType = contentMeta.subType ?: ""
 
         // LIVE content always yields lastPosition 0, so it fails the > 0 check and is never
-        // reported. A report is also skipped when the computed duration equals the last reported
+        // reported. A report is also skipped when the computed position equals the last reported
         // one.
         if (isReportable(contentMeta.isTrailerMode, contentMeta.type, mainTitleSubType)
-            && lastPosition > 0 && lastReportedPosition != duration) {
+            && lastPosition > 0 && lastReportedPosition != lastPosition) {
             val watchedItems = listOf(PlaybackPositionRequest(
                 titleId = contentMeta.id,
                 parentId = contentMeta.parentId ?: "",
@@ -120,7 +120,7 @@ class WatchedTracker constructor(
                         "${watchedItems[0].duration})")
 
                 // Set inside the coroutine, so it is only updated once the job actually starts.
-                lastReportedPosition = duration
+                lastReportedPosition = lastPosition
                 safeApiCall(Dispatchers.IO) {
                     playlistService.get().postWatchedPlaylists(req)
                 }
@@ -132,7 +132,7 @@ class WatchedTracker constructor(
         return if (contentMeta.cpContentAttrs.contentType == CpContentAttrs.ContentType.LIVE) {
             0
         } else {
-            (playerInfo.duration / 1000).toInt()
+            (playerInfo.playingPosition / 1000).toInt()
         }
     }
 
@@ -140,7 +140,7 @@ class WatchedTracker constructor(
         return if (contentMeta.cpContentAttrs.contentType == CpContentAttrs.ContentType.LIVE) {
             -1
         } else {
-            (playerInfo.playingPosition / 1000).toInt()
+            (playerInfo.duration / 1000).toInt()
         }
     }
 
