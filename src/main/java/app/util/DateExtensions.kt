@@ -443,11 +443,11 @@ fun Date.isToday(): Boolean {
 }
 
 /**
- * True when this date's local day is the day after today.
+ * True when this date's local day is the day before today.
  */
 fun Date.isYesterday() : Boolean {
     val nowDays = LocalDate.now().toEpochDay()
-    val pastDays = toLocalDate().minusDays(1).toEpochDay()
+    val pastDays = toLocalDate().plusDays(1).toEpochDay()
     return nowDays == pastDays
 }
 
