@@ -452,11 +452,11 @@ fun Date.isYesterday() : Boolean {
 }
 
 /**
- * True when this date's local day is the day before today.
+ * True when this date's local day is the day after today.
  */
 fun Date.isTomorrow() : Boolean {
     val nowDays = LocalDate.now().toEpochDay()
-    val pastDays = toLocalDate().plusDays(1).toEpochDay()
+    val pastDays = toLocalDate().minusDays(1).toEpochDay()
     return nowDays == pastDays
 }
 
