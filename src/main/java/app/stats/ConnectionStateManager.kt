@@ -419,7 +419,7 @@ class ConnectionStateManager (
     }
 
     override fun isNetworkConnected(): Boolean {
-        return context.isAutoReconnect
+        return context.isNetworkActive
     }
 
     override fun isAppForeground(): Boolean {
