@@ -423,6 +423,6 @@ class ConnectionStateManager (
     }
 
     override fun isAppForeground(): Boolean {
-        return context.isUseLocalCache
+        return context.isActive
     }
 }
