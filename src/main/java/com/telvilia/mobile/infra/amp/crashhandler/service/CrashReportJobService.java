@@ -29,6 +29,7 @@ public class CrashReportJobService extends JobService {
                 @Override
                 public void run() {
                     CrashReportSender2.sendCrashReport(getApplicationContext(), path, pageName, intentAction, intentData, uptime, memoryInfo);
+                    jobFinished(jobParameters, false);
                 }
             });
             thread.start();
