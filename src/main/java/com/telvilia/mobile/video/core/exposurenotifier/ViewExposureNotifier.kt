@@ -41,7 +41,7 @@ open class ViewExposureNotifier {
     private var targetView: View? = null
     private var exposureChecker: ExposureChecker? = null
     private var exposureListener: ExposureListener? = null
-    private var exposureCallback: ExposureCallback? = null
+    var exposureCallback: ExposureCallback? = null
     /**
      * Set once the tracker passes the criteria. It is cleared only when the view goes unexposed or
      * on resetExposure, which allows one report per exposure.
