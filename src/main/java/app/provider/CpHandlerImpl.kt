@@ -220,7 +220,7 @@ class CpHandlerImpl : CpHandler {
     }
 
     override fun pause() {
-        emit(Action.PipExitAction)
+        cpPlayerView?.pause()
     }
 
     override fun lock() {
