@@ -73,7 +73,7 @@ class CpPlayerDebugView(context: Context, private val player: CpPlayer): AppComp
         // reset() cancels the previous collectors first, so repeated refreshes never collect
         // either flow twice.
         reset()
-        unregisterListener()
+        registerListener()
         watchCpStateChanged()
         visible()
     }
@@ -81,7 +81,7 @@ class CpPlayerDebugView(context: Context, private val player: CpPlayer): AppComp
     fun reset() {
         gone()
         setText("")
-        registerListener()
+        unregisterListener()
         cancelJobs()
     }
 
