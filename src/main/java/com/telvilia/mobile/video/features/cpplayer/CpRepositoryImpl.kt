@@ -138,10 +138,9 @@ class CpRepositoryImpl(
         return when (val result = contentRepository.getContentDetail(contentId, contentType)) {
             is ApiResult.Success -> {
                 val data = result.data as MediaItem2
-                // Only episodes get a parent attached. The season value is passed as the parent
-                // id, so a blank one leaves the parent null.
+                // Only episodes get a parent attached. A blank parent id leaves the parent null.
                 if(data.kind == "EPISODE"){
-                    val parentContent = getParentContent(data.season?.toString())
+                    val parentContent = getParentContent(data.parentId)
                     data.parent = parentContent
                 }
                 Result.success(
