@@ -23,10 +23,14 @@ import com.telvilia.mobile.video.databinding.DialogTvodWowGiftBinding
 import com.telvilia.mobile.video.features.tvod.PurchaseType
 import java.util.Date
 
+/**
+ * The defaults give the no-argument constructor that the fragment manager recreates the dialog with
+ * after a process restore; such a copy keeps its arguments but has no callbacks.
+ */
 class WowGiftDialog(
-    private val onConfirmClick: (Content) -> Unit,
-    private val onShowCallback: () -> Unit,
-    private val onDismissCallback: () -> Unit,
+    private val onConfirmClick: (Content) -> Unit = {},
+    private val onShowCallback: () -> Unit = {},
+    private val onDismissCallback: () -> Unit = {},
 ) : BaseHiltDialogFragmentC() {
 
 	private var binding: DialogTvodWowGiftBinding? = null

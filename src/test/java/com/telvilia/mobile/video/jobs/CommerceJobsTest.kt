@@ -1,6 +1,7 @@
 package com.telvilia.mobile.video.jobs
 
 import android.app.Activity
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -11,8 +12,11 @@ import androidx.paging.PagedList
 import androidx.paging.PositionalDataSource
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import app.listing.adapter.PaymentItemAdapter
+import app.model.Content
 import app.purchase2.SubscriptionPaymentItem
+import app.tornetro.dialog.WowGiftDialog
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
@@ -26,6 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -172,6 +177,24 @@ class CommerceJobsTest : AppTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonAction).performClick()
         AppRunner.follow(purchases, Duration.ofSeconds(3))
         assertEquals(listOf("REFUND_REQUESTED"), backend.orderStatuses(MINA, "mv-firstlight"))
+    }
+
+    /**
+     * A process ended in the background while my purchases showed a rental's gift dialog is restored: the fragment
+     * manager builds the dialog anew with no arguments, and it is back.
+     */
+    @Test
+    fun dialogsShownAsTheProcessEndsAreBuiltAgainOnRestore() {
+        val purchases = open(AppRunner.homeScreen(), "streamapp://mypurchase") as MainActivity
+        val title = Content(id = "mv-atlas", title = "Atlas of Rain", titleCanonical = null, languages = null, audios = null,
+            type = "MOVIE", subType = "", streamable = true, downloadable = false, seasonList = null, parent = null)
+        WowGiftDialog.newInstance(title, null, true, "", {}, {}, {}).show(purchases.supportFragmentManager, "SHOW_WOW_DIALOG")
+        AppRunner.follow(purchases, Duration.ofSeconds(3))
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(purchases, it) }
+
+        val restored = Robolectric.buildActivity(MainActivity::class.java, purchases.intent).setup(state).get()
+        AppRunner.follow(restored, Duration.ofSeconds(3))
+        assertTrue(AppRunner.screen(restored), restored.supportFragmentManager.fragments.any { it is WowGiftDialog })
     }
 
     /**
