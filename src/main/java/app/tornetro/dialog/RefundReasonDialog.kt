@@ -19,10 +19,14 @@ import com.telvilia.mobile.video.features.tvod.TVODRefundReasonViewModel
 import app.util.gone
 import app.util.show
 
+/**
+ * The defaults give the no-argument constructor that the fragment manager recreates the dialog with
+ * after a process restore; such a copy has no callbacks, so its buttons only dismiss it.
+ */
 class RefundReasonDialog(
-    val onRefundRequestClick: () -> Unit,
-    val onCancelClick: () -> Unit,
-    val refundReasonSelectedCallback: (String) -> Unit  // Callback for selected reason
+    val onRefundRequestClick: () -> Unit = {},
+    val onCancelClick: () -> Unit = {},
+    val refundReasonSelectedCallback: (String) -> Unit = {}  // Callback for selected reason
 ) : BaseHiltDialogFragment() {
 
     private lateinit var binding: FragmentDialogRefundReasonBinding

@@ -180,12 +180,17 @@ class CommerceJobsTest : AppTest() {
     }
 
     /**
-     * A process ended in the background while my purchases showed a rental's gift dialog is restored: the fragment
-     * manager builds the dialog anew with no arguments, and it is back.
+     * A process ended in the background while my purchases showed the refund reason dialog and a rental's gift dialog
+     * is restored: the fragment manager builds each dialog anew with no arguments (the tab host then opens its home
+     * tab over my purchases), and the gift dialog is back.
      */
     @Test
     fun dialogsShownAsTheProcessEndsAreBuiltAgainOnRestore() {
+        backend.grantTitle(MINA, "mv-firstlight")
         val purchases = open(AppRunner.homeScreen(), "streamapp://mypurchase") as MainActivity
+        AppRunner.tap(purchases.findViewById<View>(R.id.btnMenu)!!)
+        AppRunner.follow(purchases, Duration.ofSeconds(2))
+        AppRunner.tap(purchases, purchases.getString(R.string.tvod_purchase_history_refund_cta))
         val title = Content(id = "mv-atlas", title = "Atlas of Rain", titleCanonical = null, languages = null, audios = null,
             type = "MOVIE", subType = "", streamable = true, downloadable = false, seasonList = null, parent = null)
         WowGiftDialog.newInstance(title, null, true, "", {}, {}, {}).show(purchases.supportFragmentManager, "SHOW_WOW_DIALOG")
