@@ -29,7 +29,7 @@ import kotlin.math.min
 
 /**
  * Table cell for a team or player rank. The layout for each cell type is inflated on first use and
- * kept for later setData calls.
+ * kept for later setData calls of that type; a call with the other type replaces it.
  */
 internal class RankingTableCellView @JvmOverloads constructor(
     context: Context,
@@ -177,13 +177,17 @@ internal class RankingTableCellView @JvmOverloads constructor(
             LeagueRankingTableRankCell.RankCellType.TEAM -> {
                 if (teamBinding == null) {
                     // Inflated into this view and kept, so rebinding the same type reuses the
-                    // views.
+                    // views. The player layout, if any, is removed first so the two never overlap.
+                    removeAllViews()
+                    playerBinding = null
                     teamBinding = LayoutLeagueRankingTableRankTeamBinding.inflate(LayoutInflater.from(context), this)
                 }
             }
 
             LeagueRankingTableRankCell.RankCellType.PLAYER -> {
                 if (playerBinding == null) {
+                    removeAllViews()
+                    teamBinding = null
                     playerBinding = LayoutLeagueRankingTableRankPlayerBinding.inflate(LayoutInflater.from(context), this)
                 }
             }
