@@ -31,6 +31,7 @@ import com.telvilia.mobile.play.R
 import com.telvilia.mobile.video.AppRunner
 import com.telvilia.mobile.video.AppTest
 import com.telvilia.mobile.video.features.discover.epoxy.views.CpFeedItemView
+import com.telvilia.mobile.video.features.discover.epoxy.views.FeedCarouselView
 import com.telvilia.mobile.video.features.download.DownloadFragment
 import com.telvilia.mobile.video.features.main.MainActivity
 import discover.fragments.DiscoverFragment
@@ -40,6 +41,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.lang.reflect.Proxy
 import java.time.Duration
 import kotlinx.coroutines.flow.first
@@ -162,6 +164,15 @@ class BrowseJobsTest : AppTest() {
         val cards = MultiRailModel.buildItems(1, row, none(ItemClickListener::class.java), none(DiscoverActionHandler::class.java),
             false, "Portrait", "ALL", none(ProfileSettings::class.java), false, false)
         assertEquals(25, cards.map { it.id() }.toSet().size)
+    }
+
+    /** A rail's carousel bound again with both extra margins and the edge spacing keeps one of each of its three spacings. */
+    @Test
+    fun aCarouselBoundAgainKeepsOneOfEachSpacing() {
+        val carousel = FeedCarouselView(RuntimeEnvironment.getApplication())
+            .apply { extraTopMarginResId = R.dimen.spacing_s; extraLeftMarginResId = R.dimen.spacing_s }
+        repeat(2) { carousel.bindDecorations() }
+        assertEquals(3, carousel.itemDecorationCount)
     }
 
     /** An event collection link lists the events of that league. */

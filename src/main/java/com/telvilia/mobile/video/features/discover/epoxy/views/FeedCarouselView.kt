@@ -34,8 +34,12 @@ class FeedCarouselView(context: Context) : Carousel(context),
     // disableHorizontalOffset - 가로 Offset 무시 유무. false: custom offset 적용, true: custom offset 미적용
     var disableHorizontalOffset :Boolean = false
     private fun updateDecorations() {
-        // Index 1 is removed before index 0, because removing 0 first would shift the second
-        // decoration down to 0 and leave it attached.
+        // The three decorations bindDecorations may add are removed from the highest index down,
+        // because removing 0 first would shift the others down and leave them attached.
+        if (itemDecorationCount > 2) {
+            removeItemDecorationAt(2)
+        }
+
         if (itemDecorationCount > 1) {
             removeItemDecorationAt(1)
         }
