@@ -32,6 +32,7 @@ import com.telvilia.mobile.video.AppRunner
 import com.telvilia.mobile.video.AppTest
 import com.telvilia.mobile.video.features.discover.epoxy.views.CpFeedItemView
 import com.telvilia.mobile.video.features.discover.epoxy.views.FeedCarouselView
+import com.telvilia.mobile.video.features.discover.epoxy.views.IndividualRefreshableFeedCarouselView
 import com.telvilia.mobile.video.features.download.DownloadFragment
 import com.telvilia.mobile.video.features.main.MainActivity
 import discover.fragments.DiscoverFragment
@@ -166,13 +167,17 @@ class BrowseJobsTest : AppTest() {
         assertEquals(25, cards.map { it.id() }.toSet().size)
     }
 
-    /** A rail's carousel bound again with both extra margins and the edge spacing keeps one of each of its three spacings. */
+    /** A rail's carousel (the plain one and the one that refreshes on its own) bound again with both extra margins and the edge spacing keeps one of each of its three spacings. */
     @Test
     fun aCarouselBoundAgainKeepsOneOfEachSpacing() {
         val carousel = FeedCarouselView(RuntimeEnvironment.getApplication())
             .apply { extraTopMarginResId = R.dimen.spacing_s; extraLeftMarginResId = R.dimen.spacing_s }
         repeat(2) { carousel.bindDecorations() }
         assertEquals(3, carousel.itemDecorationCount)
+        val refreshable = IndividualRefreshableFeedCarouselView(RuntimeEnvironment.getApplication())
+            .apply { extraTopMarginResId = R.dimen.spacing_s; extraLeftMarginResId = R.dimen.spacing_s }
+        repeat(2) { refreshable.bindModelsFlow() }
+        assertEquals(3, refreshable.itemDecorationCount)
     }
 
     /** An event collection link lists the events of that league. */

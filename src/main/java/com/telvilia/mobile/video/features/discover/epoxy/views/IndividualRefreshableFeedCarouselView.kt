@@ -77,8 +77,9 @@ class IndividualRefreshableFeedCarouselView : Carousel, ScrollingStateListener {
     }
 
     private fun applyMarginDecorations() {
-        // Index 1 is removed before index 0 so the first removal doesn't shift the second
-        // decoration's index.
+        // The three decorations bindModelsFlow may add are removed from index 2 down, so no
+        // removal shifts the index of one still to be removed.
+        if (itemDecorationCount > 2) removeItemDecorationAt(2)
         if (itemDecorationCount > 1) removeItemDecorationAt(1)
         if (itemDecorationCount > 0) removeItemDecorationAt(0)
         extraTopMarginResId?.let {
