@@ -152,13 +152,14 @@ class TrendingCardView2 @JvmOverloads constructor(
 
     private fun adjustRankConstraints() {
         binding.rank.show()
-        val rootLayout: ConstraintLayout? = binding.cardContainer.rootView as? ConstraintLayout
+        val rootLayout: ConstraintLayout? = binding.cardContainer.parent as? ConstraintLayout
 
         rootLayout?.let { layout ->
             ConstraintSet().apply {
                 clone(layout)
                 connect(R.id.cardContainer, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                 clear(R.id.cardContainer, ConstraintSet.START)
+                applyTo(layout)
             }
         }
     }
