@@ -428,12 +428,12 @@ class CastPlayerController(private val castActivity: CastActivity) : CastActivit
     }
 
     override fun getDurationMs(): Int {
-        // Returns the playback position, not a content length.
-        return livePlayerViewModel.playbackPosition
+        // Live content has no fixed length: the stream runs up to its live edge.
+        return livePlayerViewModel.liveEdgePosition
     }
 
     override fun getPositionMs(): Int {
-        return livePlayerViewModel.liveEdgePosition
+        return livePlayerViewModel.playbackPosition
     }
 
     private fun playLiveContent(liveTitleMetadata: LiveTitleMetadata) {
