@@ -81,10 +81,9 @@ class SetupPlaybackCoroutine(private val checkMobileData: Boolean,
 
         //proceed accordingly
         if(hasDataWarning) {
-            // The data warning takes precedence. With an age rating warning too, only the age
-            // rating warning is posted, carrying finalState. Without one, finalState is posted
-            // directly.
-            viewModel.postPlaybackState(if(hasAgeRatingWarning)PlayerAction2.PlaybackState.ShowAgeRatingWarning(titleMetadata, finalState) else finalState)
+            // The data warning takes precedence and carries what follows it: the age rating
+            // warning (itself carrying finalState) when there is one, else finalState.
+            viewModel.postPlaybackState(PlayerAction2.PlaybackState.ShowMobileDataUsageWarning(if(hasAgeRatingWarning)PlayerAction2.PlaybackState.ShowAgeRatingWarning(titleMetadata, finalState) else finalState))
             Logger.log("setup playback: Mobile data warning event")
         } else if(hasAgeRatingWarning) {
             viewModel.postPlaybackState(PlayerAction2.PlaybackState.ShowAgeRatingWarning(titleMetadata, finalState))
