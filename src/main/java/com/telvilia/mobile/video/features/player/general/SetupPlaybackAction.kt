@@ -28,7 +28,7 @@ internal class SetupPlaybackAction(
         maxBitrate: Int
     ) {
         Logger.log("setup playback: Start Play Event")
-        titleMetadata.copy(
+        val playMetadata = titleMetadata.copy(
             bcRawData = raw,
             streamId = streamId,
             requestId = requestId,
@@ -61,6 +61,7 @@ internal class SetupPlaybackAction(
         viewModel.setState(
             PlayerState.PlayingState(
                 playerViewState = playerState.playerViewState.copy(
+                    metadata = playMetadata,
                     captionDelayStartMillis = startPosition,
                     captionDelayEndMillis = startPosition,
                     controllerVisible = true,
