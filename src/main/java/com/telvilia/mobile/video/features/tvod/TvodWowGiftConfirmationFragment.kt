@@ -52,6 +52,12 @@ class TvodWowGiftConfirmationFragment(
 ) : TvodFragmentWithFragmentInjector(R.layout.fragment_tvod_payment_confirmation),
     CouponSelectAdapter.OnTitleSelectedListener {
 
+    /**
+     * The fragment manager makes the fragment again with this on restore; the callbacks given to
+     * newInstance are not kept, so none of them runs then.
+     */
+    constructor() : this({}, {}, {})
+
     companion object {
         private const val ARG_CONTENT = "X_CONTENT"
         private const val ARG_COUPON = "X_COUPON"
