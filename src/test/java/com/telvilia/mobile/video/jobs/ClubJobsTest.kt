@@ -86,6 +86,15 @@ class ClubJobsTest : AppTest() {
         assertTrue(screen, listOf("Mina", "Joon", "Theo").all { screen.contains(it) })
     }
 
+    /** Ada (eighth, with the welcome points alone) sees Mina, third with as many points, in the leaderboard's top three. */
+    @Test
+    fun theLeaderboardsTopThreeShowTheirOwnPlayers() {
+        val club = openClub(home = AppRunner.home(email = "ada@example.test", password = "spring-9", profile = "Ada"))
+        AppRunner.tap(club, "Rookie")
+        val screen = AppRunner.screen(AppRunner.follow(club))
+        assertTrue(screen, screen.contains("Mina"))
+    }
+
     /** The club's link to its my rewards area opens my rewards. */
     @Test
     fun myRewardsLinkOpensMyRewards() {

@@ -66,7 +66,8 @@ class EvriVelLeaderBoardViewModel(
         // Omitted when fewer than three top scores came back.
         buildTop3Item(
             profileScoreData,
-            scorePosition
+            scorePosition,
+            data.rank
         )?.let { top3Item ->
             uiList.add(top3Item)
         }
@@ -85,6 +86,7 @@ class EvriVelLeaderBoardViewModel(
     private fun buildTop3Item(
         profileScoreData: GamificationInfo.ScorePosition.Score?,
         scorePosition: GamificationInfo.ScorePosition,
+        rank: Int?,
     ): SectionItem.LeaderBoardTop3Section? {
         return if (scorePosition.topScores.size >= 3) {
             // The size check above guarantees three elements here.
@@ -95,12 +97,12 @@ class EvriVelLeaderBoardViewModel(
 
                 // a top entry matching the profile is shown with the profile's own data
                 if (profileScoreData != null) {
-                    // Matching is by score value alone, so a top entry tied with the viewer's
-                    // score also shows the viewer's data.
+                    // Matching is by the viewer's rank, so a top entry tied with the viewer's
+                    // score keeps its own player's data.
                     SectionItem.LeaderBoardTop3Section(
-                        firstScoreData = if (first.score == profileScoreData.score) profileScoreData else first,
-                        secondScoreData = if (second.score == profileScoreData.score) profileScoreData else second,
-                        thirdScoreData = if (third.score == profileScoreData.score) profileScoreData else third
+                        firstScoreData = if (rank == 1) profileScoreData else first,
+                        secondScoreData = if (rank == 2) profileScoreData else second,
+                        thirdScoreData = if (rank == 3) profileScoreData else third
                     )
                 } else {
                     SectionItem.LeaderBoardTop3Section(
