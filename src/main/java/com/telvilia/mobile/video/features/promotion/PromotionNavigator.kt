@@ -31,7 +31,7 @@ class PromotionNavigator(
         }
         when (state) {
             is PromotionState.PromotionWebInfoObtained -> openPromotionWebView(state.webUrl, state.trackingSource, state.isLanteTor)
-            is PromotionState.Error -> showErrorDialog(state.eventId, state.destination, state.trackingSource)
+            is PromotionState.Error -> showErrorDialog(state.eventId, state.destination, state.trackingSource, state.isLanteTor)
             PromotionState.Loading -> fragment.showLoading()
             PromotionState.Idle -> Unit
         }
@@ -68,20 +68,20 @@ class PromotionNavigator(
             .startFromFragment(fragment)
     }
 
-    private fun retryFetch(eventId: String, destination: String, trackingSource: String) {
-        promotionViewModel.getPromotionEventWebUrl(eventId, destination, trackingSource)
+    private fun retryFetch(eventId: String, destination: String, trackingSource: String, lanteTor: Boolean) {
+        promotionViewModel.getPromotionEventWebUrl(eventId, destination, trackingSource, lanteTor)
     }
 
     /**
-     * Retry runs the same request again with the event, destination and tracking source that
+     * Retry runs the same request again with the event, destination, tracking source and flag that
      * failed.
      */
-    private fun showErrorDialog(eventId: String, destination: String, trackingSource: String) {
+    private fun showErrorDialog(eventId: String, destination: String, trackingSource: String, lanteTor: Boolean) {
         val context = fragment.activity
         val title = fragment.resources.getText(R.string.header_webview_vote_popover_error).toString()
         val content = fragment.resources.getText(R.string.body_webview_vote_popover_error1).toString()
         val action = fragment.resources.getText(R.string.cta_webview_vote_popover_error1).toString()
-        val runnable: Runnable = Runnable { retryFetch(eventId, destination, trackingSource) }
+        val runnable: Runnable = Runnable { retryFetch(eventId, destination, trackingSource, lanteTor) }
         DialogHelper.createInfoDialog(
             DialogHelper.DialogInfo(
                 context,

@@ -12,6 +12,6 @@ sealed class PromotionState: UiState {
     /**
      * The request arguments are kept for the retry dialog.
      */
-    data class Error(private val errorInfo: ErrorInfo, val eventId: String, val destination: String, val trackingSource: String) : PromotionState()
+    data class Error(private val errorInfo: ErrorInfo, val eventId: String, val destination: String, val trackingSource: String, val isLanteTor: Boolean) : PromotionState()
     data class PromotionWebInfoObtained(val webUrl: String, val trackingSource: String, val isLanteTor: Boolean) : PromotionState()
 }

@@ -75,7 +75,7 @@ class PromotionViewModel(
                     _uiState.value = PromotionState.PromotionWebInfoObtained(url, trackingSource, lanteTor)
                 }
                 is Result.Error -> {
-                    _uiState.value = PromotionState.Error(result.errorInfo, eventId, destination, trackingSource)
+                    _uiState.value = PromotionState.Error(result.errorInfo, eventId, destination, trackingSource, lanteTor)
                 }
             }
         }
