@@ -24,6 +24,7 @@ import com.telvilia.mobile.video.features.track.TrackViewModel
 import app.contentdetail.ContentDetailFragment
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import playerdetail.PlayerContentDetailFragment
 import video.support.isTablet
 
 class EvriVelActivity : BaseEvriVelActivity() {
@@ -257,7 +258,7 @@ class EvriVelActivity : BaseEvriVelActivity() {
         val currentFragment = getCurrentFragment()
         if (currentFragment is ContentDetailFragment) {
             mainViewModel.showFragment(fragment = currentFragment, pop = true)
-        } else if(currentFragment is ContentDetailFragment) {
+        } else if(currentFragment is PlayerContentDetailFragment) {
             mainViewModel.showFragment(fragment = currentFragment, pop = true)
         }
         mainViewModel.postEligibility(isEligible = true)
