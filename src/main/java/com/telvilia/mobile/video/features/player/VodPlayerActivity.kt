@@ -107,7 +107,7 @@ class VodPlayerActivity :
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(
-            base?.wrapWithLocale(MainApplication.instance().settingsManager().getDeviceId()),
+            base?.wrapWithLocale(MainApplication.instance().settingsManager().getLanguageCode()),
         )
     }
 
