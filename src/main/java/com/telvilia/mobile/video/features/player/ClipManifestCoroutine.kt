@@ -33,10 +33,10 @@ class ClipManifestCoroutine(
 
         val requestedAt = System.currentTimeMillis()
 
-        // The backgroundId!! throws a NullPointerException when no id was found, so resolve()
-        // requires one for every item.
-        val result = viewModel.playRepository
-            .getClipPlayData(backgroundId!!, requestedAt)
+        // When no id was found nothing is requested, and an AN-PGO-RAW request error is posted
+        // below.
+        val result = backgroundId?.let { viewModel.playRepository.getClipPlayData(it, requestedAt) }
+            ?: Result.Error(ErrorInfo("AN-PGO-RAW"))
 
         if (result is Result.Success) {
             val manifestResponse = result.data
