@@ -21,8 +21,8 @@ class LoadPlaybackClipAndThenReadyMetadata @Inject constructor(
         onErrorCallback: (ErrorInfo) -> Unit
     ) {
         val showRequestTs = System.currentTimeMillis()
-        // clipId!! throws NullPointerException on null before any callback runs.
-        playRepository.getClipPlayData(clipId!!, showRequestTs).let { playResult ->
+        // A null clipId is not requested; it goes to onErrorCallback as AN-PGO-RAW.
+        (clipId?.let { playRepository.getClipPlayData(it, showRequestTs) } ?: Result.Error(ErrorInfo("AN-PGO-RAW"))).let { playResult ->
             if (playResult is Result.Success) {
                 val result = playResult.data
 
