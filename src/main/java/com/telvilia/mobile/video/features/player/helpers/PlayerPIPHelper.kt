@@ -121,8 +121,8 @@ class PlayerPIPHelper(val playerComponent: PlayerView) :
     }
 
     /**
-     * The session is created once and reused. Actions are refreshed on every call, even when the
-     * session already existed.
+     * The session is created once and reused until destroy releases it. Actions are refreshed on
+     * every call, even when the session already existed.
      */
     private fun setupMediaSession() {
         if (mediaSession == null) {
@@ -225,6 +225,8 @@ class PlayerPIPHelper(val playerComponent: PlayerView) :
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun handleOnDestroy() {
         unregisterReceivers()
+        mediaSession?.release()
+        mediaSession = null
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
