@@ -219,7 +219,7 @@ internal class RoomBrowserAdapter2(
                 bindHeader(context, room.metadata.host)
 
                 binding.participantsDescView.text = room.metadata.participantsCount.toString()
-                binding.progressBar.progress = room.metadata.nowPlaying!!.percentPlayed.toInt()
+                binding.progressBar.progress = (room.metadata.nowPlaying?.percentPlayed ?: 0L).toInt()
 
                 // Throttled like the banner, so a fast double tap opens the room once.
                 RxView.clicks(binding.root)
