@@ -11,7 +11,11 @@ class MultipleSelectionTabLayout @JvmOverloads constructor(context: Context, att
      */
     var preventSelectionAction: Boolean = false
 
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+
     fun setTabs(tabNames: Array<String>, selectedAction: (String, Int) -> Unit) {
+        // The listener of an earlier call goes first, so a selection runs this call's action alone.
+        tabSelectedListener?.let { removeOnTabSelectedListener(it) }
         removeAllTabs()
         tabNames.forEach {
             newTab().setText(it).also { tab ->
@@ -19,7 +23,6 @@ class MultipleSelectionTabLayout @JvmOverloads constructor(context: Context, att
             }.let { addTab(it) }
         }
 
-        // No earlier listener is removed here, so each call to setTabs registers one more.
         addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: Tab?) {}
             override fun onTabUnselected(tab: Tab?) {}
@@ -31,7 +34,7 @@ class MultipleSelectionTabLayout @JvmOverloads constructor(context: Context, att
                 // names the first match wins.
                 tabNames.indexOf(tab?.text).let { position -> selectedAction(tabNames[position], position) }
             }
-        })
+        }.also { tabSelectedListener = it })
     }
 
     fun selectTabAt(position: Int) {
