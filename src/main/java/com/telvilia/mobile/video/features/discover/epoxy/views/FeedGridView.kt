@@ -21,6 +21,7 @@ class FeedGridView @JvmOverloads constructor(context: Context) : Carousel(contex
      */
     var scrollListener: GridFeedRowExposureTracker? = null
         set(value) {
+            field?.let { removeOnScrollListener(it) }
             value?.let {
                 it.setScrollListener(this)
                 it.setGridLayoutManager(layoutManager as GridLayoutManager)
