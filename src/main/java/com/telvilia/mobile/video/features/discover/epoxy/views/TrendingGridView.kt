@@ -16,6 +16,7 @@ class TrendingGridView @JvmOverloads constructor(context: Context) : Carousel(co
 
     var scrollListener: GridFeedRowExposureTracker? = null
         set(value) {
+            field?.let { removeOnScrollListener(it) }
             value?.let {
                 it.setScrollListener(this)
                 it.setGridLayoutManager(layoutManager as GridLayoutManager)
