@@ -21,6 +21,7 @@ class FeedCarouselView(context: Context) : Carousel(context),
     var contentFeedRow: FeedSection? = null
     var scrollListener: FeedRowExposureTracker? = null
         set(listener) {
+            field?.let { removeOnScrollListener(it) }
             listener?.let {
                 it.setScrollListener(this)
                 // The cast relies on createLayoutManager below, which always returns a
