@@ -38,6 +38,7 @@ class IndividualRefreshableFeedCarouselView : Carousel, ScrollingStateListener {
     var contentFeedRow: FeedSection? = null
     var scrollListener: FeedRowExposureTracker? = null
         set(value) {
+            field?.let { removeOnScrollListener(it) }
             if (value != null) {
                 value.setScrollListener(this)
                 // The cast holds because createLayoutManager returns a LinearLayoutManager.
