@@ -19,6 +19,7 @@ class LeaguePillsView @JvmOverloads constructor(context: Context) : Carousel(con
 
     var scrollListener: GridFeedRowExposureTracker? = null
         set(value) {
+            field?.let { removeOnScrollListener(it) }
             value?.let {
                 it.setScrollListener(this)
                 it.setGridLayoutManager(layoutManager as GridLayoutManager)
