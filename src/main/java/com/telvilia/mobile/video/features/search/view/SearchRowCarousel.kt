@@ -49,6 +49,7 @@ class SearchRowCarousel @JvmOverloads constructor(
 
     var scrollListener: SearchRowScrollListener? = null
         set(value) {
+            field?.let { removeOnScrollListener(it) }
             value?.let {
                 it.setScrollAction(this)
                 // This cast holds because createLayoutManager always returns a
@@ -56,7 +57,7 @@ class SearchRowCarousel @JvmOverloads constructor(
                 it.setLayoutManager(layoutManager as LinearLayoutManager)
                 addOnScrollListener(it)
             }
-            // Assigning null only clears the field. A listener added earlier stays attached.
+            // The listener added before is removed, so assigning null leaves none attached.
             field = value
         }
 
