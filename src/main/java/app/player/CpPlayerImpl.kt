@@ -1,6 +1,7 @@
 package app.player
 
 import android.os.Looper
+import android.support.v4.media.session.MediaSessionCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import com.telvilia.couplayplayer.player.CpPlayerLifecycleObserver
@@ -76,6 +77,8 @@ class CpPlayerImpl(
     private val playerInfoGetter: PlayerInfoGetter,
 
     private val adPlayer: Player?,
+
+    private val mediaSession: MediaSessionCompat,
 
 ) : CpPlayer {
 
@@ -548,11 +551,12 @@ class CpPlayerImpl(
         override fun release() {
             playerView?.release()
             playerView = null
-            // Both players are released inside runWhenIdle, so only after the player reports Idle.
-            // The view is released and cleared before that.
+            // Both players and the media session are released inside runWhenIdle, so only after
+            // the player reports Idle. The view is released and cleared before that.
             runWhenIdle {
                 adPlayer?.release()
                 basePlayer.release()
+                mediaSession.release()
             }
             trackerManager.clear(500L)
             loadJob?.cancel()

@@ -45,9 +45,9 @@ object CysanorPlayerFactory {
     private fun setupMediaSession(
         context: Context,
         player: ExoPlayer
-    ) {
-        // The session is active as soon as it is built. It is not returned, so nothing created
-        // here releases it.
+    ): MediaSessionCompat {
+        // The session is active as soon as it is built. It is returned so that the player's
+        // release releases it too.
         val mediaSession = MediaSessionCompat(context, "CysanorMediaSession").apply {
             setFlags(
                 MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or
@@ -73,6 +73,7 @@ object CysanorPlayerFactory {
                 PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         )
+        return mediaSession
     }
 
     private fun createController(
@@ -173,7 +174,7 @@ object CysanorPlayerFactory {
 
         val playerStateTrackerListener = PlayerStateTrackerListener(eventManager, playerState)
         // Media Session setup
-        setupMediaSession(context, exoPlayer)
+        val mediaSession = setupMediaSession(context, exoPlayer)
 
         return CpPlayerImpl(
             coroutineScope = coroutineScope,
@@ -187,7 +188,8 @@ object CysanorPlayerFactory {
             playerStateTrackerListener = playerStateTrackerListener,
             adPlayer = adPlayer,
             trackerManager = eventManager,
-            playerInfoGetter = playerState
+            playerInfoGetter = playerState,
+            mediaSession = mediaSession
         )
     }
 
