@@ -55,7 +55,7 @@ class WatchedTracker constructor(
         position: Long,
         duration: Long,
     ) {
-        if (contentMeta == null) return
+        if (contentMeta == null || duration == 0L) return
         // For example, position 300000 of duration 1000000 gives 30 and triggers a report, while
         // 125000 gives 12 and is ignored.
         val percent = (position * 100 / duration).toInt()
