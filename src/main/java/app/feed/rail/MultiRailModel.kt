@@ -410,7 +410,7 @@ class MultiRailModel(
             private val contentCallback: ItemClickListener,
         ) : ItemClickListener {
             /**
-             * screenPlay is not passed on, so the interface default applies to the delegate call.
+             * All arguments, including screenPlay, are passed through unchanged.
              */
             override fun onPlayClicked(
                 content: MediaItem2,
@@ -420,7 +420,7 @@ class MultiRailModel(
                 autoPlayRequestState: StreamableState?,
                 screenPlay: Boolean,
             ) {
-                contentCallback.onPlayClicked(content, sourceType, actionSource, resumePosition, autoPlayRequestState)
+                contentCallback.onPlayClicked(content, sourceType, actionSource, resumePosition, autoPlayRequestState, screenPlay)
             }
 
             override fun onItemClicked(
