@@ -467,15 +467,15 @@ class ContentDetailChannelFragment : HiltFragment(R.layout.fragment_conetnt_deta
     }
 
     /**
-     * The page opens only when both the channel-content group check and the tablet check pass.
-     * Either failure shows the same toast and returns.
+     * The page opens only in the channel-content group and on a phone (not on a tablet).
+     * Otherwise the same toast shows and it returns.
      */
     private fun openChannelPage() {
         if (!abTestViewModel.isChannelContentEnabledGroup()) {
             showToast("Channel page is unavailable for now!")
             return
         }
-        if (!requireContext().isTablet()) {
+        if (requireContext().isTablet()) {
             showToast("Channel page is unavailable for now!")
             return
         }
