@@ -311,8 +311,9 @@ public class ChartTitleViewModel extends EpoxyModel<TrendingCardView> implements
     }
 
     /**
-     * Listeners, callbacks and object fields are compared only by whether they are present.
-     * rank and sourceType are compared by value.
+     * Listeners, callbacks and titleClickEvent are compared only by whether they are present.
+     * pageSource, imageBadges, badgeVariant, data, rank and sourceType are compared by value, as
+     * the partial rebind compares them.
      */
     @Override
     public boolean equals(Object o) {
@@ -346,19 +347,19 @@ public class ChartTitleViewModel extends EpoxyModel<TrendingCardView> implements
             return false;
         }
 
-        if ((pageSource == null) != (that.pageSource == null)) {
+        if (pageSource != null ? !pageSource.equals(that.pageSource) : that.pageSource != null) {
             return false;
         }
 
-        if ((imageBadges == null) != (that.imageBadges == null)) {
+        if (imageBadges != null ? !imageBadges.equals(that.imageBadges) : that.imageBadges != null) {
             return false;
         }
 
-        if ((badgeVariant == null) != (that.badgeVariant == null)) {
+        if (badgeVariant != null ? !badgeVariant.equals(that.badgeVariant) : that.badgeVariant != null) {
             return false;
         }
 
-        if ((data == null) != (that.data == null)) {
+        if (data != null ? !data.equals(that.data) : that.data != null) {
             return false;
         }
 
@@ -374,9 +375,9 @@ public class ChartTitleViewModel extends EpoxyModel<TrendingCardView> implements
     }
 
     /**
-     * Mirrors equals. Each presence field folds in as 31 * r + 1 when set and 31 * r + 0 when
-     * null. Models with the same fields present and equal rank and sourceType therefore hash
-     * alike, whatever those fields hold.
+     * Agrees with equals. Every field but rank and sourceType folds in by presence alone, as 31 * r
+     * + 1 when set and 31 * r + 0 when null. Models with the same fields present and equal rank and
+     * sourceType therefore hash alike, whatever those fields hold; equals still tells them apart.
      */
     @Override
     public int hashCode() {
