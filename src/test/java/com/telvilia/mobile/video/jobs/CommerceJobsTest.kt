@@ -16,6 +16,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import app.listing.adapter.PaymentItemAdapter
 import app.model.Content
 import app.purchase2.SubscriptionPaymentItem
+import app.tornetro.dialog.TvodConfirmationDialog
 import app.tornetro.dialog.WowGiftDialog
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import com.telvilia.mobile.play.R
@@ -200,6 +201,26 @@ class CommerceJobsTest : AppTest() {
         val restored = Robolectric.buildActivity(MainActivity::class.java, purchases.intent).setup(state).get()
         AppRunner.follow(restored, Duration.ofSeconds(3))
         assertTrue(AppRunner.screen(restored), restored.supportFragmentManager.fragments.any { it is WowGiftDialog })
+    }
+
+    /**
+     * A process ended in the background while a rental's page asked whether to close the mini player is restored: the
+     * fragment manager builds the question anew with no arguments, and it is back with its texts.
+     */
+    @Test
+    fun theMiniPlayersQuestionShownAsTheProcessEndsIsBuiltAgainWithItsTextsOnRestore() {
+        val detail = open(AppRunner.homeScreen(), "streamapp://cdp?title_id=mv-atlas") as MainActivity
+        val texts = listOf(R.string.tvod_pip_active_dialog_title, R.string.tvod_pip_active_dialog_msg,
+            R.string.tvod_pip_active_dialog_cta_positive, R.string.tvod_pip_active_dialog_cta_negative).map { detail.getString(it) }
+        TvodConfirmationDialog(texts[0], texts[1], texts[2], texts[3], {}, {}).show(detail.supportFragmentManager, "TVOD_CONFIRMATION")
+        AppRunner.follow(detail, Duration.ofSeconds(3))
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(detail, it) }
+
+        val restored = Robolectric.buildActivity(MainActivity::class.java, detail.intent).setup(state).get()
+        AppRunner.follow(restored, Duration.ofSeconds(3))
+        val question = restored.supportFragmentManager.fragments.filterIsInstance<TvodConfirmationDialog>().single().requireView()
+        assertEquals(texts, listOf(R.id.txtTitle, R.id.textMessage, R.id.buttonAction, R.id.buttonAction2)
+            .map { question.findViewById<TextView>(it).text.toString() })
     }
 
     /**
