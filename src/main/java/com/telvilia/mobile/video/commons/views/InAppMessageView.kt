@@ -328,6 +328,7 @@ class InAppMessageView @JvmOverloads constructor(
         fun build(): InAppMessageView {
             return InAppMessageView(this.context)
                 .apply {
+                    backgroundDrawableId?.let { setBackgroundResource(it) }
                     setMessageText(message)
                     setActionText(actionText)
                     iconDrawableId?.let { setCustomIcon(it) }
