@@ -274,7 +274,7 @@ class ContentDetailViewModel(
             }
         val personalize = it?.personalizeData
         // A season from personalize data wins only when seasons are selectable and it is above 0.
-        // Without that, the selected episode's number is used, then the default.
+        // Without that, the selected episode's season is used, then the default.
         previousSelectedIndex =
             when {
                 isSeasonSelectable ->
@@ -283,7 +283,7 @@ class ContentDetailViewModel(
                     } else {
                         index
                     }
-                selectedEpisode != null -> selectedEpisode?.episodeNumber ?: index
+                selectedEpisode != null -> selectedEpisode?.seasonNumber ?: index
                 else -> index
             }
         var contentChanged = false
