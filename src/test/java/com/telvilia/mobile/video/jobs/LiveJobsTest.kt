@@ -102,6 +102,23 @@ class LiveJobsTest : AppTest() {
         assertEquals(listOf("ev-coast-13"), backend.reminders("pr-1001-b"))
     }
 
+    /** An upcoming match's page, with no player to show, shows its header big: the start time and the days left to it. */
+    @Test
+    fun anUpcomingMatchsPageShowsItsHeaderBigWithTheStartTimeAndTheDaysLeft() {
+        val home = AppRunner.homeScreen()
+        AppRunner.tap(home, "Bay Rovers vs Cliffside")
+        val header = AppRunner.follow(home).findViewById<View>(R.id.headerView)
+        val daysLeft = header.findViewById<TextView>(R.id.extraTimeInfo)
+        assertTrue(header.findViewById<View>(R.id.eventTime).isShown && daysLeft.isShown && daysLeft.text.startsWith("D - "))
+    }
+
+    /** A live match's page shows its header small under the player: neither the start time nor the days left. */
+    @Test
+    fun aLiveMatchsPageShowsItsHeaderSmallUnderThePlayer() {
+        val header = openLiveMatch().findViewById<View>(R.id.headerView)
+        assertFalse(header.findViewById<View>(R.id.eventTime).isShown || header.findViewById<View>(R.id.extraTimeInfo).isShown)
+    }
+
     /** The legacy page's past-matches tab lists the home team's earlier matches from the stand-in. */
     @Test
     fun thePastMatchesTabListsTheTeamsEarlierMatches() {

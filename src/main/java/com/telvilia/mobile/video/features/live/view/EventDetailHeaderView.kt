@@ -238,11 +238,11 @@ class EventDetailHeaderView @JvmOverloads constructor(
     }
 
     fun expandHeader() {
-        applyTeamLayout(1)
+        applyTeamLayout(0)
     }
 
     fun collapseHeader() {
-        applyTeamLayout(0)
+        applyTeamLayout(1)
     }
 
     /** True while setLandscape has hidden a header that was showing. */
