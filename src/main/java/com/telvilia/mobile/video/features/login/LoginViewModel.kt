@@ -111,7 +111,7 @@ class LoginViewModel(
     /**
      * Returns empty when there is no marketing content id, so fetchLandingImageUrl falls back to
      * the remote-config URL. Example: contentId 42 on a large screen with width 1920 gives
-     * <base>/v1/discover/images/42?contentType=<type>&imageType=HERO_LARGESCREEN&platform=<category>&locale=<id>&imwidth=1920.
+     * <base>/v1/discover/images/42?contentType=<type>&imageType=HERO_LARGESCREEN&platform=<category>&locale=<language>&imwidth=1920.
      */
     private fun buildPreLoginImageUrl(screenWidth: Int?): String {
         val contentId = marketingManager.contentId
@@ -126,7 +126,7 @@ class LoginViewModel(
         // image is requested.
         url.append("&imageType=${if (isLargeScreen()) "HERO_LARGESCREEN" else "HERO"}")
         url.append("&platform=${deviceManager.deviceCategory}")
-        url.append("&locale=${settingsManager.getDeviceId()}")
+        url.append("&locale=${settingsManager.getLanguageCode()}")
         if (screenWidth != null) {
             // imwidth is added only when a width is known.
             url.append("&imwidth=$screenWidth")
